@@ -1,0 +1,116 @@
+package com.tormetra.android.pos.view.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormetra.android.pos.databinding.GoodissueItemBinding;
+import com.tormetra.android.pos.viewmodel.GoodsissueViewModel;
+import com.tormetra.base.pojo.Goodsissue;
+
+import java.util.List;
+
+/**
+ * Each row binds a Goodsissue through a view model held by the item binding.
+ */
+public class GoodsissueListViewModelAdapter extends RecyclerView.Adapter<GoodsissueListViewModelAdapter.GoodsissueViewHolder> {
+
+    private List<Goodsissue> goodsissues;
+    Fragment fragment;
+
+    public GoodsissueListViewModelAdapter(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Must be called before the list is shown, since getItemCount reads the list directly. The
+     * first call adopts the list as is. Later calls diff it against the current list.
+     */
+    public void setGoodsissueList(final List<Goodsissue> goodsissueList){
+
+        if(goodsissues == null){
+            goodsissues = goodsissueList;
+            notifyItemChanged(0, goodsissueList.size());
+        }else {
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+                @Override
+                public int getOldListSize() {
+                    return goodsissues.size();
+                }
+
+                @Override
+                public int getNewListSize() {
+                    return goodsissueList.size();
+                }
+
+                @Override
+                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                    // Rows are matched by id.
+                    return goodsissues.get(oldItemPosition).getId() == goodsissueList.get(newItemPosition).getId();
+                }
+
+                @Override
+                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                    Goodsissue newGoodsissue = goodsissueList.get(newItemPosition);
+                    Goodsissue oldGoodsissue = goodsissues.get(oldItemPosition);
+                    // Contents count as unchanged whenever ids match, so other field changes do
+                    // not rebind a row through the diff.
+                    return newGoodsissue.getId() == oldGoodsissue.getId();
+                }
+            });
+            // The list is swapped before dispatching, so rebinds triggered by the dispatch read
+            // the new items.
+            goodsissues = goodsissueList;
+            result.dispatchUpdatesTo(this);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return goodsissues.size();
+    }
+
+    @NonNull
+    @Override
+    public GoodsissueViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        GoodissueItemBinding goodissueItemBinding =
+                GoodissueItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new GoodsissueViewHolder(goodissueItemBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull GoodsissueViewHolder holder, int position) {
+
+        holder.bindGoodsissue(goodsissues.get(position), fragment);
+        // Forces the binding to apply now, so the row shows the new item before it is laid out.
+        holder.mGoodissueListItemBinding.executePendingBindings();
+    }
+
+    static class GoodsissueViewHolder extends RecyclerView.ViewHolder {
+        final GoodissueItemBinding mGoodissueListItemBinding;
+
+        GoodsissueViewHolder(GoodissueItemBinding goodsissueListItemBinding) {
+            super(goodsissueListItemBinding.goodsissueListItem);
+            this.mGoodissueListItemBinding = goodsissueListItemBinding;
+        }
+
+        void bindGoodsissue(Goodsissue goodsissue, Fragment fragment) {
+
+            // Without a key, the provider returns the one instance scoped to the fragment. Every
+            // holder therefore shares the same view model, holding whichever goods issue was set
+            // last.
+            if(mGoodissueListItemBinding.getGoodsissueViewModel() == null) {
+                GoodsissueViewModel goodsissueViewModel = new ViewModelProvider(fragment).get(GoodsissueViewModel.class);
+                goodsissueViewModel.setGoodsissue(goodsissue);
+                mGoodissueListItemBinding.setGoodsissueViewModel(goodsissueViewModel);
+            } else{
+                mGoodissueListItemBinding.getGoodsissueViewModel().setGoodsissue(goodsissue);
+            }
+        }
+    }
+}

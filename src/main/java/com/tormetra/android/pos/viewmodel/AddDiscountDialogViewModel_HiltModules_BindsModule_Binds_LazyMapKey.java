@@ -1,0 +1,10 @@
+package com.tormetra.android.pos.viewmodel;
+
+public final class AddDiscountDialogViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's full class name, or the lazy key lookup misses.
+   */
+  public static String lazyClassKeyName = "com.tormetra.android.pos.viewmodel.AddDiscountDialogViewModel";
+
+  static AddDiscountDialogViewModel keepFieldType;
+}

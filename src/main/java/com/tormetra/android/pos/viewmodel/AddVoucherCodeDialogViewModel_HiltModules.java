@@ -1,0 +1,44 @@
+package com.tormetra.android.pos.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AddVoucherCodeDialogViewModel_HiltModules  {
+  private AddVoucherCodeDialogViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the class-keyed map that the Hilt view model factory builds from.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AddVoucherCodeDialogViewModel.class)
+    public abstract ViewModel binds(AddVoucherCodeDialogViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Key-set entry marking the class as a Hilt view model. Only the entry's presence matters, and
+     * the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AddVoucherCodeDialogViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.tormetra.android.pos.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register CounterFragmentViewModel in class-keyed maps. The private
+ * constructor stops this holder from being instantiated.
+ */
+public final class CounterFragmentViewModel_HiltModules {
+  private CounterFragmentViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of the class key matters here. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CounterFragmentViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes CounterFragmentViewModel as a ViewModel under its own class key, so a lookup by that
+     * class yields it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CounterFragmentViewModel.class)
+    public abstract ViewModel binds(CounterFragmentViewModel vm);
+  }
+}

@@ -1,0 +1,43 @@
+package com.tormetra.android.pos.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class GoodsissueListViewModel_HiltModules {
+  private GoodsissueListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The boolean only marks the class as a known map key. The value itself carries nothing.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(GoodsissueListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(GoodsissueListViewModel.class)
+    public abstract ViewModel binds(GoodsissueListViewModel viewModel);
+  }
+}

@@ -1,0 +1,31 @@
+package com.tormetra.android.pos.viewmodel;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class GoodsissueListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  // The factory holds no state, so one shared instance is returned on every call.
+  public static GoodsissueListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return GoodsissueListViewModel_HiltModules.KeyModule.provide();
+  }
+
+  // The holder class delays building the instance until create() first runs.
+  private static final class InstanceHolder {
+    static final GoodsissueListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new GoodsissueListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

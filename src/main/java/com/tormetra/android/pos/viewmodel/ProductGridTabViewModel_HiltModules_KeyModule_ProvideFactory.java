@@ -1,0 +1,31 @@
+package com.tormetra.android.pos.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so a single shared instance serves every create() call. get() boxes the boolean into
+ * a Boolean.
+ */
+@SuppressWarnings("deprecation")
+public final class ProductGridTabViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ProductGridTabViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ProductGridTabViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class defers building INSTANCE until the first create(). Class initialisation makes
+   * that thread-safe without locking.
+   */
+  private static final class InstanceHolder {
+    static final ProductGridTabViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProductGridTabViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,12 @@
+package com.tormetra.android.pos.viewmodel;
+
+// Holds the class key name of the lazily keyed map binding.
+public final class StartUpActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The key string must equal the view model's fully qualified class name, matching the binds-side
+   * key.
+   */
+  static StartUpActivityViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.tormetra.android.pos.viewmodel.StartUpActivityViewModel";
+}

@@ -1,0 +1,23 @@
+package com.tormetra.android.pos.wicloud.fiscal.type
+
+import com.apollographql.apollo.api.CustomScalarType
+
+/**
+ * The `ID` scalar type represents a unique identifier, often used to
+ * refetch an object or as key for a cache. The ID type appears in a JSON
+ * response as a String; however, it is not intended to be human-readable.
+ * When expected as an input type, any string (such as `"4"`) or integer
+ * (such as `4`) input value will be accepted as an ID.
+ */
+class GraphQLID {
+    companion object {
+        /**
+         * Mapped to String because responses carry IDs as strings; compare them as text, not as
+         * numbers.
+         */
+        val type: CustomScalarType = CustomScalarType(
+            name = "ID",
+            className = "kotlin.String",
+        )
+    }
+}

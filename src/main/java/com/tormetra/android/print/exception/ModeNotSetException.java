@@ -1,0 +1,12 @@
+package com.tormetra.android.print.exception;
+
+/**
+ * Carries no message or cause; the type alone signals the condition.
+ */
+public class ModeNotSetException extends Exception {
+
+    public ModeNotSetException() {
+
+    }
+
+}

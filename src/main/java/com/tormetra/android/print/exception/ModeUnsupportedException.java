@@ -1,0 +1,10 @@
+package com.tormetra.android.print.exception;
+
+/**
+ * Carries no message or cause; the type alone signals the condition.
+ */
+public class ModeUnsupportedException extends Exception {
+    public ModeUnsupportedException() {
+
+    }
+}

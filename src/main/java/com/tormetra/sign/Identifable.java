@@ -1,0 +1,7 @@
+package com.tormetra.sign;
+
+public interface Identifable {
+
+	public Long getId();
+	
+}

@@ -1,0 +1,3 @@
+package de.tormetra.kmp.core.designsystem
+
+actual fun platform(): String = "Android"

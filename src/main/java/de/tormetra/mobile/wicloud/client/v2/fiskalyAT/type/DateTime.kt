@@ -1,0 +1,15 @@
+package de.tormetra.mobile.wicloud.client.v2.fiskalyAT.type
+
+import com.apollographql.apollo.api.CustomScalarType
+
+/**
+ * The server's DateTime scalar is read into Kotlin as kotlin.time.Instant values.
+ */
+public class DateTime {
+  public companion object {
+    public val type: CustomScalarType = CustomScalarType(
+      name = "DateTime",
+      kotlinName = "kotlin.time.Instant"
+    )
+  }
+}

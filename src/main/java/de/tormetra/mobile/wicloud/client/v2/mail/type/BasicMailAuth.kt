@@ -1,0 +1,13 @@
+package de.tormetra.mobile.wicloud.client.v2.mail.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Schema object type descriptor that carries only its name and no fields.
+ */
+public class BasicMailAuth {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder(name =
+        "BasicMailAuth").build()
+  }
+}

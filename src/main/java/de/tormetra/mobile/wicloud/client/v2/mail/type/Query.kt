@@ -1,0 +1,12 @@
+package de.tormetra.mobile.wicloud.client.v2.mail.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * The builder string must match the schema type name exactly.
+ */
+class Query {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("Query").build()
+  }
+}
