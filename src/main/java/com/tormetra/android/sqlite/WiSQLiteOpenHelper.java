@@ -177,7 +177,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 		List<String> sqls = this.modelDesc.getCreateSQL();
 		for(String sql : sqls){
 			WiLog.d(LOGTAG, "onCreate: " + sql);
-			database.execSQL(sql);
+			for(String statement : sql.split(";")) database.execSQL(statement); // execSQL runs one statement only
 		}
 	}
 
@@ -239,13 +239,13 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 				List<String> sqls = md.getUpdateSQL(columnNames);
 				for(String sql : sqls){
 					WiLog.d(LOGTAG, "sql: " + sql);
-					database.execSQL(sql);
+					for(String statement : sql.split(";")) database.execSQL(statement); // execSQL runs one statement only
 				}
 			} catch(Exception e){
 				// table could not be read: create it
 				String sql = md.getCreateSQL();
 				WiLog.d(LOGTAG, "sql: " + sql);
-				database.execSQL(sql);
+				for(String statement : sql.split(";")) database.execSQL(statement); // execSQL runs one statement only
 			} finally {
 				if(tmpCursor!=null){
 					tmpCursor.close();
