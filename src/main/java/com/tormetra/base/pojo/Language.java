@@ -7,10 +7,14 @@ public class Language extends SyncBase {
     private String abbreviation;
 
     /**
-     * No setter is declared, so this class exposes the value read-only.
+     * The language code, e.g. "de"; the localizer matches it with the device language.
      */
     public String getAbbreviation() {
         return abbreviation;
+    }
+
+    public void setAbbreviation(String abbreviation) {
+        this.abbreviation = abbreviation;
     }
 
 }

@@ -22,12 +22,12 @@ public class StatisticUtils {
      * Copies the values into a new list and sorts it by their natural order, leaving the map
      * untouched. A null or empty map gives an empty list.
      */
-    public synchronized static Collection<? extends StockuseStatisticBase> getValuesSorted(
-            Map<String, ? extends StockuseStatisticBase> byStuff) {
-        final List<StockuseStatisticBase> valuesSorted = new ArrayList<>();
+    public synchronized static <T extends StockuseStatisticBase> Collection<T> getValuesSorted(
+            Map<String, T> byStuff) {
+        final List<T> valuesSorted = new ArrayList<>();
 
         if (byStuff != null) {
-            final Collection<? extends StockuseStatisticBase> values = byStuff.values();
+            final Collection<T> values = byStuff.values();
             if (values != null && values.isEmpty() == false) {
                 valuesSorted.addAll(values);
                 Collections.sort(valuesSorted);
