@@ -105,9 +105,10 @@ public abstract class BaseSyncAppCleaner implements SyncAppCleaner {
     }
     
 	protected long getLastSavedSynclogId(WiSQLiteOpenHelper wiSQLiteOpenHelper, Class<? extends Syncable> clazz) {
-		// The entry is looked up by the fully qualified class name of the syncable type.
+		// The entry is looked up by the fully qualified class name of the syncable type. A type
+		// that is not saved to the server has none: -1, nothing saved.
 		SyncSaveTypeConf lastSaved = wiSQLiteOpenHelper.select(SyncSaveTypeConf.class, "type", clazz.getName());
-		long lastSynclogIdSaved = lastSaved.getSynclogid();
+		long lastSynclogIdSaved = lastSaved != null ? lastSaved.getSynclogid() : -1;
 		return lastSynclogIdSaved;
 	}
 
