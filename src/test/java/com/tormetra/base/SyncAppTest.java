@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.tormetra.android.common.pojo.DatabaseState;
+import com.tormetra.android.common.util.DatetimeUtils;
 import com.tormetra.android.core.wibase.R;
 import com.tormetra.android.licence.pojo.LicenceSetting;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
@@ -21,6 +22,7 @@ import com.tormetra.android.synclog.poji.Syncable;
 import com.tormetra.base.pojo.PersonMobile;
 import com.tormetra.base.pojo.Role;
 import com.tormetra.base.pojo.TimerecordMobile;
+import com.tormetra.base.pojo.simple.TimerecordRaw;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,5 +116,44 @@ public class SyncAppTest {
     public void withoutSyncAppThereIsNoDatabase() {
         assertNull(SyncApp.getSqlHelper(context));
         assertNull(SyncApp.getProfileVersion(context));
+    }
+
+    @Test
+    public void housekeepingDropsOldSyncedTimeRecords() {
+        TestSyncApp app = (TestSyncApp) context;
+        WiSQLiteOpenHelper helper = app.getSqlHelper();
+        long old = DatetimeUtils.currentTimeMillisUTC() - TestSyncApp.KEEP_MILLIS - 60000;
+        for (long id = 1; id <= 5; id++) {
+            TimerecordMobile record = new TimerecordMobile();
+            record.setId(id);
+            // 1 to 3 are old and on the server, 4 is old but not yet saved, 5 is recent
+            record.setStart(id == 5 ? DatetimeUtils.currentTimeMillisUTC() : old + id);
+            record.setSynced(id != 4);
+            record.setSynclogId(id);
+            helper.insert(record);
+            TimerecordRaw raw = new TimerecordRaw();
+            raw.setTimerecordmobile_id(id);
+            raw.setStart(record.getStart());
+            // the raw of 3 has an end that is not yet booked: it stays
+            raw.setEnd(id == 3 ? old + 10 : 0);
+            helper.insertWithNextPositiveId(raw);
+        }
+        SyncSaveTypeConf saved = helper.select(SyncSaveTypeConf.class, "type", TimerecordMobile.class.getName());
+        saved.setSynclogid(5);
+        helper.update(saved);
+
+        SyncAppCleaner cleaner = app.createSyncAppCleaner();
+        cleaner.setContext(app);
+        cleaner.clean(helper);
+        List<TimerecordMobile> left = helper.select(TimerecordMobile.class, "id");
+        assertEquals(Arrays.asList(3L, 4L, 5L), Arrays.asList(left.get(0).getId(), left.get(1).getId(), left.get(2).getId()));
+        assertEquals(3, helper.select(TimerecordRaw.class).size());
+
+        // once no longer a save type, nothing counts as saved: 4, now synced, still stays
+        left.get(1).setSynced(true);
+        helper.update(left.get(1));
+        SyncModelCreator.init(helper, new SyncConnect(), null, null);
+        cleaner.clean(helper);
+        assertEquals(3, helper.select(TimerecordMobile.class).size());
     }
 }

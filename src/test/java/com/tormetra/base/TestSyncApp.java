@@ -38,6 +38,22 @@ public class TestSyncApp extends SyncApp {
         }
     }
 
+    private WiSQLiteOpenHelper opened;
+
+    @Override
+    public synchronized WiSQLiteOpenHelper getSqlHelper() {
+        opened = super.getSqlHelper();
+        return opened;
+    }
+
+    @Override
+    public void onTerminate() {
+        if (opened != null) {
+            opened.close();
+        }
+        super.onTerminate();
+    }
+
     @Override
     protected SyncAppConfigurator createSyncAppConfigurator() {
         return new BaseSyncAppConfigurator() {
