@@ -3,8 +3,8 @@ package com.tormetra.pos.calc.pojo;
 import java.util.Map;
 
 /**
- * Subtotals of an order per VAT definition, with their sum.
+ * Subtotals of an order per VAT definition together with the total they add up to.
  */
 public interface SubtotalsPerVatDefinition extends Map<VatDefinition, SubtotalPerVatDefinition> {
-	double getTotal();
+	public double getTotal();
 }
