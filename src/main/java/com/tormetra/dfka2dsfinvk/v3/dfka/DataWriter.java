@@ -9,14 +9,14 @@ import java.io.OutputStream;
 
 public class DataWriter extends DfkaDataWriterBase<DfkaTaxonomieV2, Transaction> {
     /**
-     * A no-argument instance passes true for mustBePretty.
+     * A no-argument instance passes true for validationEnabled.
      */
     public DataWriter() {
         super(true);
     }
 
-    public DataWriter(boolean mustBePretty) {
-        super(mustBePretty);
+    public DataWriter(boolean validationEnabled) {
+        super(validationEnabled);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tormetra.dfka2dsfinvk.v1.dfka.models;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
-import com.tormetra.dfka2dsfinvk.v1.shared.types.CountryCode;
+import com.tormetra.dfka2dsfinvk.v3.shared.types.CountryCode;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;
 import com.tormetra.dfka2dsfinvk.validation.StringValidator;
 import com.tormetra.dfka2dsfinvk.validation.Validatable;

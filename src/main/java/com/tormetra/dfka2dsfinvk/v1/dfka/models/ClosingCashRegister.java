@@ -30,7 +30,7 @@ public class ClosingCashRegister implements Validatable<ClosingCashRegister> {
 		Set<ConstraintViolation<ClosingCashRegister>> constraintViolations = new HashSet<>();
 		// One validator instance checks both fields, so id and slaveId always follow identical
 		// rules, and changing it changes both.
-		final Validator<String> idValidator = new StringValidator<>(true, 1, 255, null);
+		final Validator<String> idValidator = new StringValidator(true, 1, 255, null);
 		constraintViolations.addAll(idValidator.validate(id, this, "id"));
 		constraintViolations.addAll(idValidator.validate(slaveId, this, "slaveId"));
 		return constraintViolations;

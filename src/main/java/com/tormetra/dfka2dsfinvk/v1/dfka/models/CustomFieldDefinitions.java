@@ -37,7 +37,7 @@ public class CustomFieldDefinitions implements Validatable<CustomFieldDefinition
 		// have to be non-null.
 		Validator<Map<String, String>> customFieldDefinitionsValidator = new MapValidator<>(
 				true,
-				new StringValidator<String>(false, null, 20, null),
+				new StringValidator(false, null, 20, null),
 				new NotNullValidator<>()
 		);
 

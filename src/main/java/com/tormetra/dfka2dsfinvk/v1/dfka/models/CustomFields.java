@@ -35,8 +35,8 @@ public class CustomFields implements Validatable<CustomFields> {
 		// 20 for keys and 255 for values.
 		Validator<Map<String, String>> customFieldsValidator = new MapValidator<>(
 				true,
-				new StringValidator<String>(false, null, 20 , null),
-				new StringValidator<String>(false, null, 255, null)
+				new StringValidator(false, null, 20 , null),
+				new StringValidator(false, null, 255, null)
 		);
 
 		return customFieldsValidator.validate(customFields, this, "customFields");

@@ -58,11 +58,11 @@ public class FinishTransaction implements Validatable<FinishTransaction> {
 		// Each check runs regardless of earlier failures, and all violations are merged into one
 		// set.
 		Set<ConstraintViolation<FinishTransaction>> constraintViolations = new HashSet<>();
-		constraintViolations.addAll(new StringValidator<>(false, 1, 30, null).validate(processType, this, "processType"));
+		constraintViolations.addAll(new StringValidator(false, 1, 30, null).validate(processType, this, "processType"));
 		// logTime only has to be present here, since its precision is already fixed by the setter.
 		constraintViolations.addAll(new NotNullValidator<OffsetDateTime>().validate(logTime, this, "logTime"));
-		constraintViolations.addAll(new NumberValidator<>(false, null, null, BigDecimal.ZERO, null).validate(signatureCounter, this, "signatureCounter"));
-		constraintViolations.addAll(new StringValidator<>(false, 1, null, null).validate(signature, this, "signature"));
+		constraintViolations.addAll(new NumberValidator(false, null, null, BigDecimal.ZERO, null).validate(signatureCounter, this, "signatureCounter"));
+		constraintViolations.addAll(new StringValidator(false, 1, null, null).validate(signature, this, "signature"));
 		return constraintViolations;
 	}
 }

@@ -55,15 +55,15 @@ public class Line implements Validatable<Line> {
     public Set<ConstraintViolation<Line>> validate() {
         Set<ConstraintViolation<Line>> violations = new HashSet<>();
 
-        violations.addAll(new ContextualValidator<BusinessCase, Line>(true).validate(businessCase, this, "businessCase"));
-        violations.addAll(new StringValidator<Line>(true, 1, 40, null).validate(id, this, "id"));
-        violations.addAll(new ContextualValidator<ClosingCashRegister, Line>(true).validate(sourceCashRegister, this, "sourceCashRegister"));
-        violations.addAll(new ListValidator<Reference, Line>(true, new ValidatableValidator<>(false)).validate(references, this, "references"));
+        violations.addAll(new ContextualValidator<BusinessCase>(true).validate(businessCase, this, "businessCase"));
+        violations.addAll(new StringValidator(true, 1, 40, null).validate(id, this, "id"));
+        violations.addAll(new ContextualValidator<ClosingCashRegister>(true).validate(sourceCashRegister, this, "sourceCashRegister"));
+        violations.addAll(new ListValidator<Reference>(true, new ValidatableValidator<>(false)).validate(references, this, "references"));
         Integer minLength = 1;
         Integer maxLength = 255;
-        violations.addAll(new StringValidator<>(true, minLength, maxLength, null).validate(text, this, "text"));
-        violations.addAll(new ContextualValidator<Item, Line>(true).validate(item, this, "item"));
-        violations.addAll(new ContextualValidator<CustomFields, Line>(true).validate(customFields, this, "customFields"));
+        violations.addAll(new StringValidator(true, minLength, maxLength, null).validate(text, this, "text"));
+        violations.addAll(new ContextualValidator<Item>(true).validate(item, this, "item"));
+        violations.addAll(new ContextualValidator<CustomFields>(true).validate(customFields, this, "customFields"));
 
         return violations;
     }

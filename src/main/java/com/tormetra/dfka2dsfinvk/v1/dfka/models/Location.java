@@ -1,5 +1,6 @@
 package com.tormetra.dfka2dsfinvk.v1.dfka.models;
 
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Name;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;
@@ -33,10 +34,10 @@ public class Location implements Validatable<Location> {
     public Set<ConstraintViolation<Location>> validate() {
         Set<ConstraintViolation<Location>> violations = new HashSet<>();
 
-        violations.addAll(new ContextualValidator<Name, Location>(true).validate(name, this, "name"));
-        violations.addAll(new ContextualValidator<Address, Location>(true).validate(address, this, "address"));
-        violations.addAll(new ContextualValidator<VatIdNumber, Location>(true).validate(vatIdNumber, this, "vatIdNumber"));
-        violations.addAll(new ContextualValidator<CashRegister, Location>(true).validate(cashRegister, this, "cashRegister"));
+        violations.addAll(new ContextualValidator<Name>(true).validate(name, this, "name"));
+        violations.addAll(new ContextualValidator<Address>(true).validate(address, this, "address"));
+        violations.addAll(new ContextualValidator<VatIdNumber>(true).validate(vatIdNumber, this, "vatIdNumber"));
+        violations.addAll(new ContextualValidator<CashRegister>(true).validate(cashRegister, this, "cashRegister"));
 
         return violations;
     }

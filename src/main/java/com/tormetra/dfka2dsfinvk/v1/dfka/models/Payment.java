@@ -36,11 +36,11 @@ public class Payment implements Validatable<Payment> {
     public Set<ConstraintViolation<Payment>> validate() {
         Set<ConstraintViolation<Payment>> violations = new HashSet<>();
 
-        ContextualValidator<Amount, Payment> contextualValidator = new ContextualValidator<>(true);
+        ContextualValidator<Amount> contextualValidator = new ContextualValidator<>(true);
         violations.addAll(contextualValidator.validate(fullAmount, this, "fullAmount"));
         violations.addAll(contextualValidator.validate(cashAmount, this, "cashAmount"));
-        violations.addAll(new ListValidator<CashAmountByCurrency, Payment>(true, new ValidatableValidator<>(false)).validate(cashAmountsByCurrency, this, "cashAmountsByCurrency"));
-        violations.addAll(new ListValidator<PaymentTypeInfo, Payment>(true, new ValidatableValidator<>(false)).validate(paymentTypes, this, "paymentTypes"));
+        violations.addAll(new ListValidator<CashAmountByCurrency>(true, new ValidatableValidator<>(false)).validate(cashAmountsByCurrency, this, "cashAmountsByCurrency"));
+        violations.addAll(new ListValidator<PaymentTypeInfo>(true, new ValidatableValidator<>(false)).validate(paymentTypes, this, "paymentTypes"));
 
         return violations;
     }

@@ -2,7 +2,7 @@ package com.tormetra.dfka2dsfinvk.v1.dfka.models;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
-import com.tormetra.dfka2dsfinvk.v1.shared.types.PaymentType;
+import com.tormetra.dfka2dsfinvk.v3.shared.types.PaymentType;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;
 import com.tormetra.dfka2dsfinvk.validation.ContextualValidator;
 import com.tormetra.dfka2dsfinvk.validation.Validatable;
@@ -41,10 +41,10 @@ public class PaymentTypeInfo implements Validatable<PaymentTypeInfo> {
     public Set<ConstraintViolation<PaymentTypeInfo>> validate() {
         Set<ConstraintViolation<PaymentTypeInfo>> violations = new HashSet<>();
 
-        ContextualValidator<Amount, PaymentTypeInfo> contextualValidator = new ContextualValidator<>(true);
+        ContextualValidator<Amount> contextualValidator = new ContextualValidator<>(true);
         violations.addAll(contextualValidator.validate(amount, this, "amount"));
         violations.addAll(contextualValidator.validate(foreignAmount, this, "foreignAmount"));
-        violations.addAll(new ContextualValidator<CustomFields, PaymentTypeInfo>(true).validate(customFields, this, "customFields"));
+        violations.addAll(new ContextualValidator<CustomFields>(true).validate(customFields, this, "customFields"));
 
         return violations;
     }

@@ -1,5 +1,6 @@
 package com.tormetra.dfka2dsfinvk.v1.dfka.models;
 
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Name;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;

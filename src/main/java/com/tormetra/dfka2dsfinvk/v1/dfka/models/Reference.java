@@ -2,7 +2,7 @@ package com.tormetra.dfka2dsfinvk.v1.dfka.models;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
-import com.tormetra.dfka2dsfinvk.v1.shared.types.ReferenceType;
+import com.tormetra.dfka2dsfinvk.v3.shared.types.ReferenceType;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;
 import com.tormetra.dfka2dsfinvk.validation.NotNullValidator;
 import com.tormetra.dfka2dsfinvk.validation.NumberValidator;

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.tormetra.dfka2dsfinvk.models.DfkaTransactionModel;
-import com.tormetra.dfka2dsfinvk.v1.shared.types.TransactionType;
+import com.tormetra.dfka2dsfinvk.v3.shared.types.TransactionType;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;
 import com.tormetra.dfka2dsfinvk.validation.ContextualValidator;
 

@@ -2,8 +2,8 @@ package com.tormetra.dfka2dsfinvk.v1.dfka.models;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
-import com.tormetra.dfka2dsfinvk.v1.shared.types.LogTimeFormat;
-import com.tormetra.dfka2dsfinvk.v1.shared.types.SignatureAlgorithm;
+import com.tormetra.dfka2dsfinvk.v3.shared.types.LogTimeFormat;
+import com.tormetra.dfka2dsfinvk.v3.shared.types.SignatureAlgorithm;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;
 import com.tormetra.dfka2dsfinvk.validation.NumberValidator;
 import com.tormetra.dfka2dsfinvk.validation.StringValidator;

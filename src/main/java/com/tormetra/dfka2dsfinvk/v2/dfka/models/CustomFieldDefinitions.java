@@ -31,7 +31,7 @@ public class CustomFieldDefinitions implements Validatable<CustomFieldDefinition
     @Override
     public Set<ConstraintViolation<CustomFieldDefinitions>> validate() {
         // Keys get a string check bounded at 20, and every value must be non-null.
-        return new MapValidator<String, CustomFieldDefinition>(
+        return new MapValidator<CustomFieldDefinition>(
                 true,
                 new StringValidator(false, null, 20, null),
                 new NotNullValidator<>())

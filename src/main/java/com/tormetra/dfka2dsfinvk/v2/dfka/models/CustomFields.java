@@ -29,7 +29,7 @@ public class CustomFields implements Validatable<CustomFields> {
     @Override
     public Set<ConstraintViolation<CustomFields>> validate() {
         // Keys are checked with a bound of 20 and values with 255, reported under "customFields".
-        return new MapValidator<String, String>(
+        return new MapValidator<String>(
                 true,
                 new StringValidator(false,null,20, null),
                 new StringValidator(false, null, 255, null))

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.tormetra.dfka2dsfinvk.v2.serializers.TseLogtimeDeserializer;
-import com.tormetra.dfka2dsfinvk.v2.serializers.TseLogtimeSerializer;
+import com.tormetra.dfka2dsfinvk.v3.serializers.TseLogtimeSerializer;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;
 import com.tormetra.dfka2dsfinvk.validation.NotNullValidator;
 import com.tormetra.dfka2dsfinvk.validation.NumberValidator;

@@ -1,5 +1,7 @@
 package com.tormetra.dfka2dsfinvk.v2.dfka.models;
 
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Name;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Address;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;

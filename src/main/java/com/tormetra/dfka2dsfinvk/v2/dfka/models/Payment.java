@@ -1,5 +1,6 @@
 package com.tormetra.dfka2dsfinvk.v2.dfka.models;
 
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.AmountTwoDigit;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.tormetra.dfka2dsfinvk.validation.ConstraintViolation;
@@ -37,7 +38,7 @@ public class Payment implements Validatable<Payment> {
         Set<ConstraintViolation<Payment>> violations = new HashSet<>();
         // One validator instance serves both amount fields. The lists below get their own
         // validators.
-        var validator = new ContextualValidator<Payment>(true);
+        var validator = new ContextualValidator<>(true);
         violations.addAll(
                 validator.validate(fullAmount, this, "fullAmount")
         );
@@ -47,14 +48,14 @@ public class Payment implements Validatable<Payment> {
         // The list validator's flag and the element validator's flag differ. Every
         // CashAmountByCurrency entry is validated through its own validate().
         violations.addAll(
-                new ListValidator<CashAmountByCurrency, Payment>(
+                new ListValidator<CashAmountByCurrency>(
                        true,
                         new ValidatableValidator<>(false))
                     .validate(cashAmountsByCurrency, this, "cashAmountsByCurrency")
         );
         // Same setup as above, applied to each PaymentTypeInfo entry.
         violations.addAll(
-                new ListValidator<PaymentTypeInfo, Payment>(
+                new ListValidator<PaymentTypeInfo>(
                         true,
                         new ValidatableValidator<>(false))
                         .validate(paymentTypes, this, "paymentTypes")

@@ -1,5 +1,6 @@
 package com.tormetra.dfka2dsfinvk.v2.dfka.models;
 
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.AmountTwoDigit;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.tormetra.dfka2dsfinvk.v2.shared.types.PaymentType;
@@ -40,7 +41,7 @@ public class PaymentTypeInfo implements Validatable<PaymentTypeInfo> {
     @Override
     public Set<ConstraintViolation<PaymentTypeInfo>> validate() {
         Set<ConstraintViolation<PaymentTypeInfo>> violations = new HashSet<>();
-        var validator = new ContextualValidator<PaymentTypeInfo>(true);
+        var validator = new ContextualValidator<>(true);
         violations.addAll(
                 validator.validate(amount, this, "amount")
         );

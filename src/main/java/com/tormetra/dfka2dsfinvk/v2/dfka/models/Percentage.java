@@ -35,7 +35,7 @@ public class Percentage implements Validatable<Percentage> {
 
     @Override
     public Set<ConstraintViolation<Percentage>> validate() {
-        var validator = new NumberValidator<Percentage>(
+        var validator = new NumberValidator(
                 false,
                 2,
                 3,

@@ -33,11 +33,11 @@ public class VatDefinition implements Validatable<VatDefinition> {
 		Set<ConstraintViolation<VatDefinition>> constraintViolations = new HashSet<>();
 		// Every field is checked, and each validator's violations are merged into one set, so a
 		// caller sees all problems at once rather than only the first.
-		constraintViolations.addAll(new NotNullValidator<VatDefinition>().validate(id, this, "id"));
-		constraintViolations.addAll(new ContextualValidator<VatDefinition>(true).validate(percentage, this, "percentage"));
+		constraintViolations.addAll(new NotNullValidator<>().validate(id, this, "id"));
+		constraintViolations.addAll(new ContextualValidator<>(true).validate(percentage, this, "percentage"));
 		constraintViolations.addAll(new StringValidator(true, 1, 55, null).validate(description, this, "description"));
 		// The field name reported here is the Java name, not the JSON key "custom_fields".
-		constraintViolations.addAll(new ContextualValidator<VatDefinition>(true).validate(customFields, this, "customFields"));
+		constraintViolations.addAll(new ContextualValidator<>(true).validate(customFields, this, "customFields"));
 
 		return constraintViolations;
 	}

@@ -82,7 +82,7 @@ public class Reference implements Validatable<Reference> {
         StringValidator nameStringValidator = new StringValidator(true, 1, 40, null);
 
         // A null type skips both conditional branches below, so only this check reports it.
-        constraintViolations.addAll(new NotNullValidator<Reference>().validate(type, this, "type"));
+        constraintViolations.addAll(new NotNullValidator<>().validate(type, this, "type"));
 
         constraintViolations.addAll(idValidator.validate(id, this, "id"));
         constraintViolations.addAll(nameStringValidator.validate(name, this, "name"));
