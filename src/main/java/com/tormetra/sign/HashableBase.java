@@ -27,6 +27,7 @@ public abstract class HashableBase implements Hashable {
 			byteArrayOutputStream = new ByteArrayOutputStream();
 			objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
 			writeHashData(objectOutputStream);
+			objectOutputStream.flush();
 			return byteArrayOutputStream.toByteArray();
 		} finally {
 			if (objectOutputStream != null) {

@@ -1,6 +1,6 @@
 package com.tormetra.sign;
 
-import com.tormetra.sign.pojo.Signature;
+import com.tormetra.base.pojo.Signature;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.tormetra.sign.create;
 
 import com.tormetra.sign.Signable;
 import com.tormetra.sign.VerifiableSignable;
-import com.tormetra.sign.pojo.Publickey;
-import com.tormetra.sign.pojo.Signature;
+import com.tormetra.base.pojo.Publickey;
+import com.tormetra.base.pojo.Signature;
 
 public interface Creator<T1 extends Signable, T2 extends VerifiableSignable> {
 

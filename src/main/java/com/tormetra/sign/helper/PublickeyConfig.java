@@ -1,8 +1,8 @@
 package com.tormetra.sign.helper;
 
 import com.tormetra.sign.exception.KeyException;
-import com.tormetra.sign.pojo.Publickey;
-import com.tormetra.sign.pojo.Signcreator;
+import com.tormetra.base.pojo.Publickey;
+import com.tormetra.base.pojo.Signcreator;
 
 import java.io.IOException;
 import java.security.PublicKey;

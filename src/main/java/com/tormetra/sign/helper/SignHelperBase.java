@@ -7,8 +7,8 @@ import com.tormetra.sign.SignatureUtils;
 import com.tormetra.sign.create.Creator;
 import com.tormetra.sign.exception.KeyException;
 import com.tormetra.sign.exception.SignatureException;
-import com.tormetra.sign.pojo.Signature;
-import com.tormetra.sign.pojo.Signcreator;
+import com.tormetra.base.pojo.Signature;
+import com.tormetra.base.pojo.Signcreator;
 
 import java.io.IOException;
 import java.security.KeyPair;

@@ -1,6 +1,6 @@
 package com.tormetra.sign.helper;
 
-import com.tormetra.sign.pojo.Signcreator;
+import com.tormetra.base.pojo.Signcreator;
 
 public interface SigncreatorConfig {
 

@@ -17,7 +17,7 @@ import lombok.Data;
 import org.threeten.bp.OffsetDateTime;
 
 @Data
-@JsonIgnoreProperties(value = {"encrypted", "variants", "currentHashversion"})
+@JsonIgnoreProperties(value = {"encrypted", "variants", "currentHashversion", "hash"})
 public class DataByLawDto extends HashableBase implements VerifiableHashable<HashableVariant<DataByLawDto>> {
 
     private long clientObjectId;

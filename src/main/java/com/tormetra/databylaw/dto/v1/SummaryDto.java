@@ -22,7 +22,7 @@ import org.threeten.bp.OffsetDateTime;
  * variants and currentHashversion are computed here, not stored.
  */
 @Data
-@JsonIgnoreProperties({"encrypted", "variants", "currentHashversion"})
+@JsonIgnoreProperties({"encrypted", "variants", "currentHashversion", "hash"})
 public class SummaryDto extends HashableBase implements VerifiableHashable<HashableVariant<SummaryDto>> {
 
     private long clientObjectId;

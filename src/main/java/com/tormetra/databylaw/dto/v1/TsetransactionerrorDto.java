@@ -18,13 +18,13 @@ import lombok.NoArgsConstructor;
 import org.threeten.bp.OffsetDateTime;
 
 /**
- * Jackson skips encrypted, variants and currentHashversion, so JSON carries only the fields;
+ * Jackson skips encrypted, variants, currentHashversion and hash, so JSON carries only the fields;
  * encrypted would repeat signature.
  */
 @Data
 @AllArgsConstructor
 @NoArgsConstructor
-@JsonIgnoreProperties({"encrypted", "variants", "currentHashversion"})
+@JsonIgnoreProperties({"encrypted", "variants", "currentHashversion", "hash"})
 public class TsetransactionerrorDto extends HashableBase implements VerifiableHashable<HashableVariant<TsetransactionerrorDto>> {
 
     private long clientObjectId;
