@@ -621,8 +621,10 @@ public class SummaryBuilderV3 extends SummaryBuilderBase<DfkaTaxonomieV2> {
             VatDefinition vatDefinition = vatamountWithDefinition.getVatDefinition();
             VatAmountFiveDigit vatAmount = vatamountWithDefinition.getVatAmountFiveDigit();
             Vat vat = new Vat();
-            vat.setVatname(vatDefinition.getDescription());
-            vat.setVatvalue(calcHelper.roundUp(vatDefinition.getPercentage().getPercentage(), 2));
+            if (vatDefinition != null) {
+                vat.setVatname(vatDefinition.getDescription());
+                vat.setVatvalue(calcHelper.roundUp(vatDefinition.getPercentage().getPercentage(), 2));
+            }
             vat.setVatamount(calcHelper.roundUp(vatAmount.getVat(), 2));
             vat.setExclVatTotal(calcHelper.roundUp(vatAmount.getExclVat(), 2));
             // Built from the two already rounded values, so excl + vat = incl holds on the printed
@@ -811,7 +813,7 @@ public class SummaryBuilderV3 extends SummaryBuilderBase<DfkaTaxonomieV2> {
                     if (transactionData != null) {
                         if (!doLinesContainOneOfBusinessCaseTypes(transactionData.getLines(), ignoredBusinessCaseTypes)) {
                             List<PaymentTypeInfo> paymentTypeInfosTransaction = transactionData.getPaymentTypes();
-                            paymentTypeInfos.addAll(paymentTypeInfosTransaction);
+                            if (paymentTypeInfosTransaction != null) paymentTypeInfos.addAll(paymentTypeInfosTransaction);
                         }
                     }
                 }
