@@ -7,10 +7,10 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Builds Z-bons from taxonomy models, with X-bon and practice-mode flags.
+ * Builds Z-bons from taxonomy models, as X-bons or not, with product details or one total product.
  */
 public interface SummaryBuilder<T extends DfkaTaxonomieModel<T>> {
-    List<Zbon> buildZBons(List<T> taxonomieModels, boolean isXbon, boolean isPractisemode);
+    List<Zbon> buildZBons(List<T> taxonomieModels, boolean isXbon, boolean fillProducts);
     BigDecimal calcDebitValue(T taxonomieModel);
     int getVersion();
 }
