@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonValue;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.MissingResourceException;
 
 /**
  * ISO 3166-1 alpha-3 country code, e.g. "DEU". The codes are those the platform knows.
@@ -16,8 +17,12 @@ public final class CountryCode {
 
     static {
         for (String alpha2 : Locale.getISOCountries()) {
-            String alpha3 = new Locale("", alpha2).getISO3Country();
-            CONSTANTS.put(alpha3, new CountryCode(alpha3));
+            try {
+                String alpha3 = new Locale("", alpha2).getISO3Country();
+                if (!alpha3.isEmpty()) CONSTANTS.put(alpha3, new CountryCode(alpha3));
+            } catch (MissingResourceException e) {
+                // no alpha-3 code known for this country
+            }
         }
     }
 
