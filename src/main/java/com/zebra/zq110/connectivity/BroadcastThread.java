@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 
 import com.zebra.zq110.ZQ110;
 import com.zebra.zq110.utility.Utility;
@@ -40,6 +41,9 @@ public final class BroadcastThread extends Thread {
 	private static final String LAN_SEARCH_REQUEST = "FIND";
 	private static final String LAN_SEARCH_RESPONSE = "IMIN";
 	
+	/** Setting: the "host:port" discovery requests go to instead of the broadcast addresses. */
+	public static final String DISCOVERY_TARGET_PREFERENCE = "pref_zq110_discovery_target";
+
 	private final Handler mHandler;			// Handler from its parent thread
 	private DatagramSocketThread mWlanDatagramSocketThread;
 	private DatagramSocketThread mLanDatagramSocketThread;
@@ -200,6 +204,9 @@ public final class BroadcastThread extends Thread {
     	 * @param socket  Socket of datagram
     	 */
         private void sendDiscoveryRequest(final DatagramSocket socket) {
+            // The setting "host:port" replaces both broadcast destinations (tests point it at a
+            // responder on the loopback address).
+            final String target = PreferenceManager.getDefaultSharedPreferences(mContext).getString(DISCOVERY_TARGET_PREFERENCE, null);
             Thread sendDiscoveryThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -209,12 +216,17 @@ public final class BroadcastThread extends Thread {
 						if (D)
 							SentryLogcatAdapter.d(TAG, "Sending data " + mSearchRequest);
 						try {
+							if (target != null) {
+								int colon = target.lastIndexOf(':');
+								socket.send(new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, InetAddress.getByName(target.substring(0, colon)), Integer.parseInt(target.substring(colon + 1))));
+							} else {
 							// Send to broadcast address
 							DatagramPacket packet = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, getBroadcastAddress(), mRemotePort);
 							socket.send(packet);
 							// Send to the limited broadcast address
 							packet = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, InetAddress.getByName("255.255.255.255"), mRemotePort);
 							socket.send(packet);
+							}
 						} catch (UnknownHostException e) {
 							e.printStackTrace();
 						} catch (IOException e) {

@@ -449,7 +449,7 @@ public final class ResponseHandler {
 		// 36296 is the code SyncRequestBuilder.requestCode() returns.
 		if (requestCode != 36296) {
 			throw new ResponseHandlerException(ResponseHandlerException.ReasonType.UNKNOWN_OPERATION,
-					"activity result is not encoding a data clearing result");
+					"activity result is not encoding a sync result");
 		}
 		final SyncResultStatus resultStatus = SyncResultStatus.fromCode(bundle.getInt("RESPONSE_STATUS"));
 		if (resultStatus != SyncResultStatus.SYNC_OPERATION_SUCCEEDED) {

@@ -88,8 +88,8 @@ public final class SewooHelper extends PrinterHelper {
         }
         this.mode = mode;
         if (!connected){
-            // mode 1: Bluetooth printer
-            if (mode == 1) {
+            // Bluetooth printer: Sewoo has no USB mode, so an unset mode means Bluetooth too
+            if (mode != 2) {
                 // The connection runs in an AsyncTask, so connect returns before the port is open.
                 // connected is set later, in onPostExecute.
                 bluetoothPort = BluetoothPort.getInstance();
@@ -242,9 +242,8 @@ public final class SewooHelper extends PrinterHelper {
                 }
             }
 
-            // Runs even when receiptTax is null, so the sum line is printed even when there are no
-            // tax items.
-            printTaxSum(receiptTax);
+            // The sum line needs the tax object; without one only the headline is printed.
+            if (receiptTax != null) printTaxSum(receiptTax);
 
             lineFeed(1);
             println(getStringVendorNumber(receiptPrint));

@@ -190,8 +190,9 @@ public class ZebraHelper extends PrinterHelper {
             }
             finally {
                 // conn is cleared even when close fails, so connect always opens a fresh
-                // connection afterwards.
+                // connection afterwards. The next printer has no logo stored yet.
                 this.conn = null;
+                storedImage = false;
             }
         }
     }
@@ -256,9 +257,10 @@ public class ZebraHelper extends PrinterHelper {
             // the caller.
             if(printer.getCurrentStatus().isReadyToPrint)
             {
+                setFont(0, 2);
 
                 if (receiptPrint.getLogo() != null) {
-                    // The logo is uploaded to printer memory as logo.pcx once per instance, and
+                    // The logo is uploaded to printer memory as logo.pcx once per printer, and
                     // later receipts only reference that file. A different bitmap passed later
                     // still prints the stored one. storeImage must run before printImageCentered
                     // because it sets logoHeight.
@@ -266,7 +268,6 @@ public class ZebraHelper extends PrinterHelper {
                         storeImage(receiptPrint.getLogo(), printer, 250);
                         storedImage = true;
                     }
-                    setFont(0, 2);
                     printImageCentered(receiptPrint.getLogo(), printer, 250);
                 }
 
@@ -401,7 +402,7 @@ public class ZebraHelper extends PrinterHelper {
                 // Keep these weights summing to 59 and the leading weight equal to 7 + 13.
                 // Otherwise the totals drift out from under the tax table columns. With 47
                 // characters, 7 and 13 round to 6 and 10, and 20 rounds to 16, so they match.
-                printLeft(createColLine(new PrintCol[]{
+                if (receiptTax != null) printLeft(createColLine(new PrintCol[]{
                         new PrintCol(20, LEFT, getStringTotalSum()),
                         new PrintCol(13, LEFT, getStringNetSum(receiptTax)),
                         new PrintCol(13, LEFT, getStringTaxSum(receiptTax)),

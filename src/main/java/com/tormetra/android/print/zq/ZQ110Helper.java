@@ -313,16 +313,15 @@ public final class ZQ110Helper extends PrinterHelper {
                 receiptTaxItems = receiptTax.getReceiptTaxItems();
             }
 
-            // Without a tax object or item list no tax rows are printed. The headline above and
-            // the sum line below are still printed, and printTaxSum then receives a null
-            // receiptTax.
+            // Without a tax object or item list no tax rows are printed. The headline above is
+            // still printed, the sum line only with a tax object.
             if(receiptTaxItems != null) {
                 for (ReceiptTaxItem item : receiptTaxItems) {
                     printTaxLine(item);
                 }
             }
 
-            printTaxSum(receiptTax);
+            if(receiptTax != null) printTaxSum(receiptTax);
 
             zq110.lineFeed(1, false);
             println(getStringVendorNumber(receiptPrint));

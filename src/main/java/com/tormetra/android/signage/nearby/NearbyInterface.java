@@ -102,9 +102,8 @@ public class NearbyInterface {
     @JavascriptInterface
     public void requestConnection(String name, String endpointId)
     {
-        // The JavaScript side passes the local name first, but the client takes the endpoint id
-        // first.
-        Nearby.getConnectionsClient(this.context).requestConnection(endpointId, name, new NearbyConnectionLifecycleCallback(callbacks));
+        // The JavaScript side passes the local name first, as the client takes them.
+        Nearby.getConnectionsClient(this.context).requestConnection(name, endpointId, new NearbyConnectionLifecycleCallback(callbacks));
     }
 
     @JavascriptInterface

@@ -53,7 +53,7 @@ public class NearbyPayloadJavascriptInterface {
         String type = "undefined";
         synchronized (payloadBuffer)
         {
-            Payload payload = payloadBuffer.get(id).second;
+            Payload payload = payloadBuffer.containsKey(id) ? payloadBuffer.get(id).second : null;
             if(payload == null)
             {
                 return "null";

@@ -338,7 +338,7 @@ public class PrintablesBuilder {
 	public PrintText dividingLineCalculated(){
 		float fontSize = getFontSize();
 		int printChars = calcPrintableChars();
-		return dividingLine(printChars + prefixColumnWidth, fontSize);
+		return dividingLine(printChars - prefixColumnWidth, fontSize);
 	}
 	
 	/**
