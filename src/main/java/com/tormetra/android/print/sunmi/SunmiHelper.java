@@ -27,6 +27,7 @@ import com.tormetra.android.print.pojo.ZbonPaymenttypesInfo;
 import com.tormetra.android.print.pojo.ZbonPrint;
 import com.tormetra.android.print.pojo.ZbonTaxes;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import woyou.aidlservice.jiqiuv5.IWoyouService;
@@ -49,6 +50,7 @@ public final class SunmiHelper extends PrinterHelper {
 
     private IWoyouService service;
     private boolean binding;
+    private final List<Listener> waiting = new ArrayList<>();
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -57,8 +59,12 @@ public final class SunmiHelper extends PrinterHelper {
             service = IWoyouService.Stub.asInterface(binder);
             connected = service != null;
             WiLog.d(LOGTAG, "onServiceConnected: connected = " + connected);
-            if (connected && listener != null) {
-                listener.onConnected(INSTANCE);
+            List<Listener> listeners = new ArrayList<>(waiting);
+            waiting.clear();
+            for (Listener waitingListener : listeners) {
+                if (connected) {
+                    waitingListener.onConnected(INSTANCE);
+                }
             }
         }
 
@@ -83,8 +89,8 @@ public final class SunmiHelper extends PrinterHelper {
     }
 
     /**
-     * The mode does not matter: the printer is built in. The first call binds the printer service,
-     * the listener hears of it when the service is connected.
+     * The mode does not matter: the printer is built in. The first call binds the printer service;
+     * the listeners hear of it when the service is connected.
      */
     @Override
     public void connect(Context context, int mode, Listener listener) {
@@ -93,11 +99,16 @@ public final class SunmiHelper extends PrinterHelper {
         this.mode = mode;
         if (connected) {
             listener.onConnected(INSTANCE);
-        } else if (!binding) {
+            return;
+        }
+        // every job asked for while the service is being bound runs once it is connected
+        waiting.add(listener);
+        if (!binding) {
             Intent intent = new Intent(SERVICE_ACTION).setPackage(SERVICE_PACKAGE);
             binding = context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             if (!binding) {
                 WiLog.w(LOGTAG, "connect: printer service not found");
+                waiting.clear();
             }
         }
     }
