@@ -44,6 +44,10 @@ public class NearbyEndpointCollection extends NearbyEndpointCallback {
         requests.add(e);
     }
 
+    public synchronized void rejectedConnection(String id, String reason) {
+        requests.removeIf(e -> id.equals(e.getId()));
+    }
+
     public synchronized void disconnected(String id) {
         Iterator<NearbyEndpoint> iterator = endpoints.iterator();
         while (iterator.hasNext()) {
