@@ -402,6 +402,16 @@ public class PrintUtilsTest {
     }
 
     @Test
+    public void thePrintTextsKeepTheIdsOfThePrintR() throws Exception {
+        java.lang.reflect.Field[] fields = R.string.class.getFields();
+        assertEquals(45, fields.length);
+        for (java.lang.reflect.Field field : fields) {
+            assertEquals(field.getName(), app.getResources().getResourceEntryName(field.getInt(null)));
+            assertFalse(app.getString(field.getInt(null)).isEmpty());
+        }
+    }
+
+    @Test
     public void posHardwareDetection() {
         ShadowBuild.setBrand("sunmi");
         ShadowBuild.setDevice("anzhen4_mrd8");
