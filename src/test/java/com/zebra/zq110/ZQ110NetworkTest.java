@@ -103,8 +103,9 @@ public class ZQ110NetworkTest {
                 assertEquals("\u001ba\u0001\u001bM\u0000\u001b-\u0000\u001bE\u0000\u001dB\u0000\u001d!\u0000Grüße\n",
                         new String(received.toByteArray(), 0, 24, "windows-1252"));
             }
-            zq110.disconnect();
+            await(() -> message(ZQ110.MESSAGE_PRINT_COMPLETE) != null);
             assertTrue(message(ZQ110.MESSAGE_PRINT_COMPLETE) != null);
+            zq110.disconnect();
         }
     }
 }
