@@ -1,0 +1,19 @@
+package de.tormetra.mobile.wicloud.client.v2.loyalty.adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+
+import de.tormetra.mobile.wicloud.client.v2.loyalty.GetProviderQuery
+
+public object GetProviderQuery_VariablesAdapter {
+  public fun serializeVariables(
+    writer: JsonWriter,
+    `value`: GetProviderQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    writer.name("customerID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.customerID)
+  }
+}
