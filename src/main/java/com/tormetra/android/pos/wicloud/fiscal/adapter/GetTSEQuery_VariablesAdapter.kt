@@ -1,6 +1,7 @@
 package com.tormetra.android.pos.wicloud.fiscal.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -23,12 +24,12 @@ internal object GetTSEQuery_VariablesAdapter {
       writer.name("locationId")
       // The present() wrapper unwraps Optional.Present, so a value set explicitly to null is still
       // sent as JSON null.
-      Adapters.NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
     }
     // wiuuid and cashdeskserial are required and always written.
     writer.name("wiuuid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.wiuuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.wiuuid)
     writer.name("cashdeskserial")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cashdeskserial)
+    StringAdapter.toJson(writer, customScalarAdapters, value.cashdeskserial)
   }
 }

@@ -1,7 +1,7 @@
 package de.tormetra.mobile.wicloud.client.v2.loyalty
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -39,7 +39,7 @@ data class CollectCoinsMutation(
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(CollectCoinsMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = CollectCoinsMutation_ResponseAdapter.Data.obj()
 
   /**
    * The selections are rooted at "data" on the schema's Mutation type, so the response is parsed

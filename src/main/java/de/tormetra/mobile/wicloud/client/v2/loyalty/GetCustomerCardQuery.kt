@@ -1,7 +1,7 @@
 package de.tormetra.mobile.wicloud.client.v2.loyalty
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
@@ -29,7 +29,7 @@ data class GetCustomerCardQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(GetCustomerCardQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = GetCustomerCardQuery_ResponseAdapter.Data.obj()
 
   /**
    * The schema's Query type is written out in full because the imported Apollo Query interface has

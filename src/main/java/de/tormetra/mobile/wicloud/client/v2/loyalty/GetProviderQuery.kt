@@ -1,7 +1,7 @@
 package de.tormetra.mobile.wicloud.client.v2.loyalty
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
@@ -29,7 +29,7 @@ data class GetProviderQuery(
     GetProviderQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun  adapter(): Adapter<Data> = Adapters.obj(GetProviderQuery_ResponseAdapter.Data)
+  override fun  adapter(): Adapter<Data> = GetProviderQuery_ResponseAdapter.Data.obj()
 
   /**
    * Describes the selection tree under "data" by field name and type, mirroring

@@ -1,7 +1,7 @@
 package de.tormetra.mobile.wicloud.client.v2.mail
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
@@ -34,7 +34,7 @@ data class GetAppAssignmentsQuery(
   }
 
   override fun adapter(): Adapter<Data> =
-    Adapters.obj(GetAppAssignmentsQuery_ResponseAdapter.Data)
+    GetAppAssignmentsQuery_ResponseAdapter.Data.obj()
 
   /**
    * Fully qualified because the imported Apollo Query interface would otherwise shadow the

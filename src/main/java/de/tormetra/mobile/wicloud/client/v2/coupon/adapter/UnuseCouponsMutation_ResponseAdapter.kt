@@ -1,8 +1,12 @@
 package de.tormetra.mobile.wicloud.client.v2.coupon.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -29,7 +33,7 @@ public object UnuseCouponsMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // "coupon" is allowed to be absent or null, and there is no missing-field check. Either
           // case yields Data with a null coupon.
-          0 -> _coupon = Adapters._nullable(Adapters._obj(Coupon)).fromJson(reader,
+          0 -> _coupon = Coupon.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -46,7 +50,7 @@ public object UnuseCouponsMutation_ResponseAdapter {
     ) {
       writer.name("coupon")
       // The name is always written. A null coupon is written as JSON null, not left out.
-      Adapters._nullable(Adapters._obj(Coupon)).toJson(writer, customScalarAdapters, value.coupon)
+      Coupon.obj().nullable().toJson(writer, customScalarAdapters, value.coupon)
     }
   }
 
@@ -63,18 +67,18 @@ public object UnuseCouponsMutation_ResponseAdapter {
       var _unuseCoupons: UnuseCouponsMutation.UnuseCoupons? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _unuseCoupons = Adapters._obj(UnuseCoupons).fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _unuseCoupons = UnuseCoupons.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // missingField names the absent key. Without it, the !! below would fail with a bare
       // NullPointerException that does not say which key was missing.
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (_unuseCoupons == null) {
-        Assertions.missingField(reader, "unuseCoupons")
+        missingField(reader, "unuseCoupons")
       }
       return UnuseCouponsMutation.Coupon(
         __typename = __typename!!,
@@ -88,9 +92,9 @@ public object UnuseCouponsMutation_ResponseAdapter {
       `value`: UnuseCouponsMutation.Coupon,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("unuseCoupons")
-      Adapters._obj(UnuseCoupons).toJson(writer, customScalarAdapters, value.unuseCoupons)
+      UnuseCoupons.obj().toJson(writer, customScalarAdapters, value.unuseCoupons)
     }
   }
 
@@ -106,16 +110,16 @@ public object UnuseCouponsMutation_ResponseAdapter {
       var _failed: List<UnuseCouponsMutation.Failed>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _succeeded = Adapters._nullable(Adapters._list(Adapters._obj(Succeeded))).fromJson(reader, customScalarAdapters)
-          2 -> _failed = Adapters._nullable(Adapters._list(Adapters._obj(Failed))).fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _succeeded = Succeeded.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> _failed = Failed.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // __typename is the only required key at this level. An object holding only __typename is
       // accepted, and both of its lists are null.
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       return UnuseCouponsMutation.UnuseCoupons(
         __typename = __typename!!,
@@ -130,13 +134,13 @@ public object UnuseCouponsMutation_ResponseAdapter {
       `value`: UnuseCouponsMutation.UnuseCoupons,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("succeeded")
       // A null list is written as JSON null, so reading it back gives null again, not an empty
       // list.
-      Adapters._nullable(Adapters._list(Adapters._obj(Succeeded))).toJson(writer, customScalarAdapters, value.succeeded)
+      Succeeded.obj().list().nullable().toJson(writer, customScalarAdapters, value.succeeded)
       writer.name("failed")
-      Adapters._nullable(Adapters._list(Adapters._obj(Failed))).toJson(writer, customScalarAdapters, value.failed)
+      Failed.obj().list().nullable().toJson(writer, customScalarAdapters, value.failed)
     }
   }
 
@@ -154,22 +158,22 @@ public object UnuseCouponsMutation_ResponseAdapter {
       var couponNumber: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> couponNumber = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> couponNumber = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (id == null) {
-        Assertions.missingField(reader, "id")
+        missingField(reader, "id")
       }
       // couponNumber is read with IntAdapter, so a JSON value that does not fit an Int cannot be
       // stored here.
       if (couponNumber == null) {
-        Assertions.missingField(reader, "couponNumber")
+        missingField(reader, "couponNumber")
       }
       return UnuseCouponsMutation.Succeeded(
         __typename = __typename!!,
@@ -184,11 +188,11 @@ public object UnuseCouponsMutation_ResponseAdapter {
       `value`: UnuseCouponsMutation.Succeeded,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("couponNumber")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.couponNumber)
+      IntAdapter.toJson(writer, customScalarAdapters, value.couponNumber)
     }
   }
 
@@ -205,22 +209,22 @@ public object UnuseCouponsMutation_ResponseAdapter {
       var reason: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // This must use Coupon1, not Coupon. The top-level Coupon adapter expects "unuseCoupons"
           // and would report it as missing.
-          1 -> _coupon = Adapters._obj(Coupon1).fromJson(reader, customScalarAdapters)
-          2 -> reason = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _coupon = Coupon1.obj().fromJson(reader, customScalarAdapters)
+          2 -> reason = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (_coupon == null) {
-        Assertions.missingField(reader, "coupon")
+        missingField(reader, "coupon")
       }
       if (reason == null) {
-        Assertions.missingField(reader, "reason")
+        missingField(reader, "reason")
       }
       return UnuseCouponsMutation.Failed(
         __typename = __typename!!,
@@ -235,11 +239,11 @@ public object UnuseCouponsMutation_ResponseAdapter {
       `value`: UnuseCouponsMutation.Failed,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("coupon")
-      Adapters._obj(Coupon1).toJson(writer, customScalarAdapters, value.coupon)
+      Coupon1.obj().toJson(writer, customScalarAdapters, value.coupon)
       writer.name("reason")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.reason)
+      StringAdapter.toJson(writer, customScalarAdapters, value.reason)
     }
   }
 
@@ -253,20 +257,20 @@ public object UnuseCouponsMutation_ResponseAdapter {
       var couponNumber: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> couponNumber = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> couponNumber = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (id == null) {
-        Assertions.missingField(reader, "id")
+        missingField(reader, "id")
       }
       if (couponNumber == null) {
-        Assertions.missingField(reader, "couponNumber")
+        missingField(reader, "couponNumber")
       }
       return UnuseCouponsMutation.Coupon1(
         __typename = __typename!!,
@@ -281,11 +285,11 @@ public object UnuseCouponsMutation_ResponseAdapter {
       `value`: UnuseCouponsMutation.Coupon1,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("couponNumber")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.couponNumber)
+      IntAdapter.toJson(writer, customScalarAdapters, value.couponNumber)
     }
   }
 }

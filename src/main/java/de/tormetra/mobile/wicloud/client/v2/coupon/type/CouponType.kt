@@ -21,7 +21,7 @@ public enum class CouponType(
   public companion object {
     public val type: EnumType = EnumType(
       name = "CouponType",
-      enumValues = listOf(
+      values = listOf(
         "SINGLE_PURPOSE",
         "MULTI_PURPOSE",
         "DISCOUNT"

@@ -29,7 +29,7 @@ enum class VatType(val rawValue: String) {
          * knownEntries when a value is added.
          */
         val type: EnumType = EnumType(
-          name = "VatType", enumValues = listOf(
+          name = "VatType", values = listOf(
             "DE_1_DEFAULT",
             "DE_2_REDUCED",
             "DE_3_MEAN",

@@ -9,7 +9,7 @@ class GraphQLFloat {
      */
     val type: CustomScalarType = CustomScalarType(
       name = "Float",
-      kotlinName = "kotlin.Double"
+      className = "kotlin.Double"
     )
   }
 }

@@ -9,7 +9,7 @@ class Time {
      */
     val type: CustomScalarType = CustomScalarType(
       name = "Time",
-      kotlinName = "kotlin.String"
+      className = "kotlin.String"
     )
   }
 }

@@ -9,7 +9,7 @@ public class DateTime {
   public companion object {
     public val type: CustomScalarType = CustomScalarType(
       name = "DateTime",
-      kotlinName = "kotlin.time.Instant"
+      className = "kotlin.time.Instant"
     )
   }
 }

@@ -9,7 +9,7 @@ public class GraphQLBoolean {
   public companion object {
     public val type: CustomScalarType = CustomScalarType(
       name = "Boolean",
-      kotlinName = "kotlin.Boolean"
+      className = "kotlin.Boolean"
     )
   }
 }

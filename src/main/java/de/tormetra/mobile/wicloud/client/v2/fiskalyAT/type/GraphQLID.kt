@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.CustomScalarType
  */
 public class GraphQLID {
   public companion object {
-    public val type: CustomScalarType = CustomScalarType(name = "ID", kotlinName = "kotlin.String")
+    public val type: CustomScalarType = CustomScalarType(name = "ID", className = "kotlin.String")
   }
 }

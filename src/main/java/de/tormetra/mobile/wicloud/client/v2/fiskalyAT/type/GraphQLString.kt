@@ -9,7 +9,7 @@ public class GraphQLString {
   public companion object {
     public val type: CustomScalarType = CustomScalarType(
       name = "String",
-      kotlinName = "kotlin.String"
+      className = "kotlin.String"
     )
   }
 }

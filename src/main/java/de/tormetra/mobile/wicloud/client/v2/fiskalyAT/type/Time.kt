@@ -9,7 +9,7 @@ public class Time {
   public companion object {
     public val type: CustomScalarType = CustomScalarType(
       name = "Time",
-      kotlinName = "kotlin.String"
+      className = "kotlin.String"
     )
   }
 }
