@@ -27,7 +27,7 @@ class ApolloClientFactory (private val cacheProvider: ApolloCacheProvider, priva
      * The signer and the interceptor each get their own KeyConfig, built from the same keyAlias,
      * so both resolve the same key through keyProvider.
      */
-    private val signInterceptor = WicloudSignInterceptor(requestSigner = RequestSignerFactory.create(keyProvider = config.keyProvider, keyConfig = KeyConfig(config.keyAlias)), keyProvider = config.keyProvider, config = KeyConfig(config.keyAlias))
+    private val signInterceptor = WicloudSignInterceptor(signer = RequestSignerFactory.create(keyProvider = config.keyProvider, config = KeyConfig(config.keyAlias)), keyProvider = config.keyProvider, config = KeyConfig(config.keyAlias))
 
     private val apolloClientWithoutSigning = ApolloClient.Builder().serverUrl(config.baseUrl)
         .addInterceptor(LoggingApolloInterceptor())

@@ -9,6 +9,6 @@ class AndroidApolloCacheProvider(private val context: Context) : ApolloCacheProv
     override fun create(dbName: String): NormalizedCacheFactory {
         // The application context is used so the cache never keeps a shorter-lived context, such
         // as an Activity, alive.
-        return SqlNormalizedCacheFactory(context.applicationContext, dbName)
+        return SqlNormalizedCacheFactory(dbName, context.applicationContext.getDatabasePath(dbName).parent)
     }
 }

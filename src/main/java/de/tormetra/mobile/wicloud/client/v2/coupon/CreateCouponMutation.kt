@@ -25,7 +25,7 @@ import de.tormetra.mobile.wicloud.client.v2.coupon.type.VatType
 data class CreateCouponMutation(
   val locationID: Int,
   val couponTemplateID: String,
-  val customerCard: Optional<String> = Optional.Absent,
+  val customerCard: Optional<String?> = Optional.Absent,
   val paymentCurrencyId: String,
 ) : Mutation<CreateCouponMutation.Data> {
   override fun id(): String = OPERATION_ID

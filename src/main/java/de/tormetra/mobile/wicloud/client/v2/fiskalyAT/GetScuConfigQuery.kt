@@ -32,7 +32,7 @@ data class GetScuConfigQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(GetScuConfigQuery_ResponseAdapter.Data,
+  override fun adapter(): Adapter<Data> = GetScuConfigQuery_ResponseAdapter.Data.obj(
       false)
 
   override fun rootField(): CompiledField {

@@ -130,7 +130,7 @@ object CouponsByCustomerCardQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("couponsByCustomerCard")
-      CouponsByCustomerCard.obj().list().toJson(writer, customScalarAdapters,
+      CouponsByCustomerCard.obj().nullable().list().toJson(writer, customScalarAdapters,
           value.couponsByCustomerCard)
     }
   }

@@ -11,8 +11,8 @@ data class UsedCouponItemInput(
     val receiptItemText: String,
     val total: Double,
     val currencyISO: String,
-    val vatAmount: Optional<Double> = Optional.absent(),
-    val vatValue: Optional<Double> = Optional.absent(),
+    val vatAmount: Optional<Double?> = Optional.absent(),
+    val vatValue: Optional<Double?> = Optional.absent(),
     val vatType: Optional<VatType?> = Optional.absent(),
     val externalID: String
 )

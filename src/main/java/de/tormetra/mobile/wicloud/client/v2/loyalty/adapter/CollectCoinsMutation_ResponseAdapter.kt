@@ -87,7 +87,7 @@ public object CollectCoinsMutation_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("collectCoins")
-      CollectCoin.obj().list().toJson(writer, customScalarAdapters,
+      CollectCoin.obj().nullable().list().toJson(writer, customScalarAdapters,
           value.collectCoins)
     }
   }

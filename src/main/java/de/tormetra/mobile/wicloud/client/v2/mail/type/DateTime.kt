@@ -8,7 +8,7 @@ public class DateTime {
    */
   public companion object {
     public val type: CustomScalarType = CustomScalarType(name =
-        "DateTime", kotlinName =
+        "DateTime", className =
         "kotlin.time.Instant")
   }
 }

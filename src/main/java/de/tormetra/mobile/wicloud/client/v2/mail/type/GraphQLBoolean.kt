@@ -8,7 +8,7 @@ public class GraphQLBoolean {
    */
   public companion object {
     public val type: CustomScalarType = CustomScalarType(name =
-        "Boolean", kotlinName =
+        "Boolean", className =
         "kotlin.Boolean")
   }
 }

@@ -8,7 +8,7 @@ public class GraphQLFloat {
    */
   public companion object {
     public val type: CustomScalarType = CustomScalarType(name =
-        "Float", kotlinName =
+        "Float", className =
         "kotlin.Double")
   }
 }

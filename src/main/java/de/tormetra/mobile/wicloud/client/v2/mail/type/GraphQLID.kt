@@ -8,7 +8,7 @@ public class GraphQLID {
    */
   public companion object {
     public val type: CustomScalarType = CustomScalarType(name =
-        "ID", kotlinName =
+        "ID", className =
         "kotlin.String")
   }
 }

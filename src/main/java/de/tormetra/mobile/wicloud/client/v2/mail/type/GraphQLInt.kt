@@ -8,7 +8,7 @@ public class GraphQLInt {
    */
   public companion object {
     public val type: CustomScalarType = CustomScalarType(name =
-        "Int", kotlinName =
+        "Int", className =
         "kotlin.Int")
   }
 }

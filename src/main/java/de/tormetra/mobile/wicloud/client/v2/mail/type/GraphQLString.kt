@@ -8,7 +8,7 @@ public class GraphQLString {
    */
   public companion object {
     public val type: CustomScalarType = CustomScalarType(name =
-        "String", kotlinName =
+        "String", className =
         "kotlin.String")
   }
 }

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 
@@ -38,6 +39,6 @@ object UnuseCouponInput_InputAdapter : Adapter<UnuseCouponInput> {
     writer.name("usedCouponItems")
     // Each item becomes a nested object via UsedCouponItemInput_InputAdapter. An empty list is
     // written as [].
-    UsedCouponItemInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.usedCouponItems)
+    UsedCouponItemInput_InputAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.usedCouponItems)
   }
 }

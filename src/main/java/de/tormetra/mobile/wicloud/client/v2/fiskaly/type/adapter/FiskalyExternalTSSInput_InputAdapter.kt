@@ -26,12 +26,12 @@ object FiskalyExternalTSSInput_InputAdapter : Adapter<FiskalyExternalTSSInput> {
   ) {
     // An absent optional is left out of the JSON entirely. Present(null) is written as an explicit
     // null, so the two stay distinct.
-    if (value.bsiID is Optional.Present<*>) {
+    if (value.bsiID is Optional.Present) {
       writer.name("bsiID")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.bsiID)
     }
-    if (value.metaData is Optional.Present<*>) {
+    if (value.metaData is Optional.Present) {
       writer.name("metaData")
       NullableAnyAdapter.present().toJson(writer, customScalarAdapters,
           value.metaData)

@@ -30,7 +30,7 @@ object FiskalySubmissionClientInput_InputAdapter : Adapter<FiskalySubmissionClie
   ) {
     // Skipping an absent field keeps "not sent" distinct from an explicit null. Present(null)
     // sends null, which the server may treat as clearing the value.
-    if (value.firstTransaction is Optional.Present<*>) {
+    if (value.firstTransaction is Optional.Present) {
       writer.name("firstTransaction")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.firstTransaction)
@@ -38,41 +38,41 @@ object FiskalySubmissionClientInput_InputAdapter : Adapter<FiskalySubmissionClie
     writer.name("serialNumber")
     StringAdapter.toJson(writer, customScalarAdapters, value.serialNumber)
     // metaData accepts any JSON-compatible value, not only strings.
-    if (value.metaData is Optional.Present<*>) {
+    if (value.metaData is Optional.Present) {
       writer.name("metaData")
       NullableAnyAdapter.present().toJson(writer, customScalarAdapters,
           value.metaData)
     }
-    if (value.softwareVersion is Optional.Present<*>) {
+    if (value.softwareVersion is Optional.Present) {
       writer.name("softwareVersion")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.softwareVersion)
     }
     writer.name("type")
     FiskalySubmissionClientType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
-    if (value.model is Optional.Present<*>) {
+    if (value.model is Optional.Present) {
       writer.name("model")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.model)
     }
-    if (value.software is Optional.Present<*>) {
+    if (value.software is Optional.Present) {
       writer.name("software")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.software)
     }
-    if (value.establishmentID is Optional.Present<*>) {
+    if (value.establishmentID is Optional.Present) {
       writer.name("establishmentID")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.establishmentID)
     }
     // The decommissioning fields are checked independently, so either one may be sent without the
     // other.
-    if (value.dateDecommissioning is Optional.Present<*>) {
+    if (value.dateDecommissioning is Optional.Present) {
       writer.name("dateDecommissioning")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.dateDecommissioning)
     }
-    if (value.decommissioningReason is Optional.Present<*>) {
+    if (value.decommissioningReason is Optional.Present) {
       writer.name("decommissioningReason")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.decommissioningReason)

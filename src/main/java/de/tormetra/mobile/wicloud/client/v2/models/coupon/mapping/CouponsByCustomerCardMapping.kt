@@ -29,7 +29,7 @@ fun CouponsByCustomerCardQuery.Data?.mapToCouponResponse(couponError: WicloudErr
     // further down.
     val coupons = this?.coupon?.couponsByCustomerCard?.iterator()?.let { iterator ->
         if (iterator.hasNext()) {
-            this.coupon?.couponsByCustomerCard?.map { couponsByCustomerCard ->
+            this.coupon?.couponsByCustomerCard?.filterNotNull()?.map { couponsByCustomerCard ->
                 Coupon(
                     id = couponsByCustomerCard.id,
                     label = couponsByCustomerCard.label,
@@ -50,12 +50,12 @@ fun CouponsByCustomerCardQuery.Data?.mapToCouponResponse(couponError: WicloudErr
 
     return if (coupons != null) {
         CouponResponse(
-            coupons = coupons,
+            data = coupons,
             error = couponError
         )
     } else {
         CouponResponse(
-            coupons = listOf(),
+            data = listOf(),
             error = couponError
         )
     }

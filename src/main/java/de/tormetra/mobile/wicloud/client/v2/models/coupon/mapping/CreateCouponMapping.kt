@@ -27,8 +27,8 @@ fun mapToCreateCouponResponse(data: CreateCouponMutation.Data?, createError: Wic
             id = data.id,
             label = data.label,
             couponNumber = data.couponNumber,
-            couponType = mapToCouponTypeExternal(data.couponType),
-            discountType = data.discountType.let { mapToDiscountTypeExternal(it) },
+            couponType = data.couponType.mapToCouponTypeExternal(),
+            discountType = data.discountType.let { it.mapToDiscountTypeExternal() },
             value = data.value,
             validFrom = data.validFrom,
             validTo = data.validTo,
@@ -54,7 +54,7 @@ fun mapToSalesUnitExternal(salesUnit: CreateCouponMutation.SalesUnit) : SalesUni
         label = salesUnit.label,
         description = salesUnit.description,
         externalID = salesUnit.externalID,
-        vatType = salesUnit.vatType.let { mapToVatTypeExternal(it) },
+        vatType = salesUnit.vatType.let { it.mapToVatTypeExternal() },
         prices = mapToPriceExternal(salesUnit.prices)
     )
 }
@@ -70,7 +70,7 @@ fun mapToPurposeSalesUnitExternal(purposeSalesUnits: List<CreateCouponMutation.P
               label = it.label,
               description = it.description,
               externalID = it.externalID,
-              vatType = it.vatType.let { mapToVatTypeExternal(it) },
+              vatType = it.vatType.let { it.mapToVatTypeExternal() },
               prices = mapToPrice1External(it.prices)
           )
     }
@@ -81,7 +81,7 @@ fun mapToPurposeSalesUnitExternal(purposeSalesUnits: List<CreateCouponMutation.P
  */
 fun mapToRedeemingExternal(redeeming: CreateCouponMutation.Redeeming) : RedeemingExternal {
     return RedeemingExternal(
-        externalId =  redeeming.externalID,
+        externalID =  redeeming.externalID,
         label = redeeming.label
     )
 }

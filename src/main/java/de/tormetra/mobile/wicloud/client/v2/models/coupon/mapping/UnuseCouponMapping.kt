@@ -37,11 +37,11 @@ fun mapToUnuseCouponResponse(data: UnuseCouponsMutation.Data?, wicloudError: Wic
     } ?: emptyList()
 
     return UnuseCouponResponse(
-        unuseCouponData = UnuseCouponData(
+        data = UnuseCouponData(
             failed = ArrayList(failedCoupons),
             succeeded = ArrayList(reservedCoupons)
         ),
-        wicloudError = wicloudError
+        error = wicloudError
     )
 
 }

@@ -37,7 +37,7 @@ fun mapToCardProviderCustomersExternal(cardProviderCustomers: List<GetProviderQu
     // A null list maps to an empty list, so callers never receive null here.
     if(cardProviderCustomers == null) return listOf()
     return cardProviderCustomers.map { cardProviderCustomer -> CardProviderCustomerExternal1(
-        customerId = cardProviderCustomer.customerID,
+        customerID = cardProviderCustomer.customerID,
         settings = mapToSettingsExternal(cardProviderCustomer.settings),
         customerCardTypeCouponTemplate = mapToCustomerCardTypeCouponTemplateExternal(cardProviderCustomer.customerCardTypeCouponTemplate),
         employeeCardTypeCouponTemplate = mapToEmployeeCardTypeCouponTemplateExternal(cardProviderCustomer.employeeCardTypeCouponTemplate)

@@ -10,7 +10,7 @@ import de.tormetra.mobile.wicloud.client.v2.models.utils.WicloudError
  */
 fun mapToGetUsedCoinsResponse(data: GetUsedCoinsQuery.Data?, wicloudError: WicloudError): GetUsedCoinsResponse{
     return GetUsedCoinsResponse(
-        usedCoins = data?.customercard?.getUsedCoins?.map { getUsedCoins -> UsedCoin(
+        data = data?.customercard?.getUsedCoins?.map { getUsedCoins -> UsedCoin(
             usedAt = getUsedCoins.usedAt,
             coin = getUsedCoins.coin
         ) } ?: listOf(),

@@ -9,9 +9,9 @@ import de.tormetra.mobile.wicloud.client.v2.models.utils.WicloudError
 
 fun mapToMailAuthExternal(mailauth : AssignAppMutation.Mailauth) = MailAuthExternal(
     id = mailauth.id,
-    customerID = mailauth.customerID,
+    customerId = mailauth.customerID,
     profileName = mailauth.profileName,
-    profileDescription = mailauth.profileDescription,
+    profileDesc = mailauth.profileDescription,
     type = mapToMailAuthTypeExternal(mailauth.type)
 )
 
@@ -35,7 +35,7 @@ fun mapToAppAssignmentsResponse(data : GetAppAssignmentsQuery.Data?) : AppAssign
     }
 
     AppAssignmentsResponse(
-        assignments = appAssignments,
+        mailAuthsApp = appAssignments,
         error = WicloudError(false, null)
     )
 } ?: AppAssignmentsResponse(emptyList(), WicloudError(true, "Data is null"))
@@ -43,9 +43,9 @@ fun mapToAppAssignmentsResponse(data : GetAppAssignmentsQuery.Data?) : AppAssign
 
 fun mapToMailAuthExternal(mailauth : GetAppAssignmentsQuery.Mailauth) = MailAuthExternal(
     id = mailauth.id,
-    customerID = mailauth.customerID,
+    customerId = mailauth.customerID,
     profileName = mailauth.profileName,
-    profileDescription = mailauth.profileDescription,
+    profileDesc = mailauth.profileDescription,
     type = mapToMailAuthTypeExternal(mailauth.type)
 )
 
@@ -55,7 +55,7 @@ fun mapToMailAuthExternal(mailauth : GetAppAssignmentsQuery.Mailauth) = MailAuth
  */
 fun mapToAssignAppResponse(data : AssignAppMutation.Data?) : AssignAppResponse = data?.mail?.assignApp?.let {
     AssignAppResponse(
-        data = MailAuthAppExternal(
+        mailAuth = MailAuthAppExternal(
             mailAuth = mapToMailAuthExternal(it.mailauth),
             appname = it.appname,
             appscope = it.appscope,

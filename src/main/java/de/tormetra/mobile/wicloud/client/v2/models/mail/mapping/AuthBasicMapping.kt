@@ -28,12 +28,12 @@ fun mapToMailAuthTypeExternal(type : MailAuthType) = MailAuthTypeExternal.valueO
  * The mutation and query mappers both build their result here, so they give the same shape. The
  * pwd field is copied through unchanged.
  */
-private fun mapToBasicMailAuth(id : String, customerID : String, profileName : String, profileDescription : String, host : String, port : Int, protocol: MailProtocol, tls : Boolean, username : String, pwd: String, fromEmail: String?, fromAlias: String?, type: MailAuthType) = BasicMailAuth(
+private fun mapToBasicMailAuth(id : String, customerID : String, profileName : String, profileDescription : String?, host : String, port : Int, protocol: MailProtocol, tls : Boolean, username : String, pwd: String, fromEmail: String, fromAlias: String, type: MailAuthType) = BasicMailAuth(
     mailAuth = MailAuthExternal(
         id = id,
-        customerID = customerID,
+        customerId = customerID,
         profileName = profileName,
-        profileDescription = profileDescription,
+        profileDesc = profileDescription,
         type = mapToMailAuthTypeExternal(type)
     ),
     host = host,

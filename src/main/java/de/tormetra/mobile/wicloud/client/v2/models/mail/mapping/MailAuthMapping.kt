@@ -16,9 +16,9 @@ fun mapToMailAuthResponse(data : GetMailAuthsQuery.Data?) = if(data == null) {
         data = data.mail.auths.map { auth ->
             MailAuthExternal(
                 id = auth.id,
-                customerID = auth.customerID,
+                customerId = auth.customerID,
                 profileName = auth.profileName,
-                profileDescription = auth.profileDescription,
+                profileDesc = auth.profileDescription,
                 type = mapToMailAuthTypeExternal(auth.type)
             )
         },

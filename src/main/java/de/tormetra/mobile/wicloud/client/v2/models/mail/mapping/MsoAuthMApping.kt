@@ -23,8 +23,8 @@ fun mapToMSOAuth2CodeMailResponse(data : GetMsOAuth2CodeQuery.Data?) = if(data =
  */
 private fun mapToMSOAuth2CodeExternal(data : GetMsOAuth2CodeQuery.Data) = MSOAuth2CodeMailAuthExternal(
     mailAuth = mapToMailAuthExternal(data.mail.msoauth2code.mailauth),
-    tenantID = data.mail.msoauth2code.tenantID,
-    clientID = data.mail.msoauth2code.clientID,
+    tenantId = data.mail.msoauth2code.tenantID,
+    clientId = data.mail.msoauth2code.clientID,
     clientSecret = data.mail.msoauth2code.clientSecret,
     redirectURI = data.mail.msoauth2code.redirectURI,
 )
@@ -37,8 +37,8 @@ fun mapToMailAuthExternal(
     mailauth: GetMsOAuth2CodeQuery.Mailauth
 ) = MailAuthExternal(
     id = mailauth.id,
-    customerID = mailauth.customerID,
+    customerId = mailauth.customerID,
     profileName = mailauth.profileName,
-    profileDescription = mailauth.profileDescription,
+    profileDesc = mailauth.profileDescription,
     type = mapToMailAuthTypeExternal(mailauth.type)
 )

@@ -1,0 +1,3 @@
+package de.tormetra.mobile.wicloud.client.v2.api
+
+interface CouponClient : CouponQueryApi, CouponMutationApi

@@ -1,0 +1,10 @@
+package de.tormetra.mobile.wicloud.client.v2.models.coupon
+
+data class CurrencyExternal(
+    val isoCode: String? = null,
+    val label: String,
+    val internalCode: String,
+    val abbreviation: String,
+    val _fractionDigits: Int = 2,
+    val numericISOCode: Int? = null
+)

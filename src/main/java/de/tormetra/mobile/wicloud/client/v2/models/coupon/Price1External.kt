@@ -1,0 +1,6 @@
+package de.tormetra.mobile.wicloud.client.v2.models.coupon
+
+data class Price1External(
+    val unitPrice: Double,
+    val currency: Currency1External
+)

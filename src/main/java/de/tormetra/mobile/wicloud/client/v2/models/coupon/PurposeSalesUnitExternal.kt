@@ -1,0 +1,10 @@
+package de.tormetra.mobile.wicloud.client.v2.models.coupon
+
+data class PurposeSalesUnitExternal(
+    val id: String,
+    val label: String,
+    val description: String,
+    val externalID: String,
+    val vatType: VatTypeExternal?,
+    val prices: List<Price1External>
+)
