@@ -3,6 +3,7 @@ package com.tormetra.android.pos.wicloud.di;
 import android.content.Context;
 
 import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.network.http.DefaultHttpEngine;
 import com.tormetra.android.pos.repository.LicenceRepository;
 import com.tormetra.android.pos.util.UrlInterceptor;
 import com.tormetra.android.pos.wicloud.service.DeviceAuthApi;
@@ -11,6 +12,8 @@ import com.tormetra.android.pos.wicloud.service.v2.controller.DeviceAuthApiContr
 import com.tormetra.android.pos.wicloud.utils.WicloudKeyHelper;
 
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import de.tormetra.mobile.wicloud.client.v2.api.WicloudClientV2;
 
@@ -26,6 +29,7 @@ import javax.inject.Singleton;
 import okhttp3.OkHttpClient;
 
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public class AuthClientModule {
 
     /**
@@ -41,7 +45,7 @@ public class AuthClientModule {
         ApolloClient apolloClient = ApolloClient
                 .builder()
                 .serverUrl("https://cloudtest.example/auth")
-                .okHttpClient(okHttpClient)
+                .httpEngine(DefaultHttpEngine.DefaultHttpEngine(okHttpClient))
                 .addInterceptor(new SentryApolloInterceptor())
                 .build();
         return apolloClient;

@@ -5,6 +5,8 @@ import com.tormetra.android.pos.wicloud.utils.WicloudKeyHelper;
 import com.tormetra.android.ssl.OkHttp;
 
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import io.sentry.okhttp.SentryOkHttpEventListener;
 import io.sentry.okhttp.SentryOkHttpInterceptor;
@@ -21,6 +23,7 @@ import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public class CommonModule {
 
     @Qualifier

@@ -4,6 +4,8 @@ import com.tormetra.android.pos.wicloud.service.CouponApi;
 import com.tormetra.android.pos.wicloud.service.v2.controller.CouponApiControllerV2Impl;
 
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import de.tormetra.mobile.wicloud.client.v2.api.WicloudClientV2;
 
@@ -14,6 +16,7 @@ import javax.inject.Qualifier;
 import javax.inject.Singleton;
 
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public class CouponClientModule {
 
     /**

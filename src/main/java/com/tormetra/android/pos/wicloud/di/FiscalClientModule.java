@@ -3,12 +3,15 @@ package com.tormetra.android.pos.wicloud.di;
 import android.content.Context;
 
 import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.network.http.DefaultHttpEngine;
 import com.tormetra.android.pos.repository.WicashPreferencesRepository;
 import com.tormetra.android.pos.wicloud.service.FiscalApi;
 import com.tormetra.android.pos.wicloud.service.v1.controller.FiscalApiControllerV1Impl;
 import com.tormetra.android.pos.wicloud.service.v2.controller.FiscalApiControllerV2Impl;
 
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import de.tormetra.mobile.wicloud.client.v2.api.WicloudClientV2;
 
@@ -23,10 +26,11 @@ import javax.inject.Singleton;
 import okhttp3.OkHttpClient;
 
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public class FiscalClientModule {
     /**
-     * Singleton Apollo client for the fixed fiscal endpoint. The Sentry interceptor records its
-     * GraphQL operations.
+     * Singleton Apollo client for the fiscal endpoint, sent over the V1 OkHttpClient (signing, URL
+     * from the licence, cookies). The Sentry interceptor records its GraphQL operations.
      */
     @FiscalApolloClientV1
     @Provides
@@ -37,6 +41,7 @@ public class FiscalClientModule {
     ) {
         return ApolloClient.builder()
                 .serverUrl("https://pos-cloud.example/fiscal")
+                .httpEngine(DefaultHttpEngine.DefaultHttpEngine(okHttpClient))
                 .addInterceptor(new SentryApolloInterceptor())
                 .build();
     }

@@ -14,6 +14,8 @@ import com.tormetra.android.pos.wicloud.service.v1.WicloudApiServiceV1Impl;
 import com.tormetra.android.pos.wicloud.service.v2.WicloudApiServiceV2Impl;
 
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import de.tormetra.kmp.core.shared.ui.WiKMPUiCore;
 import de.tormetra.mobile.wicloud.client.v2.api.WicloudClientV2;
@@ -31,6 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public class WicloudApiModule {
 
     @Provides
@@ -40,7 +43,7 @@ public class WicloudApiModule {
     ) {
         // The database file name is the cache's identity on disk. Renaming it means previously
         // cached data is no longer read.
-        return new SqlNormalizedCacheFactory(context, "wicloud-cache.db");
+        return new SqlNormalizedCacheFactory("wicloud-cache.db", context.getDatabasePath("wicloud-cache.db").getParent());
     }
 
     @Provides
@@ -112,11 +115,12 @@ public class WicloudApiModule {
     }
 
     /**
-     * Not scoped, so each injection point gets its own interceptor. The getter is passed, not its
-     * result, so the URL can be read when a request is made.
+     * Singleton, so the controller that updates the URL supplier holds the interceptor inside the
+     * V1 client. The getter is passed, not its result, so the URL can be read when a request is made.
      */
     @WicloudUrlInterceptorV1
     @Provides
+    @Singleton
     public UrlInterceptor providesWicloudUrlInterceptorV1(
             LicenceRepository licenceRepository
     ) {
@@ -124,7 +128,7 @@ public class WicloudApiModule {
     }
 
     /**
-     * Singleton, unlike V1, and it reads the V2 service URL getter.
+     * Singleton like V1, and it reads the V2 service URL getter.
      */
     @WicloudUrlInterceptorV2
     @Provides

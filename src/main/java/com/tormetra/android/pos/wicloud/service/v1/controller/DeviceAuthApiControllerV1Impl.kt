@@ -99,6 +99,7 @@ class DeviceAuthApiControllerV1Impl(private val authClient: ApolloClient,
                                   customerID: String,
                                   cashdesknumber: String,
                                   cashdeskserial: String) {
+        callback.completeExceptionally(UnsupportedOperationException("Kassenmeldung gibt es erst in Wicloud V2"))
     }
 
     override fun registerDevice(cf: CompletableFuture<Boolean>, token: String, publicKey: JSONWebKey, cashdesknumber: String) {

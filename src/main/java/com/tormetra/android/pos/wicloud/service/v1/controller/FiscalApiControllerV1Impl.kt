@@ -46,7 +46,7 @@ class FiscalApiControllerV1Impl(
                 if (response.hasErrors()) {
                     // The future fails with a new Throwable that carries only the message text, so
                     // callers do not get the original exception type or stack trace.
-                    cf.completeExceptionally(Throwable(response.exception?.message))
+                    cf.completeExceptionally(Throwable(response.exception?.message ?: response.errors?.toString()))
                     return@launch
                 }
                 // A missing TSE config (null data or another union member) still completes cf,
@@ -66,27 +66,27 @@ class FiscalApiControllerV1Impl(
     private fun mapToTSEConfig(result: GetTSEQuery.OnTSEConfig?): TSEConfig {
         val fiskalyTSEDTO = result?.tse?.onFiskalyTSE
         val fiskalyTSE = FiskalyTSE(
-            manufacturer = fiskalyTSEDTO?.manufacturer?.rawValue ?: "",
-            certificate = fiskalyTSEDTO?.certificate ?: "",
-            serialNumber = fiskalyTSEDTO?.serialNumber ?: "",
-            sigAlgo = fiskalyTSEDTO?.sigAlgo ?: "",
-            sigTimestampFormat = fiskalyTSEDTO?.sigTimestampFormat ?: "",
-            publicKey = fiskalyTSEDTO?.publicKey ?: "",
-            tssId = fiskalyTSEDTO?.tssId ?: "",
-            clientId = fiskalyTSEDTO?.clientId ?: ""
+            fiskalyTSEDTO?.manufacturer?.rawValue ?: "",
+            fiskalyTSEDTO?.certificate ?: "",
+            fiskalyTSEDTO?.serialNumber ?: "",
+            fiskalyTSEDTO?.sigAlgo ?: "",
+            fiskalyTSEDTO?.sigTimestampFormat ?: "",
+            fiskalyTSEDTO?.publicKey ?: "",
+            fiskalyTSEDTO?.tssId ?: "",
+            fiskalyTSEDTO?.clientId ?: ""
         )
 
         val serviceAuth = result?.serviceAuth
         // Anything other than BEARER, including a null authType, maps to JWT.
         val authType = if(serviceAuth?.authType == AuthType.BEARER ) com.tormetra.android.pos.wicloud.model.AuthType.BEARER else com.tormetra.android.pos.wicloud.model.AuthType.JWT
         return TSEConfig(
-            fiskalyTSE = fiskalyTSE,
-            serviceAuth = ServiceAuth(
-                name = serviceAuth?.name?.rawValue ?: "",
-                serviceendpoint = serviceAuth?.serviceendpoint ?: "",
-                authType = authType,
-                accessToken = serviceAuth?.serviceAuth?.onBearerServiceAuth?.accessToken ?: "",
-                refreshToken = serviceAuth?.serviceAuth?.onBearerServiceAuth?.refreshToken ?: ""
+            fiskalyTSE,
+            ServiceAuth(
+                serviceAuth?.name?.rawValue ?: "",
+                serviceAuth?.serviceendpoint ?: "",
+                authType,
+                serviceAuth?.serviceAuth?.onBearerServiceAuth?.accessToken ?: "",
+                serviceAuth?.serviceAuth?.onBearerServiceAuth?.refreshToken ?: ""
             )
         )
     }
@@ -96,6 +96,7 @@ class FiscalApiControllerV1Impl(
         externalTSSInput: ExternalTSSInput?,
         externalSubmissionClientInput: ExternalSubmissionClientInput?
     ) {
+        callback?.completeExceptionally(UnsupportedOperationException("addTSEUsing gibt es erst in Wicloud V2"))
     }
 
     override fun getServiceAuth(cf: CompletableFuture<ServiceAuth>) {
@@ -107,7 +108,7 @@ class FiscalApiControllerV1Impl(
                 val response = fiscalClient.query(getServiceAuthQuery).execute()
                 if (response.hasErrors()) {
                     // Unlike getTSEConfig, the response exception is wrapped whole as the cause.
-                    cf.completeExceptionally(Throwable(response.exception))
+                    cf.completeExceptionally(Throwable(response.errors?.toString(), response.exception))
                     return@launch
                 }
                 // data may be null; mapping then yields a ServiceAuth with an empty name and null
@@ -128,11 +129,11 @@ class FiscalApiControllerV1Impl(
      */
     private fun mapToServiceAuth(response: GetServiceAuthQuery.GetServiceAuth?) : ServiceAuth {
         return ServiceAuth(
-            name = response?.name?.rawValue ?: "",
-            serviceendpoint = response?.serviceendpoint,
-            authType = if(response?.authType == AuthType.BEARER ) com.tormetra.android.pos.wicloud.model.AuthType.BEARER else com.tormetra.android.pos.wicloud.model.AuthType.JWT,
-            accessToken = response?.serviceAuth?.onBearerServiceAuth?.accessToken,
-            refreshToken = response?.serviceAuth?.onBearerServiceAuth?.refreshToken
+            response?.name?.rawValue ?: "",
+            response?.serviceendpoint,
+            if(response?.authType == AuthType.BEARER ) com.tormetra.android.pos.wicloud.model.AuthType.BEARER else com.tormetra.android.pos.wicloud.model.AuthType.JWT,
+            response?.serviceAuth?.onBearerServiceAuth?.accessToken,
+            response?.serviceAuth?.onBearerServiceAuth?.refreshToken
         )
     }
 
@@ -142,5 +143,6 @@ class FiscalApiControllerV1Impl(
         wiuuid: String,
         cashdeskserial: String
     ) {
+        callback.completeExceptionally(UnsupportedOperationException("SCU-Konfiguration gibt es erst in Wicloud V2"))
     }
 }

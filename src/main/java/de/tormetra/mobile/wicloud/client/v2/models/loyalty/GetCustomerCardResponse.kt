@@ -5,4 +5,4 @@ import de.tormetra.mobile.wicloud.client.v2.models.utils.WicloudError
 /**
  * Neither field is nullable, so data and error always arrive together.
  */
-data class GetCustomerCardResponse(val data: CardData, val error: WicloudError)
+data class GetCustomerCardResponse(val data: CardData?, val error: WicloudError)
