@@ -171,10 +171,10 @@ class WicloudClientV2Impl(private val factory: ApolloClientFactory) : WicloudCli
         else -> WicloudError(false, null)
     }
 
-    private suspend fun <D : Operation.Data> query(query: com.apollographql.apollo.api.Query<D>): ApolloResponse<D> =
+    private suspend fun <D : com.apollographql.apollo.api.Query.Data> query(query: com.apollographql.apollo.api.Query<D>): ApolloResponse<D> =
         apolloClient.query(query).execute()
 
-    private suspend fun <D : Operation.Data> mutate(mutation: com.apollographql.apollo.api.Mutation<D>): ApolloResponse<D> =
+    private suspend fun <D : com.apollographql.apollo.api.Mutation.Data> mutate(mutation: com.apollographql.apollo.api.Mutation<D>): ApolloResponse<D> =
         apolloClient.mutation(mutation).execute()
 
     // ----- auth -----
