@@ -33,6 +33,7 @@ public final class WicloudFixture implements AutoCloseable {
     public static final String CUSTOMER = "customer-1";
 
     public final WicloudServer server;
+    public final ApolloClientFactory factory;
     public final WicloudClientV2Impl client;
     public final JSONWebKey publicKey;
     public final String deviceId;
@@ -43,7 +44,8 @@ public final class WicloudFixture implements AutoCloseable {
         KeyPair keyPair = AndroidKeyStoreStandIn.createKeyPair(keyAlias);
         publicKey = jwk(keyPair);
         deviceId = publicKey.getN().substring(0, 12);
-        client = new WicloudClientV2Impl(new ApolloClientFactory(new AndroidApolloCacheProvider(context), config(keyAlias, keyPair, cachingMode)));
+        factory = new ApolloClientFactory(new AndroidApolloCacheProvider(context), config(keyAlias, keyPair, cachingMode));
+        client = new WicloudClientV2Impl(factory);
     }
 
     public static JSONWebKey jwk(KeyPair keyPair) {
