@@ -135,7 +135,14 @@ libs.each { lib ->
   childEls(la).findAll { it.tagName in ['activity', 'activity-alias', 'service', 'receiver', 'provider'] }.each { c0 ->
     if (c0.getAttributeNS(TOOLS_NS, "node") == "remove") return
     String k = c0.tagName + ":" + fullName(c0.getAttributeNS(ANDROID_NS, "name"), lib.pkg)
-    if (!seen.add(k)) return
+    if (!seen.add(k)) {
+      // the same component from several AARs (e.g. androidx.startup's provider): merge its <meta-data>
+      def same = childEls(appEl).find { it.tagName + ":" + fullName(it.getAttributeNS(ANDROID_NS, "name"), appPkg) == k }
+      def names = childEls(same).collect { it.getAttributeNS(ANDROID_NS, "name") }
+      childEls(c0).findAll { it.tagName == 'meta-data' && !(it.getAttributeNS(ANDROID_NS, "name") in names) }
+        .each { def md = doc.importNode(it, true); stripTools(md); same.appendChild(md) }
+      return
+    }
     def c = doc.importNode(c0, true)
     c.setAttributeNS(ANDROID_NS, "android:name", fullName(c0.getAttributeNS(ANDROID_NS, "name"), lib.pkg))
     stripTools(c); appEl.appendChild(c)
