@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * and recurse forever.
  */
 @Composable
-actual fun isSystemInDarkTheme(): Boolean =
+fun isSystemInDarkTheme(): Boolean =
     androidx.compose.foundation.isSystemInDarkTheme()

@@ -1,3 +1,3 @@
 package de.tormetra.kmp.core.designsystem
 
-actual fun platform(): String = "Android"
+fun platform(): String = "Android"

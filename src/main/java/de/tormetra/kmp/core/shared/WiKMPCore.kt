@@ -1,10 +1,10 @@
 package de.tormetra.kmp.core.shared
 
 import de.tormetra.kmp.core.data.DefaultKeyProvider
-import de.tormetra.kmp.core.data.di.getCoreDataModule
+import de.tormetra.kmp.core.data.di.coreDataModule
 import de.tormetra.kmp.core.data.network.DefaultWicloudClientConfig
 import de.tormetra.kmp.core.domain.crypto.KeyConfig
-import de.tormetra.kmp.core.license.data.di.getLicenseDataModule
+import de.tormetra.kmp.core.license.data.di.licenseDataModule
 import de.tormetra.kmp.core.license.data.di.platformModule
 import de.tormetra.kmp.core.license.domain.LicenseManager
 import de.tormetra.kmp.core.registration.data.di.getRegistrationDataModule
@@ -112,9 +112,9 @@ object WiKMPCore {
                 listOf(
                     platformModule(),
                     coreModule,
-                    getCoreDataModule(),
+                    coreDataModule,
                     getRegistrationDataModule(),
-                    getLicenseDataModule(),
+                    licenseDataModule,
                     appModule,
                 ) + additionalKoinModules
             )

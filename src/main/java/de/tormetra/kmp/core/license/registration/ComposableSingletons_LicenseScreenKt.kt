@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import de.tormetra.kmp.core.license.domain.model.LicenseModule
 import de.tormetra.kmp.core.license.domain.model.LicenseSetting
 
+import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 
 import org.jetbrains.compose.resources.stringResource
@@ -92,6 +93,7 @@ internal object ComposableSingletons_LicenseScreenKt {
      * first being 37 characters.
      */
     val licenseScreenPreview: @Composable () -> Unit = {
+        val now = Clock.System.now()
         val modules = listOf(
             LicenseModule("Zeiterfassung", now - 30.days, now + 365.days),
             LicenseModule("Basis-Modul", now - 90.days, null),
@@ -103,7 +105,7 @@ internal object ComposableSingletons_LicenseScreenKt {
             LicenseSetting("test_setting", "true", now)
         )
         val previewState =
-            LicenseState(licenseModules = modules, licenseSettings = settings)
+            LicenseState(modules = modules, settings = settings)
         LicenseScreen(
             state = previewState,
             onRefresh = {},

@@ -28,7 +28,7 @@ class RegistrationManagerImpl(
     override suspend fun checkRegistration(appName: String?, callbackURL: String?): Flow<AuthenticateDeviceResponse> {
         return if(isRegistered()) {
             flow {
-                AuthenticateDeviceResponse(AuthenticationDeviceStatus.AUTHORIZED)
+                emit(AuthenticateDeviceResponse(AuthenticationDeviceStatus.AUTHORIZED))
             }
         } else {
             registrationRepository.register(appName, getPublicKey().toJsonWebKey(), callbackURL)

@@ -1,6 +1,6 @@
 package de.tormetra.kmp.core.shared.ui
 
 /**
- * The actual counterpart of the shared platform() declaration; it always returns this fixed label.
+ * Names the platform; on Android it always returns this fixed label.
  */
-actual fun platform(): String = "Android"
+fun platform(): String = "Android"

@@ -43,7 +43,7 @@ object WiKMPUiCore {
         WiKMPCore.init(
             keyConfig = keyConfig.mapToKeyConfig(),
             wicloudBaseUrl = wicloudBaseUrl,
-            modules = allModules,
+            additionalKoinModules = allModules,
             appName = appName,
             cachingMode = cachingMode.mapToCachingMode(),
             appDeclaration = appDeclaration

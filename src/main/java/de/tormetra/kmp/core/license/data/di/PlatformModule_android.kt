@@ -9,7 +9,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-actual fun platformModule(): Module = module {
+fun platformModule(): Module = module {
     // androidContext() throws unless Koin was started with an Android context.
     single { PeriodicTaskScheduler(androidContext()) }
     // Callers get this instance by asking for ApolloCacheProvider.

@@ -51,16 +51,16 @@ class RegistrationViewModel(
 
     fun collectFlowEvent(event: AuthenticateDeviceResponse) {
         // Any event, including an error, ends loading. A null token shows as an empty string, and
-        // isTokenBlank is taken from the raw token.
+        // isTokenEmpty is taken from the raw token.
         _state.update { it.copy(
             isLoading = false, // Update loading to false once we have any event
             errorMessage = mapErrorToUserFriendlyMessage(event.error),
-            isError = event.error?.hasError == true,
+            showRetryButton = event.error?.hasError == true,
             token = UiText.DynamicString(event.token ?: ""),
-            status = UiText.DynamicString(event.status.toString()),
-            isAuthorized = event.status == AuthenticationDeviceStatus.AUTHORIZED,
-            isTokenBlank = event.token.isNullOrBlank(),
-            authURL = event.authURL,
+            state = UiText.DynamicString(event.status.toString()),
+            isRegistered = event.status == AuthenticationDeviceStatus.AUTHORIZED,
+            isTokenEmpty = event.token.isNullOrBlank(),
+            tokenLink = event.authURL,
             deviceId = UiText.DynamicString(event.deviceID ?: "No device id"),
         ) }
     }
@@ -99,18 +99,18 @@ class RegistrationViewModel(
         // Use the same logic as the onStart block
         viewModelScope.launch {
             // errorMessage is left as is until the first event or a failure replaces it.
-            _state.update { it.copy(isLoading = true, isError = false) } // Reset state for new check
+            _state.update { it.copy(isLoading = true, showRetryButton = false) } // Reset state for new check
             try {
                 checkRegistration().collect { event ->
                     collectFlowEvent(event)
                 }
             } catch (e: Exception) { // Catch potential errors during flow setup or collection
-                // An exception without a message yields an empty error text with isError still
-                // true.
+                // An exception without a message yields an empty error text with showRetryButton
+                // still true.
                 _state.update { it.copy(
                     isLoading = false,
                     errorMessage = UiText.DynamicString(e.message ?: ""),
-                    isError = true
+                    showRetryButton = true
                 ) }
             }
         }
@@ -149,7 +149,7 @@ class RegistrationViewModel(
                 onValidLicence()
             }else{
                 _state.update { it.copy(
-                    isCompleted = false
+                    isLicenceValid = false
                 ) }
             }
         }
