@@ -1,18 +1,24 @@
 package stub.android.keystore;
 
+import android.security.keystore.KeyGenParameterSpec;
+
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyPairGeneratorSpi;
 import java.security.KeyStore;
 import java.security.KeyStoreSpi;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.PublicKey;
+import java.security.SecureRandom;
 import java.security.Security;
 import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
@@ -22,7 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the Android key store ("AndroidKeyStore" JCA provider), which the JVM under
  * Robolectric lacks: key pairs kept in memory by alias, each with a plain certificate that carries
- * its public key. Keys are made with createKeyPair, as the device does when it first starts.
+ * its public key. Keys are made with createKeyPair, as the device does when it first starts, or by
+ * KeyPairGenerator.getInstance("RSA", "AndroidKeyStore") with a KeyGenParameterSpec.
  */
 public final class AndroidKeyStoreStandIn extends Provider {
 
@@ -33,10 +40,13 @@ public final class AndroidKeyStoreStandIn extends Provider {
     private AndroidKeyStoreStandIn() {
         super(NAME, "1.0", "In-memory stand-in for the Android key store");
         put("KeyStore." + NAME, Spi.class.getName());
+        put("KeyPairGenerator.RSA", Generator.class.getName());
     }
 
     public static synchronized void install() {
-        if (Security.getProvider(NAME) == null) {
+        // a provider left by another Robolectric sandbox knows other classes: replace it
+        if (Security.getProvider(NAME) == null || Security.getProvider(NAME).getClass() != AndroidKeyStoreStandIn.class) {
+            Security.removeProvider(NAME);
             Security.addProvider(new AndroidKeyStoreStandIn());
         }
     }
@@ -53,6 +63,32 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
     public static void deleteKeyPair(String alias) {
         KEYS.remove(alias);
+    }
+
+    /** RSA key pairs made as the device makes them (KeyGenParameterSpec), kept under the spec's alias. */
+    public static final class Generator extends KeyPairGeneratorSpi {
+        private String alias;
+
+        @Override
+        public void initialize(int keysize, SecureRandom random) {
+        }
+
+        @Override
+        public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            if (!(params instanceof KeyGenParameterSpec)) {
+                throw new InvalidAlgorithmParameterException("KeyGenParameterSpec expected");
+            }
+            alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+        }
+
+        @Override
+        public KeyPair generateKeyPair() {
+            try {
+                return createKeyPair(alias);
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A certificate that only carries the public key. */
