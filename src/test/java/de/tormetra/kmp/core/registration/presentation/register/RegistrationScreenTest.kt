@@ -9,9 +9,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.semantics.SemanticsProperties
 import de.tormetra.kmp.core.KmpCoreTestStart
+import de.tormetra.kmp.core.shared.WiKMPCore
 import de.tormetra.mobile.wicloud.client.v2.models.auth.AuthenticateDeviceResponse
 import de.tormetra.mobile.wicloud.client.v2.models.auth.mapping.AuthenticationDeviceStatus
 import de.tormetra.mobile.wicloud.client.v2.models.utils.WicloudError
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +59,8 @@ class RegistrationScreenTest {
         assertTrue(wicloud.authorizeDevice(token, "c1", "u1"))
         KmpCoreTestStart.await { compose.waitForIdle(); registered == 1 }
         compose.onNodeWithText("Status: AUTHORIZED").assertExists()
+        // from now on the device signs its requests with the registered key: its session is the customer's
+        assertEquals("c1", runBlocking { WiKMPCore.registrationManager.getDeviceSession() }.customerId)
 
         // moving on needs a licence, and the stand-in refuses it
         compose.onNodeWithText("Weiter").performScrollTo().performClick()
