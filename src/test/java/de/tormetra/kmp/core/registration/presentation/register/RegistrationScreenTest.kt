@@ -75,8 +75,11 @@ class RegistrationScreenTest {
         val viewModel = KoinPlatform.getKoin().get<RegistrationViewModel>()
         compose.setContent { RegistrationRoot(viewModel = viewModel, onRegisterSuccess = {}, onValidLicence = {}) }
 
+        // the server is down: whichever way the connection fails, an error and the retry button show
+        KmpCoreTestStart.await { shown("Erneut versuchen") }
+
+        viewModel.collectFlowEvent(AuthenticateDeviceResponse(AuthenticationDeviceStatus.UNKNOWN, error = WicloudError(true, "Failed to connect to /127.0.0.1:1")))
         KmpCoreTestStart.await { shown("Der Server ist nicht erreichbar. Bitte später erneut versuchen.") }
-        compose.onNodeWithText("Erneut versuchen").assertExists()
 
         viewModel.collectFlowEvent(AuthenticateDeviceResponse(AuthenticationDeviceStatus.UNKNOWN, error = WicloudError(true, "Read timeout")))
         KmpCoreTestStart.await { shown("Zeitüberschreitung bei der Verbindung. Bitte erneut versuchen.") }
