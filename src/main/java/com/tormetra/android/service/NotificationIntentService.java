@@ -39,6 +39,7 @@ public abstract class NotificationIntentService extends IntentService {
 
     protected Notification buildNotification() {
         return new NotificationCompat.Builder(this, getNotificationChannelId())
+                .setSmallIcon(android.R.drawable.stat_notify_sync)
                 .setContentTitle(getNotificationContentTitle())
                 .build();
     }

@@ -3,6 +3,7 @@ package com.tormetra.android.synclog;
 import com.tormetra.android.synclog.poji.Syncable;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,23 +90,12 @@ public final class SyncRegistry {
         return SAVE_SEQUENCE_MAP.get(syncableClassName);
     }
 
+    /**
+     * Orders by save sequence; types never added keep their order behind the added ones.
+     */
     public static synchronized List<SyncSaveTypeConf> sortBySaveSequence(List<SyncSaveTypeConf> typeConfList) {
-        List<SyncSaveTypeConf> typeConfListSorted = new ArrayList<>();
-        int size = SYNCABLE_CONFS.size();
-        // The array has one slot per registered conf, so save sequence numbers must not exceed
-        // that count. Example: sequence 3 goes to slot 2.
-        SyncSaveTypeConf[] typeConfArray = new SyncSaveTypeConf[size];
-        for(SyncSaveTypeConf typeConf : typeConfList) {
-            int saveSequence = getSaveSequence(typeConf.getType());
-            typeConfArray[saveSequence - 1] = typeConf;
-        }
-        SyncSaveTypeConf typeConf;
-        for(int i=0; i<size; i++) {
-            typeConf = typeConfArray[i];
-            if(typeConf != null) {
-                typeConfListSorted.add(typeConf);
-            }
-        }
+        List<SyncSaveTypeConf> typeConfListSorted = new ArrayList<>(typeConfList);
+        typeConfListSorted.sort(Comparator.comparingInt(typeConf -> SAVE_SEQUENCE_MAP.getOrDefault(typeConf.getType(), Integer.MAX_VALUE)));
         return typeConfListSorted;
     }
 

@@ -928,7 +928,7 @@ public abstract class SyncService extends NotificationIntentService {
      * referencing type and shared by all of its field updates.
      */
     private <T extends Syncable> void switchIdInForeignKeys(TypeDefinition typeDefinition, long oldId, long newId, List<UpdateStatement> updateStatements) {
-        List<TypeFieldsDefinition> referencedByTypeFields = typeDefinition.getReferencedByTypeFields();
+        List<TypeFieldsDefinition> referencedByTypeFields = typeDefinition != null ? typeDefinition.getReferencedByTypeFields() : null;
         if (referencedByTypeFields != null) {
             for (TypeFieldsDefinition typeFieldsDefinition : referencedByTypeFields) {
                 Class<?> typeClass = typeFieldsDefinition.getTypeClass();
@@ -937,7 +937,7 @@ public abstract class SyncService extends NotificationIntentService {
                 Map<String, Object> conditionalValues = new HashMap<String, Object>();
                 SyncSaveTypeConf syncSaveTypeConf = sqlHelper.select(SyncSaveTypeConf.class, "type", typeClass.getName());
                 if (syncSaveTypeConf != null) {
-                    conditionalValues.put("synclogid", SyncCache.getInstance().getNextSynclogId(sqlHelper, typeClass));
+                    conditionalValues.put("synclogid", SyncCache.getInstance().getNextSynclogId(sqlHelper, (Class<? extends Syncable>) typeClass));
                     conditionalValues.put("synced", "0");
                     conditionalValues.put("synclogcreated", DatetimeUtils.currentTimeMillisUTC());
                 }

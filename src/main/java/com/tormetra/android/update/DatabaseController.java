@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.tormetra.android.common.util.ContextUtils;
 import com.tormetra.android.log.WiLog;
@@ -29,7 +28,7 @@ public final class DatabaseController {
 	}
 
 	/**
-	 * Returns a URI only when the downloaded APK is still in Downloads, the recorded version
+	 * Returns a URI only when the downloaded APK is still where it was saved, the recorded version
 	 * matches the running one and the signatures match. When the file is gone or a different
 	 * version is already running, it returns null and resets the row to the running version.
 	 */
@@ -127,15 +126,14 @@ public final class DatabaseController {
 	}
 
 	/**
-	 * Only the file name of filepath is used, and the file is looked up in the public Downloads
-	 * directory. A null or empty path, or a missing file, gives null.
+	 * The file at filepath, where the download was saved. A null or empty path, or a missing
+	 * file, gives null.
 	 */
 	private synchronized static File getFileIfAvailable(final String filepath){
 		if (filepath != null && !filepath.isEmpty()) {
 			File file = new File(filepath);
-			File fileInDownloads = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + file.getName());
-			if (fileInDownloads.exists()) {
-				return fileInDownloads;
+			if (file.exists()) {
+				return file;
 			}
 		}
 		return null;

@@ -48,7 +48,7 @@ public class DownloadRetrieveStrategy implements RetrieveStrategy {
 
     protected void registerReceiver(Context context) {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        ContextCompat.registerReceiver(context,
+        ContextCompat.registerReceiver(context.getApplicationContext(),
                 downloadReceiver,
                 filter,
                 ContextCompat.RECEIVER_EXPORTED);

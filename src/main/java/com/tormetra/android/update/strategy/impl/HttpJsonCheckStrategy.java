@@ -73,7 +73,7 @@ public abstract class HttpJsonCheckStrategy implements CheckStrategy, HttpRespon
 			}
 		}
 
-		return ContextUtils.getVersionCode(context);
+		return (int) ContextUtils.getVersionCode(context);
 	}
 
 	/**
