@@ -7,56 +7,65 @@ import com.tormetra.android.http.HttpCommunicationPolicy;
 import com.tormetra.android.sqlite.SQLiteParams;
 import com.tormetra.android.sqlite.WiDatabaseManager;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
+import com.tormetra.android.sqlite.stat.WriteStatement;
+import com.tormetra.android.synclog.poji.Syncable;
 import com.tormetra.android.synclog.pojo.DeviceRegistration;
+import com.tormetra.base.SyncConnect;
+import com.tormetra.base.SyncModelCreator;
+import com.tormetra.base.pojo.Processing;
+import com.tormetra.base.pojo.Processingprotocol;
+import com.tormetra.base.pojo.TimerecordMobile;
+import com.tormetra.base.pojo.simple.ProcessingtypeActivation;
+import com.tormetra.base.pojo.simple.SimpleProcessing;
+import com.tormetra.base.pojo.simple.TimerecordRaw;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
- * One cash desk in the tests: its own database with the sync configuration (as SyncModelCreator writes it) and a
- * sync service over it.
+ * One device in the tests: its own database with the sync configuration written by SyncModelCreator, and the
+ * sync service of a time recording app over it.
  */
 class Device {
 
     private static int counter;
 
+    static final List<Class<? extends Syncable>> TYPES = Arrays.asList(Note.class, TimerecordMobile.class, Processing.class,
+            Processingprotocol.class);
+
     final WiSQLiteOpenHelper db;
+    /** processings the app hands to the next sync (bookProcessings) */
+    final List<Processing> processingsToBook = new ArrayList<>();
 
     Device(String serverUrl, String auth) {
         this(serverUrl, auth, true);
     }
 
-    /** selects: whether the device also receives the notes of the others, or only sends its own */
+    /** selects: whether the device also receives the rows of the others, or only sends its own */
     Device(String serverUrl, String auth, boolean selects) {
         db = WiDatabaseManager.getSqlHelper(RuntimeEnvironment.getApplication(), new SQLiteParams("device" + (counter++) + ".db"),
                 Arrays.<Class<?>>asList(SyncConf.class, SyncState.class, SyncSelectTypeConf.class, SyncSaveTypeConf.class,
-                        IdRange.class, IdSwitch.class, DeviceRegistration.class, Note.class),
+                        IdRange.class, IdSwitch.class, DeviceRegistration.class, Note.class, TimerecordRaw.class,
+                        TimerecordMobile.class, Processing.class, Processingprotocol.class, SimpleProcessing.class,
+                        ProcessingtypeActivation.class),
                 Collections.emptyList());
-        SyncConf conf = new SyncConf();
-        conf.setId(1);
-        conf.setServicebaseurl(serverUrl);
-        conf.setBasicauth(auth);
-        conf.setSelectprofile("pos");
-        conf.setSaveprofile("pos");
-        conf.setSelectendpoint("/rest/sync/{deviceuid}/{profile}/select");
-        conf.setSaveendpoint("/rest/sync/{deviceuid}/{profile}/save");
-        conf.setRegisterdeviceendpoint("/rest/service/device/register");
-        conf.setNextidrangeendpoint("/rest/service/device/{deviceuid}/nextidrange");
-        conf.setIdrangeendpoint("/rest/service/device/nextidrange");
-        db.insert(conf);
-        if (selects) {
-            SyncService.initSyncSelectConf(db, 1, Note.class);
-        }
-        SyncService.initSyncSaveConf(db, 1, Note.class);
+        SyncConnect connect = new SyncConnect();
+        connect.setUrl(serverUrl);
+        connect.setAuth(auth);
+        connect.setProfileSelect("pos");
+        connect.setProfileSave("pos");
+        SyncModelCreator.init(db, connect, selects ? TYPES : null, TYPES);
     }
 
     /** Runs the sync service once, as a start of the service with the given intent would. */
     SyncState sync(boolean register) {
         SyncUtils.clearSyncCache(db);
-        TestSyncService.db = db;
+        TestSyncService.device = this;
         Robolectric.buildIntentService(TestSyncService.class, new Intent().putExtra("REGISTER", register)).create().handleIntent();
         return SyncUtils.getState(db);
     }
@@ -67,10 +76,10 @@ class Device {
         return note;
     }
 
-    /** The sync service of an app: its database and a plain HTTP client. */
-    public static class TestSyncService extends SyncService {
+    /** The sync service of the app: its database, a plain HTTP client and the processings it books. */
+    public static class TestSyncService extends ProcessingTimerecordSyncService {
 
-        static WiSQLiteOpenHelper db;
+        static Device device;
 
         public TestSyncService() {
             super("TestSyncService");
@@ -78,17 +87,27 @@ class Device {
 
         @Override
         protected void initSyncConf() {
-            sqlHelper = db;
+            sqlHelper = device.db;
         }
 
         @Override
         protected WiSQLiteOpenHelper getSqlHelper() {
-            return db;
+            return device.db;
         }
 
         @Override
         protected HttpCommunication getHttpCommunication() {
             return new HttpCommunication(this, new HttpCommunicationPolicy());
+        }
+
+        @Override
+        protected void bookProcessings(List<WriteStatement> statements, List<WriteStatement> otherStatements) {
+            beginForSyncSaveTransaction();
+            for (Processing processing : device.processingsToBook) {
+                syncSave(processing);
+            }
+            commitForSyncSaveTransaction();
+            device.processingsToBook.clear();
         }
     }
 }

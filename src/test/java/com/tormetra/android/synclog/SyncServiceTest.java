@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tormetra.android.synclog.pojo.DeviceRegistration;
+import com.tormetra.base.pojo.Processing;
+import com.tormetra.base.pojo.Processingprotocol;
+import com.tormetra.base.pojo.TimerecordMobile;
+import com.tormetra.base.pojo.simple.TimerecordRaw;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -118,6 +122,34 @@ public class SyncServiceTest {
         }
         assertNotNull("B's row arrived under its new id", saved);
         assertEquals("A", server.getRow(Note.class.getName(), first.getId()).getString("text"));
+    }
+
+    @Test
+    public void timeRecordsAndProcessingsAreBookedAndSent() throws Exception {
+        Device device = new Device(server.getUrl(), AUTH);
+        device.sync(true);
+        TimerecordRaw raw = new TimerecordRaw(42, 1000L);
+        raw.setEnd(5000L);
+        device.db.insertWithNextPositiveId(raw);
+        Processing processing = new Processing();
+        processing.setCreator_person_id(42);
+        processing.setStart(1000L);
+        device.processingsToBook.add(processing);
+
+        device.sync(false);
+
+        TimerecordRaw booked = device.db.select(TimerecordRaw.class, raw.getId());
+        assertTrue(booked.isStartbooked() && booked.isEndbooked());
+        TimerecordMobile timerecord = device.db.select(TimerecordMobile.class, booked.getTimerecordmobile_id());
+        assertEquals(5000L, timerecord.getEnd());
+        assertTrue(timerecord.isSynced());
+        assertEquals(42L, server.getRow(TimerecordMobile.class.getName(), timerecord.getId()).getLong("person_id"));
+        List<Processingprotocol> protocol = device.db.select(Processingprotocol.class);
+        assertEquals(1, protocol.size());
+        assertEquals("I", protocol.get(0).getOperationtype());
+        assertEquals(processing.getId(), protocol.get(0).getProcessing_id());
+        assertNotNull(server.getRow(Processing.class.getName(), processing.getId()));
+        assertNotNull(server.getRow(Processingprotocol.class.getName(), protocol.get(0).getId()));
     }
 
     @Test
