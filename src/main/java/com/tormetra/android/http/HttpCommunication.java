@@ -11,7 +11,6 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.Volley;
 import com.tormetra.android.log.WiLog;
 
 import org.json.JSONObject;
@@ -77,7 +76,8 @@ public class HttpCommunication {
 
     private synchronized RequestQueue getAsyncQueue() {
         if (asyncQueue == null) {
-            asyncQueue = Volley.newRequestQueue(context);
+            asyncQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+            asyncQueue.start();
         }
         return asyncQueue;
     }
