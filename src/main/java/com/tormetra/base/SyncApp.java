@@ -10,6 +10,7 @@ import com.tormetra.android.sqlite.SQLiteParams;
 import com.tormetra.android.sqlite.WiDatabaseManager;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.android.synclog.IdRange;
+import com.tormetra.android.synclog.IdSwitch;
 import com.tormetra.android.synclog.SyncConf;
 import com.tormetra.android.synclog.SyncSaveTypeConf;
 import com.tormetra.android.synclog.SyncSelectTypeConf;
@@ -36,7 +37,7 @@ public class SyncApp extends Application {
      */
     private static final List<Class<?>> SYNC_MODEL_CLASSES = Arrays.<Class<?>>asList(
             SyncConf.class, SyncSelectTypeConf.class, SyncSaveTypeConf.class, SyncState.class,
-            IdRange.class, DeviceRegistration.class, DatabaseState.class);
+            IdRange.class, IdSwitch.class, DeviceRegistration.class, DatabaseState.class);
 
     private WiSQLiteOpenHelper sqlHelper;
 
