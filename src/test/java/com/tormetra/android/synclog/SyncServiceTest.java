@@ -153,6 +153,40 @@ public class SyncServiceTest {
     }
 
     @Test
+    public void aChangedLocationRegistersTheDeviceAgain() {
+        Device device = new Device(server.getUrl(), AUTH);
+        device.sync(true);
+        assertEquals(0, SyncService.checkDeviceRegistration(device.db, "pos", "1.0", 5L, false));
+        assertTrue(SyncUtils.getDeviceRegistration(device.db).isRegister());
+
+        device.sync(false);
+
+        DeviceRegistration registration = SyncUtils.getDeviceRegistration(device.db);
+        assertFalse(registration.isRegister());
+        assertEquals(Long.valueOf(5), registration.getLocationid());
+        assertEquals("device-1", registration.getUid());
+        assertEquals(2, server.getRequests().stream().filter(r -> r.endsWith("/device/register")).count());
+    }
+
+    @Test
+    public void aResetTypeIsDownloadedAgain() {
+        Device a = new Device(server.getUrl(), AUTH);
+        Device b = new Device(server.getUrl(), AUTH);
+        a.sync(true);
+        b.sync(true);
+        SyncUtils.save(a.db, a.note("Tagesabschluss"), true);
+        a.sync(false);
+        b.sync(false);
+        assertEquals(1, b.db.select(Note.class).size());
+
+        SyncUtils.resetSyncSelectType(b.db, Note.class, true);
+        assertTrue(b.db.select(Note.class).isEmpty());
+        b.sync(false);
+
+        assertEquals(1, b.db.select(Note.class).size());
+    }
+
+    @Test
     public void serverDownEndsTheRunWithAnError() {
         Device device = new Device(server.getUrl(), AUTH);
         server.stop();
