@@ -1,5 +1,6 @@
 package stub.android.keystore;
 
+import android.security.KeyPairGeneratorSpec;
 import android.security.keystore.KeyGenParameterSpec;
 
 import java.io.InputStream;
@@ -29,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the Android key store ("AndroidKeyStore" JCA provider), which the JVM under
  * Robolectric lacks: key pairs kept in memory by alias, each with a plain certificate that carries
  * its public key. Keys are made with createKeyPair, as the device does when it first starts, or by
- * KeyPairGenerator.getInstance("RSA", "AndroidKeyStore") with a KeyGenParameterSpec.
+ * KeyPairGenerator.getInstance("RSA", "AndroidKeyStore") with a KeyGenParameterSpec or KeyPairGeneratorSpec.
  */
 public final class AndroidKeyStoreStandIn extends Provider {
 
@@ -65,7 +66,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
         KEYS.remove(alias);
     }
 
-    /** RSA key pairs made as the device makes them (KeyGenParameterSpec), kept under the spec's alias. */
+    /** RSA key pairs made as the device makes them (KeyGenParameterSpec, or the older KeyPairGeneratorSpec), kept under the spec's alias. */
     public static final class Generator extends KeyPairGeneratorSpi {
         private String alias;
 
@@ -75,10 +76,13 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
         @Override
         public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
-                throw new InvalidAlgorithmParameterException("KeyGenParameterSpec expected");
+            if (params instanceof KeyGenParameterSpec) {
+                alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+            } else if (params instanceof KeyPairGeneratorSpec) {
+                alias = ((KeyPairGeneratorSpec) params).getKeystoreAlias();
+            } else {
+                throw new InvalidAlgorithmParameterException("KeyGenParameterSpec or KeyPairGeneratorSpec expected");
             }
-            alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
         }
 
         @Override

@@ -189,7 +189,8 @@ public class WibaseDatabaseControllerTest {
         assertEquals(pid, processings.getOrCreateSimpleProcessingForToday(7, 3).getId());
         assertEquals(3, dbc.getProcessingtypeLastActivated(pid).getId());
 
-        long now = DatetimeUtils.currentTimeMillisUTC();
+        // later than the first activation, which may fall in the same millisecond
+        long now = DatetimeUtils.currentTimeMillisUTC() + 1;
         dbc.activateProcessingtype(pid, 4, now);
         assertEquals("Pause", dbc.getProcessingtypeLastActivated(pid).getDescription());
         dbc.activateProcessingtype(pid, 3, now + 1000);

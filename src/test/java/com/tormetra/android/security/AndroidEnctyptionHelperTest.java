@@ -9,6 +9,7 @@ import android.content.Context;
 
 import org.apache.commons.codec.binary.Base64;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +22,7 @@ import java.security.Security;
 
 import javax.crypto.Cipher;
 
-import stub.keystore.AndroidKeyStoreStandIn;
+import stub.android.keystore.AndroidKeyStoreStandIn;
 
 /** The device key pair in the key store: made once, signs, its public key travels as Base64 text. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +30,11 @@ public class AndroidEnctyptionHelperTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
     public void removeKeyStore() {
-        AndroidKeyStoreStandIn.removeAllKeys();
-        Security.removeProvider("AndroidKeyStore");
+        AndroidKeyStoreStandIn.deleteKeyPair("wipos");
+        Security.removeProvider(AndroidKeyStoreStandIn.NAME);
     }
 
     @Test
