@@ -3,6 +3,10 @@ package com.tormetra.android.pos.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -16,6 +20,7 @@ public final class BasketViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -30,10 +35,12 @@ public final class BasketViewModel_HiltModules {
     /**
      * The binding for {@link com.tormetra.android.pos.viewmodel.BasketViewModel}.
      */
+    @HiltViewModelMap
     public abstract ViewModel binds(BasketViewModel viewModel);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -47,6 +54,7 @@ public final class BasketViewModel_HiltModules {
     /**
      * The key for {@link com.tormetra.android.pos.viewmodel.BasketViewModel}.
      */
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,10 @@ package com.tormetra.android.pos.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -16,6 +20,7 @@ public final class CashpointActivityViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -26,12 +31,14 @@ public final class CashpointActivityViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CashpointActivityViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -43,6 +50,7 @@ public final class CashpointActivityViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CashpointActivityViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CashpointActivityViewModel vm);
   }
 }

@@ -3,6 +3,10 @@ package com.tormetra.android.pos.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -12,6 +16,7 @@ public final class GoodsissueViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -22,12 +27,14 @@ public final class GoodsissueViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GoodsissueViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -38,6 +45,7 @@ public final class GoodsissueViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GoodsissueViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GoodsissueViewModel viewModel);
   }
 }

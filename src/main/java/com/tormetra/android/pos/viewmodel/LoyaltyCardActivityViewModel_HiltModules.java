@@ -3,6 +3,10 @@ package com.tormetra.android.pos.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -19,6 +23,7 @@ public final class LoyaltyCardActivityViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
     private BindsModule() {
     }
@@ -29,10 +34,12 @@ public final class LoyaltyCardActivityViewModel_HiltModules {
     @LazyClassKey(LoyaltyCardActivityViewModel.class)
     @IntoMap
     @Binds
+    @HiltViewModelMap
     public abstract ViewModel binds(LoyaltyCardActivityViewModel vm);
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -43,6 +50,7 @@ public final class LoyaltyCardActivityViewModel_HiltModules {
     @LazyClassKey(LoyaltyCardActivityViewModel.class)
     @IntoMap
     @Provides
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,10 @@ package com.tormetra.android.pos.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -17,6 +21,7 @@ public final class ProductGridTabViewModel_HiltModules {
    * name, so the class is not loaded until it is looked up.
    */
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -24,6 +29,7 @@ public final class ProductGridTabViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProductGridTabViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProductGridTabViewModel vm);
   }
 
@@ -32,6 +38,7 @@ public final class ProductGridTabViewModel_HiltModules {
    * meaning.
    */
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -39,6 +46,7 @@ public final class ProductGridTabViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProductGridTabViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

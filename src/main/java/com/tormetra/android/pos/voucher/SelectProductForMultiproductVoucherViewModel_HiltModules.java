@@ -3,6 +3,10 @@ package com.tormetra.android.pos.voucher;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -15,6 +19,7 @@ public final class SelectProductForMultiproductVoucherViewModel_HiltModules {
    * Puts the view model into the ViewModel map under its class key, so it can be created by type.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -22,10 +27,12 @@ public final class SelectProductForMultiproductVoucherViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SelectProductForMultiproductVoucherViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SelectProductForMultiproductVoucherViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -36,6 +43,7 @@ public final class SelectProductForMultiproductVoucherViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SelectProductForMultiproductVoucherViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
