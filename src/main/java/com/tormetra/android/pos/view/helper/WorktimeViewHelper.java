@@ -12,6 +12,8 @@ import com.tormetra.android.pos.util.WicashDatetimeUtils;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Gates cash desk login and logout on a booth's worktime periods, and only when the timekeeping
  * module is licensed.
@@ -22,6 +24,7 @@ public class WorktimeViewHelper {
     private final WorktimeHelper helper;
     private final LicenceRepository licenceRepository;
 
+    @Inject
     public WorktimeViewHelper(WorktimeRepository repo, WorktimeHelper helper, LicenceRepository licenceRepository) {
         this.repo = repo;
         this.helper = helper;

@@ -1,0 +1,53 @@
+package com.tormetra.android.pos.repository;
+
+import android.content.Context;
+
+import com.tormetra.android.log.WiLog;
+import com.tormetra.android.synclog.SyncUtils;
+import com.tormetra.base.pojo.Cashbook;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+/**
+ * Cash books of this till: one per business day, open until it is closed by the daily closing.
+ */
+@Singleton
+public class CashbookRepository extends DatabaseRepositoryBase {
+
+    private static final String LOGTAG = CashbookRepository.class.getName();
+
+    public static final String CORRECTION_TEXT = "Automatisch geschlossen: nicht ordnungsgemäß abgeschlossen";
+
+    @Inject
+    public CashbookRepository(@ApplicationContext Context context) {
+        super(context);
+    }
+
+    /**
+     * Closes the cash books of the cash desk that were opened before dayStart and never closed:
+     * each gets the last millisecond before dayStart as its end and a correction text, and is saved
+     * for the sync. Returns the corrected cash books (empty if none).
+     */
+    public List<Cashbook> correctOpenCashbooks(long cashdeskId, long dayStart) {
+        List<Cashbook> corrected = new ArrayList<>();
+        List<Cashbook> open = getSqlHelper().select(Cashbook.class,
+                "cashdesk_id = ? AND (endtime IS NULL OR endtime = 0) AND starttime < ?",
+                new String[]{String.valueOf(cashdeskId), String.valueOf(dayStart)}, "starttime");
+        if (open != null) {
+            for (Cashbook cashbook : open) {
+                cashbook.setEndtime(dayStart - 1);
+                cashbook.setCorrectionText(CORRECTION_TEXT);
+                SyncUtils.save(getSqlHelper(), cashbook, true);
+                WiLog.i(LOGTAG, "correctOpenCashbooks: closed cashbook " + cashbook.getId());
+                corrected.add(cashbook);
+            }
+        }
+        return corrected;
+    }
+}
