@@ -1,6 +1,7 @@
 package com.tormetra.android.pos.config;
 
 import com.tormetra.android.licence.pojo.LicenceSetting;
+import com.tormetra.android.session.pojo.SessionContext;
 import com.tormetra.android.sqlite.params.ModelIndexParam;
 import com.tormetra.android.synclog.poji.Syncable;
 import com.tormetra.base.BaseSyncAppConfigurator;
@@ -38,7 +39,7 @@ public class WicashSyncAppConfigurator extends BaseSyncAppConfigurator {
             BoothShiftMobile.class, Cashbook.class, CashbookCashdeskcountingprotocol.class, Cashdesk.class,
             Cashdeskcountingprotocol.class, Cashdeskcountingprotocolitem.class, Cashdesknumberstate.class,
             Cashtransit.class, Feedback.class, Goodsissue.class, Hash.class, Inventoryorder.class,
-            Paymentservicerecovery.class, Paymentservicetransaction.class, PersonMobile.class, Preorder.class,
+            Paymentservicerecovery.class, Paymentservicetransaction.class, PersonMobile.class, Personlog.class, Preorder.class,
             Preorderitem.class, Productorder.class, ProductorderPaymenttype.class, Productordercancellation.class,
             Productorderitem.class, Productorderitemreference.class, Publickey.class, Safebagprotocol.class,
             ScuTransactionData.class, Selfpicker.class, Selfpickerpack.class, Signature.class, Signcreator.class,
@@ -49,9 +50,8 @@ public class WicashSyncAppConfigurator extends BaseSyncAppConfigurator {
      * Local tables that are not synced.
      */
     private static final List<Class<?>> LOCAL_TYPES = Arrays.<Class<?>>asList(
-            LicenceSetting.class, NewsRead.class, PaymentserviceproviderSetting.class, Productbaseunittype.class,
-            Productordercoupon.class, Productorderloyalty.class, Safebagprotocolstatus.class, TSEProcessType.class,
-            TSETransactionData.class, TSEType.class);
+            LicenceSetting.class, SessionContext.class, NewsRead.class, Productordercoupon.class, Productorderloyalty.class,
+            TSETransactionData.class);
 
     @Override
     public List<Class<?>> getModelClasses() {

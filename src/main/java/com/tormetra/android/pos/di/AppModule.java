@@ -1,11 +1,17 @@
 package com.tormetra.android.pos.di;
 
+import android.content.Context;
+
+import com.tormetra.android.session.WibaseMultiSessionController;
+import com.tormetra.base.SyncApp;
+
 import java.text.NumberFormat;
 import java.util.Locale;
 
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.hilt.components.SingletonComponent;
 
 /**
@@ -21,5 +27,13 @@ public class AppModule {
     @Provides
     public static NumberFormat providesCurrencyFormatter() {
         return NumberFormat.getCurrencyInstance(Locale.GERMANY);
+    }
+
+    /**
+     * The session controller over the app database (a singleton of its own).
+     */
+    @Provides
+    public static WibaseMultiSessionController providesSessionController(@ApplicationContext Context context) {
+        return WibaseMultiSessionController.getInstance(SyncApp.getSqlHelper(context));
     }
 }

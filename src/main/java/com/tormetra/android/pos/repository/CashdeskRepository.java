@@ -2,20 +2,36 @@ package com.tormetra.android.pos.repository;
 
 import android.content.Context;
 
+import android.os.Build;
+
 import com.tormetra.android.log.WiLog;
 import com.tormetra.android.pos.model.CashdeskCreationResult;
+import com.tormetra.android.pos.pojo.AddTseUsingWrapper;
 import com.tormetra.android.synclog.SyncUtils;
 import com.tormetra.android.synclog.pojo.DeviceRegistration;
 import com.tormetra.base.pojo.Cashdesk;
 import com.tormetra.base.pojo.Cashdesknumberstate;
+import com.tormetra.base.pojo.Tseusing;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
+import de.tormetra.kmp.core.shared.ui.WiKMPUiCore;
+import de.tormetra.mobile.wicloud.client.v2.api.WicloudClientV2;
+import de.tormetra.mobile.wicloud.client.v2.fiskaly.type.FiskalySubmissionClientType;
+import de.tormetra.mobile.wicloud.client.v2.fiskaly.type.FiskalySubmissionTssType;
+import de.tormetra.mobile.wicloud.client.v2.models.AddTSEUsingResponse;
+import de.tormetra.mobile.wicloud.client.v2.models.ExternalSubmissionClientInput;
+import de.tormetra.mobile.wicloud.client.v2.models.ExternalTSSInput;
+import de.tormetra.mobile.wicloud.client.v2.models.cashdesk.RegisterCashdeskResponse;
+import java9.util.concurrent.CompletableFuture;
 
 /**
  * The cash desk of this till: its number, serial number and receipt number state.
@@ -111,6 +127,95 @@ public class CashdeskRepository extends DatabaseRepositoryBase {
         preferencesRepository.setCashdeskSerialnumber(cashdesk.getCashdeskserial());
         WiLog.i(LOGTAG, "initCashDesk: cashdesk " + cashdesk.getId() + " number " + cashdesk.getCashdesknumber());
         return CashdeskCreationResult.success();
+    }
+
+    /**
+     * Registers the cash desk (customer, serial number, number) at wicloud, off the main thread.
+     * The cash desk notes the outcome: state 1 when wicloud took it, 2 with the error otherwise.
+     */
+    public CompletableFuture<RegisterCashdeskResponse> reportCashdeskForSubmission() {
+        return CompletableFuture.supplyAsync(() -> {
+            String customerTag = preferencesRepository.getCustomerTag();
+            if (isNullOrEmpty(customerTag)) {
+                throw new IllegalStateException("Keine Kundenkennung vorhanden");
+            }
+            RegisterCashdeskResponse response = getWicloudClient().registerCashdeskJava(customerTag,
+                    preferencesRepository.getCashdeskSerialnumber(), String.valueOf(preferencesRepository.getCashdesknumber()));
+            Cashdesk cashdesk = getCashdesk();
+            if (cashdesk != null) {
+                boolean error = response.getWicloudError() != null;
+                cashdesk.setReportToWicloudState(error ? 2 : 1);
+                cashdesk.setReportToWicloudError(error ? response.getWicloudError().getErrMsg() : null);
+                getSqlHelper().update(cashdesk);
+            }
+            return response;
+        });
+    }
+
+    /**
+     * Sends the TSEs this cash desk uses (all, or only those not sent yet) to wicloud, off the main
+     * thread. Each one taken is marked as sent. The map holds the taken ones under true, the
+     * refused ones with wicloud's error under false.
+     */
+    public CompletableFuture<Map<Boolean, List<AddTseUsingWrapper>>> sendActiveExternalTSSData(boolean onlyNotSent) {
+        return CompletableFuture.supplyAsync(() -> {
+            Map<Boolean, List<AddTseUsingWrapper>> result = new HashMap<>();
+            result.put(true, new ArrayList<>());
+            result.put(false, new ArrayList<>());
+            List<Tseusing> usings = getSqlHelper().select(Tseusing.class, "cashdesk_id = ? AND endtimeraw IS NULL",
+                    new String[]{String.valueOf(preferencesRepository.getCashdeskId())});
+            if (usings != null) {
+                for (Tseusing using : usings) {
+                    if (onlyNotSent && using.isSendToWicloud()) {
+                        continue;
+                    }
+                    String error = sendTseUsing(using);
+                    if (error == null) {
+                        using.setSendToWicloud(true);
+                        SyncUtils.save(getSqlHelper(), using, true);
+                    }
+                    result.get(error == null).add(new AddTseUsingWrapper(using, error));
+                }
+            }
+            return result;
+        });
+    }
+
+    /**
+     * null when wicloud took the usage, its error otherwise.
+     */
+    private String sendTseUsing(Tseusing using) {
+        try {
+            ExternalTSSInput tss = new ExternalTSSInput(using.getBsiCertificationId(), null, using.getStarttime(),
+                    using.getSerial(), toTssType(using.getType()));
+            ExternalSubmissionClientInput client = new ExternalSubmissionClientInput(null, using.getCashdeskserial(), null,
+                    using.getCashdeskversion(), FiskalySubmissionClientType.cashRegister, Build.MODEL, "Wicash", null, null, null);
+            AddTSEUsingResponse response = getWicloudClient().addTSEUsingJava(tss, client);
+            if (response.getData() && (response.getError() == null || !response.getError().getHasError())) {
+                return null;
+            }
+            return response.getError() != null && response.getError().getErrMsg() != null ? response.getError().getErrMsg() : "nicht übernommen";
+        } catch (RuntimeException e) {
+            WiLog.e(LOGTAG, "sendTseUsing " + using.getId(), e);
+            return e.getMessage() != null ? e.getMessage() : e.toString();
+        }
+    }
+
+    private static FiskalySubmissionTssType toTssType(String type) {
+        if ("cloud".equals(type)) {
+            return FiskalySubmissionTssType.cloud;
+        }
+        if ("sd_card".equals(type)) {
+            return FiskalySubmissionTssType.sdCard;
+        }
+        if ("usb_stick".equals(type)) {
+            return FiskalySubmissionTssType.usbStick;
+        }
+        return FiskalySubmissionTssType.other;
+    }
+
+    private WicloudClientV2 getWicloudClient() {
+        return WiKMPUiCore.INSTANCE.getWicloudClient();
     }
 
     private long getHighestCashdesknumber() {

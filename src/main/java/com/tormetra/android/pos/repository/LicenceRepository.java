@@ -5,20 +5,34 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import com.tormetra.android.log.WiLog;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
+import de.tormetra.kmp.core.license.data.LicenseManagerExtKt;
+import de.tormetra.kmp.core.license.domain.LicenseManager;
+import de.tormetra.kmp.core.license.domain.model.License;
+import de.tormetra.kmp.core.shared.ui.WiKMPUiCore;
 
 /**
- * Licence settings of this device. For now only the wicloud service URLs (V1 and V2), read from
- * the settings on every call, so a changed setting applies to the next request.
+ * The licence of this device as wicloud hands it out (KMP licence manager), and the wicloud
+ * service URLs (V1 and V2), read from the settings on every call, so a changed setting applies to
+ * the next request. Without a licence nothing is licensed.
  */
 @Singleton
 public class LicenceRepository {
 
+    private static final String LOGTAG = LicenceRepository.class.getName();
+
     public static final String PREF_WICLOUD_SERVICE_URL = "pref_wicloud_service_url";
     public static final String PREF_WICLOUD_SERVICE_URL_V2 = "pref_wicloud_service_url_v2";
+
+    /**
+     * The module of the cash desk's base licence.
+     */
+    public static final String MODULE_BASE = "wicash";
 
     private final SharedPreferences preferences;
 
@@ -39,5 +53,45 @@ public class LicenceRepository {
      */
     public String getWicloudServiceUrlV2() {
         return preferences.getString(PREF_WICLOUD_SERVICE_URL_V2, null);
+    }
+
+    /**
+     * The licence last loaded; null if none could be loaded.
+     */
+    public License getLicense() {
+        try {
+            return LicenseManagerExtKt.readLicense(getLicenseManager());
+        } catch (RuntimeException e) {
+            WiLog.e(LOGTAG, "getLicense", e);
+            return null;
+        }
+    }
+
+    public boolean isModuleLicensed(String moduleName) {
+        try {
+            return LicenseManagerExtKt.isModuleLicensed(getLicenseManager(), moduleName);
+        } catch (RuntimeException e) {
+            WiLog.e(LOGTAG, "isModuleLicensed " + moduleName, e);
+            return false;
+        }
+    }
+
+    public boolean isBaseLicenseActive() {
+        return getLicense() != null && isModuleLicensed(MODULE_BASE);
+    }
+
+    /**
+     * Loads the licence from wicloud again; a failure leaves the last one.
+     */
+    public void fetchLicense() {
+        try {
+            LicenseManagerExtKt.fetchLicense(getLicenseManager());
+        } catch (RuntimeException e) {
+            WiLog.e(LOGTAG, "fetchLicense", e);
+        }
+    }
+
+    private LicenseManager getLicenseManager() {
+        return WiKMPUiCore.INSTANCE.getLicenseManager();
     }
 }

@@ -89,7 +89,7 @@ import java9.util.concurrent.CompletionException;
 
 import javax.inject.Inject;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLoginActivity.class)
 public class POSLoginActivity extends Hilt_POSLoginActivity implements SelectBoothFragment.SelectBoothFragmentListener {
 
     private static final String LOGTAG = POSLoginActivity.class.getCanonicalName();
