@@ -13,6 +13,7 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.hilt.components.SingletonComponent;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Bindings of the app for injected types that have no @Inject constructor.
@@ -35,5 +36,21 @@ public class AppModule {
     @Provides
     public static WibaseMultiSessionController providesSessionController(@ApplicationContext Context context) {
         return WibaseMultiSessionController.getInstance(SyncApp.getSqlHelper(context));
+    }
+
+    /**
+     * The application context, for the modules that take a plain Context.
+     */
+    @Provides
+    public static Context providesContext(@ApplicationContext Context context) {
+        return context;
+    }
+
+    /**
+     * Logs the line of each wicloud request and answer.
+     */
+    @Provides
+    public static HttpLoggingInterceptor providesHttpLoggingInterceptor() {
+        return new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
     }
 }
