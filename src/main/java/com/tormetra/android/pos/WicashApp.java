@@ -2,6 +2,8 @@ package com.tormetra.android.pos;
 
 import android.app.Service;
 
+import androidx.work.Configuration;
+
 import com.tormetra.android.pos.config.WicashSyncAppConfigurator;
 import com.tormetra.android.pos.repository.LicenceRepository;
 import com.tormetra.android.pos.service.WicashSyncService;
@@ -20,10 +22,12 @@ import org.koin.android.ext.koin.KoinExtKt;
 /**
  * The cash desk application: the app database with the cash desk's tables and sync types
  * (WicashSyncAppConfigurator), its sync service, the Hilt components, and the KMP core (licence,
- * device registration, wicloud client) started with the wicloud URL of the settings.
+ * device registration, wicloud client) started with the wicloud URL of the settings. WorkManager
+ * (the licence fetch task) is set up on first use with its default configuration when no start-up
+ * initializer did so before.
  */
 @HiltAndroidApp(SyncApp.class)
-public class WicashApp extends Hilt_WicashApp {
+public class WicashApp extends Hilt_WicashApp implements Configuration.Provider {
 
     public static final String APP_NAME = "wicash";
 
@@ -52,6 +56,11 @@ public class WicashApp extends Hilt_WicashApp {
                     KoinExtKt.androidContext(koinApplication, this);
                     return Unit.INSTANCE;
                 });
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     @Override
