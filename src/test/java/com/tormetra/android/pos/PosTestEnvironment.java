@@ -1,0 +1,180 @@
+package com.tormetra.android.pos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import com.tormetra.android.pos.fiscalisation.de.TSEServiceConnection;
+import com.tormetra.android.pos.law.CashpointDataByLawManager;
+import com.tormetra.android.pos.repository.LicenceRepository;
+import com.tormetra.android.pos.repository.WicashPreferencesRepository;
+import com.tormetra.android.session.WibaseMultiSessionController;
+import com.tormetra.android.sqlite.WiDatabaseManager;
+import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
+import com.tormetra.android.synclog.SyncCache;
+import com.tormetra.android.synclog.SyncConf;
+import com.tormetra.android.synclog.SyncUtils;
+import com.tormetra.android.synclog.pojo.DeviceRegistration;
+import com.tormetra.base.SyncApp;
+import com.tormetra.base.WibaseDatabaseController;
+import com.tormetra.base.db.WibaseDB;
+import com.tormetra.base.pojo.Booth;
+import com.tormetra.base.pojo.Cashdesk;
+import com.tormetra.base.pojo.Cashdesknumberstate;
+import com.tormetra.base.pojo.Location;
+import com.tormetra.base.pojo.PersonMobile;
+import com.tormetra.base.pojo.Principal;
+
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import de.tormetra.kmp.core.shared.WiKMPCore;
+import stub.android.keystore.AndroidKeyStoreStandIn;
+import stub.sync.SyncServer;
+import stub.tse.TseServiceStandIn;
+import stub.wicloud.WicloudServer;
+
+/**
+ * The app as the manifest starts it, pointed at its stand-ins: the sync server, wicloud (which
+ * refuses every licence), the TSE service and the key store. Singletons of the data layer and the
+ * KMP core that outlive one test are reset, then the KMP core is started again with the stand-in's
+ * URL from the settings. Data is put into the app database as a first sync would bring it.
+ */
+public final class PosTestEnvironment implements AutoCloseable {
+
+    public static final String SYNC_AUTH = "cG9zOnBvcw==";
+    public static final String CUSTOMER = "customer-1";
+    public static final String TSE_SERIAL = "tse-4711";
+
+    public final WicashApp app = (WicashApp) RuntimeEnvironment.getApplication();
+    public final SyncServer sync;
+    public final WicloudServer wicloud;
+    public final TseServiceStandIn tse = new TseServiceStandIn(TSE_SERIAL);
+    public final WicashPreferencesRepository prefs = new WicashPreferencesRepository(app);
+
+    public PosTestEnvironment() throws Exception {
+        resetStatic(WiDatabaseManager.class, "INSTANCE");
+        resetStatic(WibaseDatabaseController.class, "INSTANCE");
+        resetStatic(WibaseDB.class, "INSTANCE");
+        resetStatic(SyncCache.class, "INSTANCE");
+        resetStatic(WibaseMultiSessionController.class, "INSTANCE");
+        resetStatic(CashpointDataByLawManager.class, "INSTANCE");
+        resetStatic(Class.forName("androidx.work.impl.WorkManagerImpl"), "sDefaultInstance");
+        AndroidKeyStoreStandIn.install();
+        AndroidKeyStoreStandIn.deleteKeyPair(WicashApp.KEY_ALIAS);
+
+        sync = new SyncServer(SYNC_AUTH, 1).start();
+        wicloud = WicloudServer.start();
+        wicloud.state().addCustomer(CUSTOMER, "Hofladen Beispiel", "DE");
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(LicenceRepository.PREF_WICLOUD_SERVICE_URL, wicloud.v1Url())
+                .putString(LicenceRepository.PREF_WICLOUD_SERVICE_URL_V2, wicloud.v2Url())
+                .commit();
+        GlobalContext.INSTANCE.stopKoin();
+        resetStatic(WiKMPCore.class, "koinApp");
+        app.initWicloud();
+
+        WiSQLiteOpenHelper db = db();
+        SyncConf conf = db.select(SyncConf.class, 1L);
+        conf.setServicebaseurl(sync.getUrl());
+        db.update(conf);
+
+        Intent bind = new Intent(TSEServiceConnection.ACTION_BIND).setPackage(TSEServiceConnection.TSE_SERVICE_PACKAGE);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(TSEServiceConnection.TSE_SERVICE_PACKAGE, "TseService"), tse.getBinder());
+    }
+
+    private static void resetStatic(Class<?> holder, String name) throws ReflectiveOperationException {
+        Field field = holder.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    public WiSQLiteOpenHelper db() {
+        return SyncApp.getSqlHelper(app);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The device as registered by a first sync: registration row and id range.
+     */
+    public DeviceRegistration registerDevice() {
+        DeviceRegistration registration = new DeviceRegistration();
+        registration.setId(1L);
+        registration.setDevice_id(7L);
+        registration.setUid("device-7");
+        db().insert(registration);
+        SyncConf conf = db().select(SyncConf.class, 1L);
+        conf.setDeviceuid("device-7");
+        db().update(conf);
+        return SyncUtils.getDeviceRegistration(db());
+    }
+
+    /**
+     * A booth (sharing its id with its location) of a principal, chosen for this till.
+     */
+    public Booth booth(long id, String name, boolean choose) {
+        Principal principal = new Principal();
+        principal.setId(100 + id);
+        principal.setTitle("Hof " + name);
+        db().insert(principal);
+        Location location = new Location();
+        location.setId(id);
+        location.setName(name);
+        db().insert(location);
+        Booth booth = new Booth();
+        booth.setId(id);
+        booth.setName(name);
+        booth.setPrincipal_id(principal.getId());
+        booth.setPricecategory_id(3);
+        db().insert(booth);
+        if (choose) {
+            prefs.updateSelectedBooth(booth, location, principal, app);
+        }
+        return booth;
+    }
+
+    /**
+     * The cash desk of this till with its number state, reported to wicloud (state 1) or not.
+     */
+    public Cashdesk cashdesk(long number, int reportState) {
+        Cashdesknumberstate state = new Cashdesknumberstate();
+        state.setId(50L);
+        db().insert(state);
+        Cashdesk cashdesk = new Cashdesk();
+        cashdesk.setId(60L);
+        cashdesk.setCashdesknumber(number);
+        cashdesk.setCashdesknumberstate_id(state.getId());
+        cashdesk.setCashdeskserial("device-7-" + number);
+        cashdesk.setReportToWicloudState(reportState);
+        db().insert(cashdesk);
+        prefs.setCashdeskId(cashdesk.getId());
+        prefs.setCashdesknumber(number);
+        prefs.setCashdeskSerialnumber(cashdesk.getCashdeskserial());
+        return cashdesk;
+    }
+
+    public PersonMobile person(long id, String firstname, String lastname) {
+        PersonMobile person = new PersonMobile();
+        person.setId(id);
+        person.setFirstname(firstname);
+        person.setLastname(lastname);
+        db().insert(person);
+        return person;
+    }
+
+    @Override
+    public void close() throws Exception {
+        sync.stop();
+        wicloud.close();
+    }
+}

@@ -1,0 +1,71 @@
+package com.tormetra.android.pos.view.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.tormetra.android.pos.PosTestEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J1: the launcher asks for the permissions and opens the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.SCHEDULE_EXACT_ALARM,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.NEARBY_WIFI_DEVICES};
+
+    private PosTestEnvironment env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new PosTestEnvironment();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        env.close();
+    }
+
+    private static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tormetra.android.pos");
+    }
+
+    @Test
+    public void withThePermissionsGrantedTheLauncherOpensTheLoginScreen() {
+        assertEquals(RequestPermissionActivity.class.getName(),
+                env.app.getPackageManager().resolveActivity(launcherIntent(), 0).activityInfo.name);
+        shadowOf(env.app).grantPermissions(PERMISSIONS);
+
+        RequestPermissionActivity launcher = Robolectric.buildActivity(RequestPermissionActivity.class).setup().get();
+
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(POSLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(POSLoginActivity.EXTRA_SYNC_NOW, false));
+        assertTrue(next.getBooleanExtra(POSLoginActivity.EXTRA_SETUP_TSE, false));
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void aDeniedPermissionIsAskedForAgain() {
+        shadowOf(env.app).grantPermissions(PERMISSIONS);
+        shadowOf(env.app).denyPermissions(Manifest.permission.CAMERA);
+
+        ActivityController<RequestPermissionActivity> controller = Robolectric.buildActivity(RequestPermissionActivity.class).setup();
+
+        Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        assertTrue(!controller.get().isFinishing());
+    }
+}
