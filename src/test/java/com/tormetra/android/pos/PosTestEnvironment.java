@@ -12,6 +12,7 @@ import com.tormetra.android.pos.fiscalisation.de.TSEServiceConnection;
 import com.tormetra.android.pos.law.CashpointDataByLawManager;
 import com.tormetra.android.pos.repository.LicenceRepository;
 import com.tormetra.android.pos.repository.WicashPreferencesRepository;
+import com.tormetra.android.pos.service.WicashSyncService;
 import com.tormetra.android.session.WibaseMultiSessionController;
 import com.tormetra.android.sqlite.WiDatabaseManager;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
@@ -30,14 +31,22 @@ import com.tormetra.base.pojo.PersonMobile;
 import com.tormetra.base.pojo.Principal;
 
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.security.KeyPair;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import de.tormetra.kmp.core.shared.WiKMPCore;
+import de.tormetra.kmp.core.shared.ui.WiKMPUiCore;
+import de.tormetra.mobile.wicloud.client.v2.models.signing.JSONWebKey;
+import kotlin.Unit;
 import stub.android.keystore.AndroidKeyStoreStandIn;
 import stub.sync.SyncServer;
 import stub.tse.TseServiceStandIn;
+import stub.wicloud.WicloudFixture;
 import stub.wicloud.WicloudServer;
 
 /**
@@ -105,18 +114,53 @@ public final class PosTestEnvironment implements AutoCloseable {
     }
 
     /**
-     * The device as registered by a first sync: registration row and id range.
+     * Runs the app's sync service once, as its start would: the first run registers the device at
+     * the sync server and takes an id range.
      */
+    public void sync() {
+        Robolectric.buildIntentService(WicashSyncService.class, new Intent()).create().handleIntent();
+    }
+
     public DeviceRegistration registerDevice() {
-        DeviceRegistration registration = new DeviceRegistration();
-        registration.setId(1L);
-        registration.setDevice_id(7L);
-        registration.setUid("device-7");
-        db().insert(registration);
-        SyncConf conf = db().select(SyncConf.class, 1L);
-        conf.setDeviceuid("device-7");
-        db().update(conf);
+        sync();
         return SyncUtils.getDeviceRegistration(db());
+    }
+
+    /**
+     * The device key pair (signing and wicloud), as the first start makes it.
+     */
+    public KeyPair deviceKey() throws Exception {
+        return AndroidKeyStoreStandIn.createKeyPair(WicashApp.KEY_ALIAS);
+    }
+
+    /**
+     * The device registered at wicloud for the customer with its key, as the registration dialog
+     * does, and the customer's data in the settings as the licence would bring them.
+     */
+    public void registerAtWicloud() throws Exception {
+        JSONWebKey key = WicloudFixture.jwk(deviceKey());
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        WiKMPUiCore.INSTANCE.getWicloudClient().registerDeviceJava(wicloud.state().issueRegistrationToken(CUSTOMER), key,
+                response -> Unit.INSTANCE, throwable -> {
+                    error.set(throwable);
+                    return Unit.INSTANCE;
+                });
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        prefs.setCustomerTag(CUSTOMER);
+        prefs.setCustomerLocale("DE");
+    }
+
+    /**
+     * Idles the main looper until the condition holds (work of other threads posts back to it).
+     */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        idle();
     }
 
     /**
