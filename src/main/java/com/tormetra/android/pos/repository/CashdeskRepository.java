@@ -132,6 +132,7 @@ public class CashdeskRepository extends DatabaseRepositoryBase {
     /**
      * Registers the cash desk (customer, serial number, number) at wicloud, off the main thread.
      * The cash desk notes the outcome: state 1 when wicloud took it, 2 with the error otherwise.
+     * The answer carries wicloud's error only when there is one.
      */
     public CompletableFuture<RegisterCashdeskResponse> reportCashdeskForSubmission() {
         return CompletableFuture.supplyAsync(() -> {
@@ -141,9 +142,14 @@ public class CashdeskRepository extends DatabaseRepositoryBase {
             }
             RegisterCashdeskResponse response = getWicloudClient().registerCashdeskJava(customerTag,
                     preferencesRepository.getCashdeskSerialnumber(), String.valueOf(preferencesRepository.getCashdesknumber()));
+            boolean error = response.getWicloudError() != null && response.getWicloudError().getHasError();
+            if (!error && response.getWicloudError() != null) {
+                // the screens take any error object for an error
+                response = new RegisterCashdeskResponse(response.getCustomerID(), response.getCreatedAt(), response.getUpdatedAt(),
+                        response.getDeletedAt(), response.getTseType(), null);
+            }
             Cashdesk cashdesk = getCashdesk();
             if (cashdesk != null) {
-                boolean error = response.getWicloudError() != null;
                 cashdesk.setReportToWicloudState(error ? 2 : 1);
                 cashdesk.setReportToWicloudError(error ? response.getWicloudError().getErrMsg() : null);
                 getSqlHelper().update(cashdesk);
