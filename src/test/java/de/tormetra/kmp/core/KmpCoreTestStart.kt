@@ -22,8 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Starts the KMP core as the app's Application does (WiKMPUiCore.init with the Android context)
  * against the wicloud stand-in, after what the platform does at process start: the content provider
- * of the Compose resources and a WorkManager (androidx.startup; a fresh one per test). stop() undoes
- * the start, so that the next test can start again.
+ * of the Compose resources and a WorkManager (androidx.startup; a fresh one per test). The core the
+ * app's Application started is stopped first. stop() undoes the start, so that the next test can
+ * start again.
  */
 object KmpCoreTestStart {
     const val KEY_ALIAS = "kmp-test"
@@ -33,6 +34,7 @@ object KmpCoreTestStart {
 
     fun start(wicloudUrl: String): Application {
         val app = RuntimeEnvironment.getApplication()
+        stop()
         AndroidKeyStoreStandIn.install()
         @Suppress("UNCHECKED_CAST")
         Robolectric.setupContentProvider(Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<ContentProvider>)

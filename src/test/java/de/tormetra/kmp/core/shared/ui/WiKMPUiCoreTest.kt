@@ -49,6 +49,7 @@ class WiKMPUiCoreTest {
 
     @Test
     fun accessorsRefuseBeforeInit() {
+        KmpCoreTestStart.stop() // the app's Application started it
         assertThrows(IllegalStateException::class.java) { WiKMPUiCore.wicloudClient }
     }
 }
