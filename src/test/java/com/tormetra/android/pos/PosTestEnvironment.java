@@ -118,6 +118,7 @@ public final class PosTestEnvironment implements AutoCloseable {
      * the sync server and takes an id range.
      */
     public void sync() {
+        SyncUtils.clearSyncCache(db());
         Robolectric.buildIntentService(WicashSyncService.class, new Intent()).create().handleIntent();
     }
 
