@@ -33,7 +33,7 @@ import java.io.OutputStream;
  * granted, lets the system run the sync service the app starts, and stops where the app waits for
  * the user: prints the activity and the texts on screen and saves target/start-screen.png (and
  * target/start-dialog.png for a dialog in front). Not part of the test run; run with
- * mvn -B -o test -Dtest=StartApp
+ * mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
