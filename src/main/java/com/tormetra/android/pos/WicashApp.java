@@ -12,6 +12,8 @@ import com.tormetra.base.SyncAppConfigurator;
 
 import java.util.Collections;
 
+import javax.inject.Inject;
+
 import dagger.hilt.android.HiltAndroidApp;
 import de.tormetra.kmp.core.shared.ui.CachingModeConfig;
 import de.tormetra.kmp.core.shared.ui.ExternalAndroidKeyConfig;
@@ -36,6 +38,9 @@ public class WicashApp extends Hilt_WicashApp implements Configuration.Provider 
      */
     public static final String KEY_ALIAS = "wipos";
 
+    @Inject
+    LicenceRepository licenceRepository;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -47,7 +52,7 @@ public class WicashApp extends Hilt_WicashApp implements Configuration.Provider 
      * settings, or of R.string.wicloud_service_url_v2 when none is set. A second call does nothing.
      */
     public void initWicloud() {
-        String url = new LicenceRepository(this).getWicloudServiceUrlV2();
+        String url = licenceRepository.getWicloudServiceUrlV2();
         if (url == null || url.isEmpty()) {
             url = getString(R.string.wicloud_service_url_v2);
         }

@@ -55,6 +55,7 @@ public class LauncherTest {
         assertTrue(next.getBooleanExtra(POSLoginActivity.EXTRA_SYNC_NOW, false));
         assertTrue(next.getBooleanExtra(POSLoginActivity.EXTRA_SETUP_TSE, false));
         assertTrue(launcher.isFinishing());
+        assertEquals("AppTheme", env.app.getResources().getResourceEntryName(2132082704));
     }
 
     @Test
