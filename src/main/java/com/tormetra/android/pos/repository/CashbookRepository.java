@@ -50,4 +50,11 @@ public class CashbookRepository extends DatabaseRepositoryBase {
         }
         return corrected;
     }
+
+    /**
+     * The cash book opened first on this till; null if there is none yet.
+     */
+    public Cashbook getFirstCashbook() {
+        return getSqlHelper().selectLowest(Cashbook.class, "starttime", null, null);
+    }
 }

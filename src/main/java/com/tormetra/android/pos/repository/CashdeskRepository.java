@@ -68,6 +68,14 @@ public class CashdeskRepository extends DatabaseRepositoryBase {
         return getById(preferencesRepository.getCashdeskId());
     }
 
+    /**
+     * When the cash desk of this till was first saved (its synclog insert time); 0 without one.
+     */
+    public long getCashdeskSyncLogInserted() {
+        Cashdesk cashdesk = getCashdesk();
+        return cashdesk != null ? cashdesk.getSynclogInserted() : 0;
+    }
+
     public Boolean isSerialValid(String serialnumber) {
         return serialnumber != null && SERIAL_PATTERN.matcher(serialnumber).matches();
     }

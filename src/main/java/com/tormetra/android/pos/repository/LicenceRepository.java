@@ -56,6 +56,25 @@ public class LicenceRepository {
     }
 
     /**
+     * Whether this till talks to wicloud: the settings name a wicloud service URL (V1 or V2).
+     */
+    public boolean isWicloudActive() {
+        return !isNullOrEmpty(getWicloudServiceUrl()) || !isNullOrEmpty(getWicloudServiceUrlV2());
+    }
+
+    /**
+     * The wicloud device id the licence names; null without a licence.
+     */
+    public String getWicloudDeviceId() {
+        License license = getLicense();
+        return license != null ? license.getDeviceId() : null;
+    }
+
+    private static boolean isNullOrEmpty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /**
      * The licence last loaded; null if none could be loaded.
      */
     public License getLicense() {

@@ -2,6 +2,8 @@ package com.tormetra.android.pos.repository;
 
 import android.content.Context;
 
+import com.tormetra.base.pojo.Productorder;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -17,5 +19,12 @@ public class ProductorderRepository extends DatabaseRepositoryBase {
     @Inject
     public ProductorderRepository(@ApplicationContext Context context) {
         super(context);
+    }
+
+    /**
+     * The sale delivered first on this till; null if there was none yet.
+     */
+    public Productorder getFirstProductorder() {
+        return getSqlHelper().selectLowest(Productorder.class, "deliverydate", null, null);
     }
 }
