@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.tormetra.android.common.gui.Dialog;
@@ -57,7 +58,7 @@ import kotlin.time.Instant;
  * Settings screen: licence, device IDs, wicloud registration, TSE data sending and general install
  * info. Most entries are filled asynchronously and posted back to the UI thread.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(PreferenceFragmentCompat.class)
 public class WicashPrefereneceFragment extends Hilt_WicashPrefereneceFragment {
 
     public static final String FRAG_TAG = WicashPrefereneceFragment.class.getName();
