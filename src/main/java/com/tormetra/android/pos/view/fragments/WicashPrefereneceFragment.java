@@ -233,7 +233,7 @@ public class WicashPrefereneceFragment extends Hilt_WicashPrefereneceFragment {
 
             }
         } else {
-            pref.setSummary("Unerwarteter Fehler. Prüfen Sie die Verbindung zur wicloud (Internet, Lizenzdaten)");
+            getActivity().runOnUiThread(() -> pref.setSummary("Unerwarteter Fehler. Prüfen Sie die Verbindung zur wicloud (Internet, Lizenzdaten)"));
         }
         return null;
     }
@@ -457,9 +457,7 @@ public class WicashPrefereneceFragment extends Hilt_WicashPrefereneceFragment {
                 Dialog.info(activity, "Fehler bei Kassenanmeldung.", registerCashdeskResponse.getWicloudError().getErrMsg()).show();
             } else {
                 pref.setEnabled(false);
-                // The summary is rebuilt from the cashdesk captured when the entry was set up, not
-                // a reloaded one.
-                pref.setSummary(buildSummaryString(cashdesk));
+                pref.setSummary(buildSummaryString(cashdeskRepository.getCashdesk()));
                 pref.setOnPreferenceClickListener(null);
             }
         });
