@@ -80,6 +80,16 @@ public class LocationStockRepository extends DatabaseRepositoryBase {
         }
     }
 
+    /**
+     * Books a dispatch (+) or return (-) into the stock; other transfer types change nothing.
+     */
+    public synchronized void bookTransfer(Transfer transfer) {
+        if (transfer.getTransfertype_id() != null && (transfer.getTransfertype_id() == TransferRepository.TRANSFERTYPE_DISPATCH
+                || transfer.getTransfertype_id() == TransferRepository.TRANSFERTYPE_RETURN)) {
+            add(transfer, transfer.getTransfertype_id() == TransferRepository.TRANSFERTYPE_RETURN ? -1 : 1);
+        }
+    }
+
     private void addMovementsSince(long locationId, long since) {
         for (Transfer transfer : transferRepository.getTransfersSince(locationId, since,
                 TransferRepository.TRANSFERTYPE_DISPATCH, TransferRepository.TRANSFERTYPE_RETURN)) {

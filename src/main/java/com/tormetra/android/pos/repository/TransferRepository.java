@@ -2,9 +2,15 @@ package com.tormetra.android.pos.repository;
 
 import android.content.Context;
 
+import com.tormetra.android.pos.util.WicashDatetimeUtils;
+import com.tormetra.android.synclog.SyncUtils;
 import com.tormetra.base.pojo.Transfer;
+import com.tormetra.base.pojo.Transferamount;
+import com.tormetra.base.pojo.TransfertypeTransferconfirmtype;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -24,10 +30,116 @@ public class TransferRepository extends DatabaseRepositoryBase {
      * The stock counted at the daily closing of a location.
      */
     public static final long TRANSFERTYPE_DAILYCLOSING = 3L;
+    /**
+     * The stock a booth with stock counts at its first start-up of a day (Bestandskontrolle).
+     */
+    public static final long TRANSFERTYPE_STOCKCONTROL = 9L;
+
+    private final WicashPreferencesRepository preferencesRepository;
 
     @Inject
-    public TransferRepository(@ApplicationContext Context context) {
+    public TransferRepository(@ApplicationContext Context context, WicashPreferencesRepository preferencesRepository) {
         super(context);
+        this.preferencesRepository = preferencesRepository;
+    }
+
+    /**
+     * The transfer with its amounts; null for an unknown id.
+     */
+    public Transfer getTransfer(long transferId) {
+        return withAmounts(getSqlHelper().select(Transfer.class, transferId));
+    }
+
+    /**
+     * The stock control of the location started last on the current (UTC) day, with its amounts;
+     * null if there is none.
+     */
+    public Transfer getStockControlTransferFromToday(long locationId) {
+        List<Transfer> transfers = getSqlHelper().select(Transfer.class, "location_id = ? AND transfertype_id = ? AND start >= ?",
+                new String[]{String.valueOf(locationId), String.valueOf(TRANSFERTYPE_STOCKCONTROL), String.valueOf(WicashDatetimeUtils.firstMsOfToday())},
+                "start DESC", 1);
+        return isNullOrEmpty(transfers) ? null : withAmounts(transfers.get(0));
+    }
+
+    /**
+     * A new transfer of the type for the location, started at startTime, with one amount per
+     * packing unit of the stock: the stock is its quota, the amount is left to be entered. Packing
+     * units without stock get a position only with withEmptyPositions. Transfer and amounts are
+     * saved for the sync.
+     */
+    public Transfer createTransfer(Map<Long, Double> stock, long locationId, long startTime, long transfertypeId,
+                                   boolean withEmptyPositions, boolean idsFromCache) {
+        Transfer transfer = new Transfer();
+        transfer.setLocation_id(locationId);
+        transfer.setStart(startTime);
+        transfer.setTransfertype_id(transfertypeId);
+        SyncUtils.save(getSqlHelper(), transfer, idsFromCache);
+        List<Transferamount> amounts = new ArrayList<>();
+        for (Map.Entry<Long, Double> position : stock.entrySet()) {
+            if (withEmptyPositions || (position.getValue() != null && position.getValue() > 0)) {
+                Transferamount amount = new Transferamount(position.getKey(), position.getValue());
+                amount.setTransfer_id(transfer.getId());
+                SyncUtils.save(getSqlHelper(), amount, idsFromCache);
+                amounts.add(amount);
+            }
+        }
+        transfer.setTransferamountList(amounts);
+        return transfer;
+    }
+
+    /**
+     * Ends the transfer now with the confirm type (none for 0).
+     */
+    public void endTransferById(long transferId, long transferconfirmtypeId, boolean idsFromCache) {
+        Transfer transfer = getSqlHelper().select(Transfer.class, transferId);
+        if (transfer == null) {
+            return;
+        }
+        transfer.setEnd(WicashDatetimeUtils.currentTimeMillisUTC());
+        if (transferconfirmtypeId != 0) {
+            transfer.setTransferconfirmtype_id(transferconfirmtypeId);
+        }
+        SyncUtils.save(getSqlHelper(), transfer, idsFromCache);
+    }
+
+    /**
+     * The confirm type the back office links to the transfer type; 0 if none.
+     */
+    public long getTransferconfirmtypeIdByTransfertypeId(Long transfertypeId) {
+        List<TransfertypeTransferconfirmtype> links = transfertypeId == null ? null : getSqlHelper().select(TransfertypeTransferconfirmtype.class,
+                "transfertype_id = ?", new String[]{String.valueOf(transfertypeId)}, 1);
+        return isNullOrEmpty(links) ? 0L : links.get(0).getTransferconfirmtype_id();
+    }
+
+    /**
+     * The dispatches and returns of this till's location that came while it was closed: started
+     * at or after since and before the current (UTC) day, not ended yet; with their amounts,
+     * oldest first. Those of the current day are already in the stock of the login.
+     */
+    public List<Transfer> getOffHourTransfers(long since) {
+        List<Transfer> transfers = new ArrayList<>();
+        for (Transfer transfer : getTransfersSince(preferencesRepository.getLocationId(), since, TRANSFERTYPE_DISPATCH, TRANSFERTYPE_RETURN)) {
+            if (transfer.getStart() < WicashDatetimeUtils.firstMsOfToday() && (transfer.getEnd() == null || transfer.getEnd() == 0)) {
+                transfers.add(withAmounts(transfer));
+            }
+        }
+        return transfers;
+    }
+
+    public void syncSave(Transfer transfer) {
+        SyncUtils.save(getSqlHelper(), transfer, true);
+    }
+
+    public void syncSave(Transferamount transferamount) {
+        SyncUtils.save(getSqlHelper(), transferamount, true);
+    }
+
+    private Transfer withAmounts(Transfer transfer) {
+        if (transfer != null) {
+            List<Transferamount> amounts = getSqlHelper().select(Transferamount.class, "transfer_id = ?", new String[]{String.valueOf(transfer.getId())});
+            transfer.setTransferamountList(amounts != null ? amounts : new ArrayList<>());
+        }
+        return transfer;
     }
 
     /**

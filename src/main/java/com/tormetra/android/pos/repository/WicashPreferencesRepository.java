@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.tormetra.android.log.WiLog;
+import com.tormetra.android.pos.util.WicashDatetimeUtils;
 import com.tormetra.base.pojo.Booth;
 import com.tormetra.base.pojo.Location;
 import com.tormetra.base.pojo.Principal;
@@ -39,6 +40,8 @@ public class WicashPreferencesRepository extends PreferencesRepositoryBase {
     public static final String PREF_CUSTOMER_LOCALE = "pref_customer_locale";
     public static final String PREF_LICENCE_PRINCIPAL = "pref_licence_principal";
     public static final String PREF_WICLOUD2_DEVICE_ID = "pref_wicloud2_device_id";
+    public static final String PREF_ISO_COUNTRY_CODE_ABBR = "pref_iso_country_code_abbr";
+    public static final String PREF_LAST_CHECK_TRANSFER_TIME = "pref_last_check_transfer_time";
 
     private final Context context;
 
@@ -139,6 +142,24 @@ public class WicashPreferencesRepository extends PreferencesRepositoryBase {
 
     public void setUseTse(boolean useTse) {
         setPreference(context, PREF_USE_TSE, useTse);
+    }
+
+    /**
+     * Country abbreviation of the principal's billing address; empty while unknown.
+     */
+    public void setIsoCountryCodeAbbr(String isoCountryCodeAbbr) {
+        setPreference(context, PREF_ISO_COUNTRY_CODE_ABBR, isoCountryCodeAbbr);
+    }
+
+    /**
+     * When the transfers were last checked at start-up (UTC ms); 0 if never.
+     */
+    public long getUpdateLastCheckTransferTime() {
+        return getPreference(context, PREF_LAST_CHECK_TRANSFER_TIME, 0L);
+    }
+
+    public void updateLastCheckTransferTime() {
+        setPreference(context, PREF_LAST_CHECK_TRANSFER_TIME, WicashDatetimeUtils.currentTimeMillisUTC());
     }
 
     public boolean isScuUsed() {

@@ -167,7 +167,7 @@ public abstract class BaseLoginActivity extends AppCompatActivity {
             return;
         }
         try {
-            startActivity(new Intent(this, Class.forName(next)));
+            startActivity(new Intent(this, Class.forName(next)).putExtra(StartUpActivity.EXTRA_FROM_MAIN_ACTIVITY, true));
             finish();
         } catch (ClassNotFoundException e) {
             WiLog.e(LOGTAG, "onLoginSuccess: " + next, e);
