@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -64,6 +65,7 @@ public class StartUpChecksTest {
 
     private PosTestEnvironment env;
     private Booth booth;
+    private NearbyService nearby;
 
     @Before
     public void setUp() throws Exception {
@@ -72,6 +74,8 @@ public class StartUpChecksTest {
         booth = env.booth(LOCATION, "Hofladen Nord", true);
         env.cashdesk(3, 1);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 50, 50);
+        nearby = Robolectric.buildService(NearbyService.class).create().get();
+        shadowOf(env.app).setComponentNameAndServiceForBindService(new ComponentName(env.app, NearbyService.class), nearby.onBind(null));
     }
 
     @After
@@ -162,7 +166,9 @@ public class StartUpChecksTest {
 
         StartUpActivity activity = start(next);
 
+        // the customer display: Nearby service started, the cash box advertised
         assertTrue(startedServices().contains(NearbyService.class.getName()));
+        assertTrue(((NearbyService.NearbyBinder) nearby.onBind(null)).getInterface().isAdvertising());
         // a booth without stock asks for the time recording, which has no screen: the cash point follows
         assertEquals(Boolean.TRUE, viewModel(activity).getShowTimerecordActivity().getValue());
         assertEquals(Boolean.FALSE, viewModel(activity).getShowWaitSpinner().getValue());
