@@ -190,7 +190,7 @@ public class WibaseDatabaseControllerTest {
         assertEquals(3, dbc.getProcessingtypeLastActivated(pid).getId());
 
         // later than the first activation, which may fall in the same millisecond
-        long now = DatetimeUtils.currentTimeMillisUTC() + 1;
+        long now = DatetimeUtils.currentTimeMillisUTC() + 1000;
         dbc.activateProcessingtype(pid, 4, now);
         assertEquals("Pause", dbc.getProcessingtypeLastActivated(pid).getDescription());
         dbc.activateProcessingtype(pid, 3, now + 1000);

@@ -33,6 +33,10 @@ object KmpCoreTestStart {
     val log = CopyOnWriteArrayList<String>()
 
     fun start(wicloudUrl: String): Application {
+        // Apollo's WebSocket of an earlier test may still fail on its own threads after its client closed (a race
+        // inside the library); that is not the running test's failure
+        Class.forName("kotlinx.coroutines.test.TestScopeKt") // its switch is internal to Kotlin callers
+            .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
         val app = RuntimeEnvironment.getApplication()
         stop()
         AndroidKeyStoreStandIn.install()

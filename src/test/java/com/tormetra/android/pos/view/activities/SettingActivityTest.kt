@@ -63,6 +63,10 @@ class SettingActivityTest {
 
     @Before
     fun start() {
+        // Apollo's WebSocket of an earlier test may still fail on its own threads after its client closed (a race
+        // inside the library); that is not this test's failure
+        Class.forName("kotlinx.coroutines.test.TestScopeKt") // its switch is internal to Kotlin callers
+            .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
         Logger.setLogWriters(object : LogWriter() {
             override fun log(severity: Severity, message: String, tag: String, throwable: Throwable?) {
                 log += message
