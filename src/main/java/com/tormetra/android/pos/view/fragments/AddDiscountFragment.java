@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tormetra.android.pos.R;
@@ -18,7 +19,7 @@ import com.tormetra.base.pojo.Discount;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class AddDiscountFragment extends Hilt_AddDiscountFragment  {
 
     public static final String FRAGTAG = AddDiscountDialog.class.getName();

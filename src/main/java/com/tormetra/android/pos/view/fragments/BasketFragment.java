@@ -163,9 +163,9 @@ public abstract class BasketFragment<T extends Order, T2 extends OrderItem>  ext
 
     @Override
     public void refreshBasketItemList() {
-        // This returns early when the subclass finds no order. The items are then read from the
-        // order field, not from the returned value.
-        if(getOrder(null) == null) return;
+        // This returns early when the subclass finds no order. The order is read again, so a
+        // replaced order (e.g. a new basket) is shown.
+        if((order = getOrder(null)) == null) return;
         List<T2> orderitems = order.getOrderItems();
         // mDataset is the list handed to the adapter, so it is refilled in place rather than
         // replaced.

@@ -32,10 +32,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * One grid page of products for a product view group, filled from ProductGridTabViewModel. Item
  * clicks are forwarded to the parent fragment.
  */
+@AndroidEntryPoint(Fragment.class)
 public class ProductGrid extends Hilt_ProductGrid implements GridCardAdapter.GridCardAdapterListener {
 
     private static final String LOGTAG = ProductGrid.class.getName();

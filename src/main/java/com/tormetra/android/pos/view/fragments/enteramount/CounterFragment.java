@@ -6,12 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.databinding.CounterFragmentBinding;
 import com.tormetra.android.pos.viewmodel.CounterFragmentViewModel;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
+@AndroidEntryPoint(Fragment.class)
 public class CounterFragment extends Hilt_CounterFragment {
     public final static String TAG = CounterFragment.class.getName();
 

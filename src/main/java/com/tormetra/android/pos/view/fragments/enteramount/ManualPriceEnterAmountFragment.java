@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Dialog for entering the total price of a fixed quantity of one packing unit. The result goes to
  * the hosting activity, which must implement ManualPriceEnterAmountFragmentListener.
  */
-@AndroidEntryPoint
-public class ManualPriceEnterAmountFragment extends EnterAmountFragment {
+@AndroidEntryPoint(EnterAmountFragment.class)
+public class ManualPriceEnterAmountFragment extends Hilt_ManualPriceEnterAmountFragment {
 
     private ManualPriceEnterAmountFragmentListener mListener;
 

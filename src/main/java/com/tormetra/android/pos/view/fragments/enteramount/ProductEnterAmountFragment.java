@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Weight or quantity entry for a product. It can show a piece-weighing counter and an editable
  * tare field driven by the same numpad.
  */
-@AndroidEntryPoint
-public class ProductEnterAmountFragment extends EnterAmountFragment {
+@AndroidEntryPoint(EnterAmountFragment.class)
+public class ProductEnterAmountFragment extends Hilt_ProductEnterAmountFragment {
 
     private ProductEnterAmountFragmentListener productEnterAmountFragmentListener;
     private static final NumberFormat weightFormatter = WiposUtils.getWeightFormatter();
@@ -121,7 +121,7 @@ public class ProductEnterAmountFragment extends EnterAmountFragment {
                 // The amount display is looked up on the first click and then kept.
                 if (numpadDisplayValue == null) {
                     //Die Ziffern sind im RootView enthalten
-                    numpadDisplayValue = v.getRootView().findViewById(R.id.numpadDisplayValue);
+                    numpadDisplayValue = v.getRootView().findViewById(R.id.numpad_display_value);
                 }
 
                 if (isTareBtnActive) {

@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Tare entry dialog. When the counter is shown, the numpad value follows pieces times the default
  * tare.
  */
-@AndroidEntryPoint
-public class TareEnterAmountFragment extends EnterAmountFragment {
+@AndroidEntryPoint(EnterAmountFragment.class)
+public class TareEnterAmountFragment extends Hilt_TareEnterAmountFragment {
 
     /**
      * productviewgroupitem must not be null, because the title uses it. A preorder leaves out
@@ -86,13 +86,18 @@ public class TareEnterAmountFragment extends EnterAmountFragment {
         return "Taragewicht:";
     }
 
+    /**
+     * The tare typed in (or counted: pieces times the default tare) goes to the host, which then
+     * asks for the weight.
+     */
     @Override
     void onValidInput(final View view, double validInput, Long preorderId, Long preorderItemId) {
         final Productviewgroupitem productviewgroupitem = selectedPvgi;
-        Double tare = null;
-        if(showCounterFragment && counterFragment != null) {
-                CounterFragmentViewModel counterFragmentViewModel = new ViewModelProvider(counterFragment).get(CounterFragmentViewModel.class);
-                tare = Double.valueOf(counterFragmentViewModel.getCounterValue());
-        }
+        ((TareEnterAmountFragmentListener) requireActivity()).onTareEnterAmountPositivBtnClicked(validInput, productviewgroupitem, selfpickerId);
+        dismiss();
+    }
+
+    public interface TareEnterAmountFragmentListener {
+        void onTareEnterAmountPositivBtnClicked(Double tare, Productviewgroupitem productviewgroupitem, Long selfpickerId);
     }
 }

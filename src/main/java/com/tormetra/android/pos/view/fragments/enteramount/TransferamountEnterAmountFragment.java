@@ -9,8 +9,8 @@ import dagger.hilt.android.AndroidEntryPoint;
 /**
  * Amount entry for one transfer amount. The result and its id go to the hosting activity.
  */
-@AndroidEntryPoint
-public class TransferamountEnterAmountFragment extends EnterAmountFragment {
+@AndroidEntryPoint(EnterAmountFragment.class)
+public class TransferamountEnterAmountFragment extends Hilt_TransferamountEnterAmountFragment {
 
     private TransferamountEnterAmountFragmentListener mListener;
 

@@ -1,0 +1,30 @@
+package com.tormetra.android.pos;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.tormetra.android.pos.databinding.AddDiscountDialogBinding;
+import com.tormetra.android.pos.databinding.CashpointGridItemBinding;
+import com.tormetra.android.pos.databinding.CounterFragmentBinding;
+
+/**
+ * The binding class of each data binding layout of the app, as the generator writes this mapper
+ * (by hand: there is no generator in this build).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.add_discount_dialog) {
+            return AddDiscountDialogBinding.bind(view);
+        } else if (layoutId == R.layout.cashpoint_grid_item) {
+            return CashpointGridItemBinding.bind(view);
+        } else if (layoutId == R.layout.counter_fragment) {
+            return CounterFragmentBinding.bind(view);
+        }
+        return null;
+    }
+}

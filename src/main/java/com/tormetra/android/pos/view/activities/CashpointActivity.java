@@ -1,0 +1,323 @@
+package com.tormetra.android.pos.view.activities;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tormetra.android.common.gui.Dialog;
+import com.tormetra.android.log.WiLog;
+import com.tormetra.android.pos.DataManager;
+import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.dao.SettingsDao;
+import com.tormetra.android.pos.helper.CashpointOrderHolder;
+import com.tormetra.android.pos.helper.ZbonHelper;
+import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
+import com.tormetra.android.pos.print.OnlinereceiptRepository;
+import com.tormetra.android.pos.repository.BoothRepository;
+import com.tormetra.android.pos.repository.BoothconfigRepository;
+import com.tormetra.android.pos.repository.CashbookRepository;
+import com.tormetra.android.pos.repository.CashdeskRepository;
+import com.tormetra.android.pos.repository.CustomerRepository;
+import com.tormetra.android.pos.repository.GoodsissueRepository;
+import com.tormetra.android.pos.repository.LocationRepository;
+import com.tormetra.android.pos.repository.LocationStockRepository;
+import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
+import com.tormetra.android.pos.repository.PersonMobileRepository;
+import com.tormetra.android.pos.repository.PrincipalRepository;
+import com.tormetra.android.pos.repository.ProductorderRepository;
+import com.tormetra.android.pos.repository.ProductviewRepository;
+import com.tormetra.android.pos.repository.VatRepository;
+import com.tormetra.android.pos.repository.WicashPreferencesRepository;
+import com.tormetra.android.pos.repository.ZbonPrintRepository;
+import com.tormetra.android.pos.view.fragments.BasketFragment;
+import com.tormetra.android.pos.view.fragments.CashPointFragment;
+import com.tormetra.android.pos.view.fragments.NewBasketCheckFragment;
+import com.tormetra.android.pos.view.fragments.ProductorderCashpointFragment;
+import com.tormetra.android.pos.view.fragments.enteramount.ManualPriceEnterAmountFragment;
+import com.tormetra.android.pos.view.fragments.enteramount.ProductEnterAmountFragment;
+import com.tormetra.android.pos.view.fragments.enteramount.TareEnterAmountFragment;
+import com.tormetra.android.pos.viewmodel.CashpointActivityViewModel;
+import com.tormetra.android.print.pojo.ZbonPrint;
+import com.tormetra.base.pojo.Packingunit;
+import com.tormetra.base.pojo.Productorderitem;
+import com.tormetra.base.pojo.Productviewgroupitem;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+/**
+ * The cash point: basket and product grid (CashPointFragment). A product tapped goes into the basket
+ * with the quantity typed on the numpad (1 without one); a weighed product asks for its weight
+ * (with tare and piece counting), a product with a manual price for its price, one with a manual
+ * tare for the tare first. While a paid sale waits to be closed, a product tapped asks whether to
+ * close it first.
+ */
+@AndroidEntryPoint(NavigationDrawerActivity.class)
+public class CashpointActivity extends Hilt_CashpointActivity implements CashPointFragment.CashPointFragmentListener,
+        ProductEnterAmountFragment.ProductEnterAmountFragmentListener,
+        ManualPriceEnterAmountFragment.ManualPriceEnterAmountFragmentListener,
+        TareEnterAmountFragment.TareEnterAmountFragmentListener,
+        NewBasketCheckFragment.NewBasketCheckFragmentListener {
+
+    private static final String LOGTAG = CashpointActivity.class.getName();
+    private static final String ENTER_AMOUNT_TAG = "enter_amount_fragment";
+
+    @Inject
+    CashbookRepository cashbookRepository;
+    @Inject
+    PersonMobileRepository personMobileRepository;
+    @Inject
+    ProductviewRepository productviewRepository;
+    @Inject
+    CashdeskRepository cashdeskRepository;
+    @Inject
+    WicashPreferencesRepository preferencesRepository;
+    @Inject
+    PaymentServiceProviderFactory paymentServiceProviderFactory;
+    @Inject
+    PaymentServiceProviderRepository paymentServiceProviderRepository;
+    @Inject
+    PrincipalRepository principalRepository;
+    @Inject
+    LocationRepository locationRepository;
+    @Inject
+    GoodsissueRepository goodsissueRepository;
+    @Inject
+    LocationStockRepository locationStockRepository;
+    @Inject
+    ProductorderRepository productorderRepository;
+    @Inject
+    OnlinereceiptRepository onlinereceiptRepository;
+    @Inject
+    SettingsDao settingsDao;
+    @Inject
+    BoothRepository boothRepository;
+    @Inject
+    CustomerRepository customerRepository;
+    @Inject
+    VatRepository vatRepository;
+    @Inject
+    ZbonPrintRepository zbonPrintRepository;
+    @Inject
+    ZbonHelper zbonHelper;
+    @Inject
+    BoothconfigRepository boothconfigRepository;
+    @Inject
+    DataManager dataManager;
+
+    private CashpointActivityViewModel viewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.cashpoint_title);
+        viewModel = new ViewModelProvider(this).get(CashpointActivityViewModel.class);
+        CashpointOrderHolder.getInstance().setActiveUserId(viewModel.getActiveUserId());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new ProductorderCashpointFragment(), CashPointFragment.FRAGTAG).commit();
+        }
+    }
+
+    private CashPointFragment getCashPointFragment() {
+        return (CashPointFragment) getSupportFragmentManager().findFragmentByTag(CashPointFragment.FRAGTAG);
+    }
+
+    private String getNumpadText() {
+        CashPointFragment cashPointFragment = getCashPointFragment();
+        BasketFragment basketFragment = cashPointFragment == null ? null : cashPointFragment.getBasketFragment();
+        return basketFragment == null ? "" : basketFragment.getNumpadTextAsString();
+    }
+
+    /**
+     * The number typed on the numpad; null when none is, NaN when it is no number.
+     */
+    private static Double parseNumpad(String numPadContent) {
+        if (numPadContent == null || numPadContent.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return Double.parseDouble(numPadContent.trim().replace(",", "."));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    @Override
+    public void onCashPointGridItemClicked(boolean finishBuyBtnVisible, String numPadContent, boolean isPreorderOptionSelected,
+                                           Productviewgroupitem productviewgroupitem) {
+        if (productviewgroupitem == null) {
+            return;
+        }
+        if (finishBuyBtnVisible) {
+            NewBasketCheckFragment.newInstance(productviewgroupitem.getId())
+                    .show(getSupportFragmentManager(), NewBasketCheckFragment.FRAGTAG);
+            return;
+        }
+        addToBasket(productviewgroupitem, numPadContent);
+    }
+
+    private void addToBasket(Productviewgroupitem productviewgroupitem, String numPadContent) {
+        Packingunit packingunit = productviewgroupitem.getPackingunit();
+        if (packingunit == null) {
+            Toast.makeText(this, "Packingunit konnte nicht aufgelöst werden", Toast.LENGTH_LONG).show();
+            return;
+        }
+        Double typed = parseNumpad(numPadContent);
+        if (typed != null && (typed.isNaN() || typed <= 0)) {
+            showError(getString(R.string.err_quantity_title), getString(R.string.err_enter_amount_invalid));
+            return;
+        }
+        if (packingunit.isManualprice()) {
+            String quantity = typed == null ? "1" : numPadContent.trim();
+            showEnterAmount(ManualPriceEnterAmountFragment.newInstance("Preiseingabe - " + productviewgroupitem.getLabel(),
+                    packingunit, productviewgroupitem, quantity, "Euro", false, false, null, null));
+            return;
+        }
+        if (productviewgroupitem.getUnitprice() == null) {
+            showError(getString(R.string.err_no_price_title), getString(R.string.err_no_price_text, productviewgroupitem.getLabel()));
+            return;
+        }
+        boolean weighed = packingunit.isScale() || packingunit.isPieceweighing();
+        if (packingunit.isManualtare()) {
+            showEnterAmount(TareEnterAmountFragment.newInstance(productviewgroupitem, packingunit, null, false));
+        } else if (weighed && typed == null) {
+            showEnterAmount(ProductEnterAmountFragment.newInstance(productviewgroupitem, packingunit, null, null, false));
+        } else if (!weighed && typed != null && typed % 1 != 0) {
+            showError(getString(R.string.err_quantity_title), getString(R.string.err_enter_amount_no_decimals));
+        } else {
+            addProduct(productviewgroupitem, typed == null ? 1 : typed, null, null, null);
+        }
+    }
+
+    private void addProduct(Productviewgroupitem productviewgroupitem, double amount, Double tare, Long selfpickerId, Double counterValue) {
+        Productorderitem item = dataManager.addProductToBasket(productviewgroupitem, amount, tare, selfpickerId, counterValue);
+        if (item == null) {
+            showError(getString(R.string.err_quantity_title), getString(R.string.err_quantity_text));
+        }
+    }
+
+    private void showEnterAmount(DialogFragment fragment) {
+        fragment.show(getSupportFragmentManager(), ENTER_AMOUNT_TAG);
+    }
+
+    private void dismissEnterAmount() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ENTER_AMOUNT_TAG);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismiss();
+        }
+    }
+
+    private void showError(String title, String message) {
+        Dialog.info(this, title, message);
+    }
+
+    @Override
+    public void onProductEnterAmountPositivBtnClicked(Double amount, Double tare, Long selfpickerId, boolean isPreorder,
+                                                      Double counterValue, Productviewgroupitem productviewgroupitem) {
+        dismissEnterAmount();
+        addProduct(productviewgroupitem, amount, tare, selfpickerId, counterValue);
+    }
+
+    @Override
+    public void onManualPriceEnterAmountFragmentPositivBtnClicked(Double amount, Productviewgroupitem productviewgroupitem,
+                                                                 String packingunitQuantityString, Double tare, Long selfpickerId,
+                                                                 Long preorderId, Long preorderItemId) {
+        Double quantity = parseNumpad(packingunitQuantityString);
+        dataManager.addManualPriceItem(productviewgroupitem, quantity == null || quantity.isNaN() ? 1 : quantity, amount, tare, selfpickerId);
+    }
+
+    @Override
+    public void onTareEnterAmountPositivBtnClicked(Double tare, Productviewgroupitem productviewgroupitem, Long selfpickerId) {
+        showEnterAmount(ProductEnterAmountFragment.newInstance(productviewgroupitem, productviewgroupitem.getPackingunit(),
+                selfpickerId, tare, false));
+    }
+
+    /**
+     * Yes closes the waiting sale and puts the product into a new basket; no leaves both.
+     */
+    @Override
+    public void newBasketCheck(boolean completePrevious, long pvgiId) {
+        if (completePrevious) {
+            dataManager.newBasket();
+            Productviewgroupitem productviewgroupitem = productviewRepository.getProductviewgroupitemById(pvgiId);
+            if (productviewgroupitem != null) {
+                addToBasket(productviewgroupitem, null);
+            }
+        }
+    }
+
+    /**
+     * A number typed before tapping an item becomes the item's quantity.
+     */
+    @Override
+    public void onBasketItemClick(boolean showNumpad, int position) {
+        Double quantity = parseNumpad(getNumpadText());
+        if (quantity == null) {
+            return;
+        }
+        if (quantity.isNaN()) {
+            showError(getString(R.string.err_quantity_title), getString(R.string.err_enter_amount_invalid));
+            return;
+        }
+        dataManager.changeQuantity(position, quantity);
+    }
+
+    @Override
+    public void removeBasketItem(int position, boolean isActivePreorderGroup) {
+        dataManager.removeBasketItem(position);
+    }
+
+    @Override
+    public void removeDiscount(Productorderitem productorderitem) {
+        dataManager.removeDiscount(productorderitem, this);
+    }
+
+    @Override
+    public void numPadEnter(Double value) {
+        WiLog.i(LOGTAG, "numPadEnter: payment is not part of this build");
+    }
+
+    @Override
+    public void onFinishPreorderBtn() {
+        WiLog.i(LOGTAG, "onFinishPreorderBtn: preorders are not part of this build");
+    }
+
+    @Override
+    public void viewZbon(ZbonPrint object, boolean issue, boolean preview, String special) {
+        WiLog.i(LOGTAG, "viewZbon: the X-bon is not part of this build");
+    }
+
+    @Override
+    public void showNewPreorderDialog() {
+        WiLog.i(LOGTAG, "showNewPreorderDialog: preorders are not part of this build");
+    }
+
+    @Override
+    public void showProductorderHistoryFragment(Bundle arguments) {
+        startScreen("com.tormetra.android.pos.view.activities.ProductorderHistoryActivity",
+                getString(R.string.navigation_history), arguments);
+    }
+
+    @Override
+    public void onCloseView() {
+    }
+
+    @Override
+    public void onBackToCashdesk() {
+    }
+
+    @Override
+    public void showNewSelfPickerDialog(String title) {
+        WiLog.i(LOGTAG, "showNewSelfPickerDialog: self-pickers are not part of this build");
+    }
+
+    @Override
+    public void showPasswordDialog(boolean takePassword, boolean staySilent, String specialFunction, String message) {
+        WiLog.i(LOGTAG, "showPasswordDialog: not part of this build");
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for androidx.databinding.DataBindingUtil of the androidx.databinding runtime, which Maven Central does not serve.
+package androidx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inflates a layout and binds it through the app's mapper, the class DataBinderMapperImpl in the
+ * app's package (as the generator names it).
+ */
+public class DataBindingUtil {
+
+    private static DataBinderMapper sMapper;
+
+    private DataBindingUtil() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(layoutId, parent, attachToParent);
+        if (attachToParent && parent != null) {
+            root = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        return (T) getMapper(inflater).getDataBinder(null, root, layoutId);
+    }
+
+    private static synchronized DataBinderMapper getMapper(LayoutInflater inflater) {
+        if (sMapper == null) {
+            String name = inflater.getContext().getApplicationContext().getPackageName() + ".DataBinderMapperImpl";
+            try {
+                sMapper = (DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("no data binder mapper " + name, e);
+            }
+        }
+        return sMapper;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for androidx.databinding.ObservableField of the androidx.databinding runtime, which Maven Central does not serve.
+package androidx.databinding;
+
+/**
+ * A value that tells its callbacks when it is set to another value.
+ */
+public class ObservableField<T> extends BaseObservable {
+
+    private T mValue;
+
+    public ObservableField() {
+    }
+
+    public ObservableField(T value) {
+        mValue = value;
+    }
+
+    public T get() {
+        return mValue;
+    }
+
+    public void set(T value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
