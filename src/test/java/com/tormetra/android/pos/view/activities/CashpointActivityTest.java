@@ -96,5 +96,7 @@ public class CashpointActivityTest {
         assertEquals(2, basketList().getAdapter().getCount());
         assertEquals(eur(2.10), text(root, R.id.basketRowOneValue));
         assertEquals("2", text(root, R.id.basketRowTwoValue));
+        // VAT as PosCalculator computes it from the gross amounts: 0,50 at 7 % and 1,60 at 19 %
+        assertEquals(eur(0.03 + 0.26), text(root, R.id.basketRowThreeValue));
     }
 }

@@ -95,7 +95,7 @@ final class CashpointFixture {
         product(db, 36, 21, "Karotten", 46, "Bund", 60, 1.20);
 
         // offer: 3 Äpfel for 1,20 €
-        Price offerPrice = price(db, 91, APPLE_PU + 1000, 1.20);
+        Price offerPrice = price(db, 191, APPLE_PU + 1000, 1.20);
         Offer offer = new Offer();
         offer.setId(70);
         offer.setDescription("3 für 1,20");
@@ -202,8 +202,11 @@ final class CashpointFixture {
      * Lays the window out again, so lists and grids have their rows.
      */
     static void layout(FragmentActivity activity) {
+        layout(activity.getWindow().getDecorView());
+    }
+
+    static void layout(View root) {
         idle();
-        View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1280, 800);
