@@ -16,9 +16,10 @@ import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tormetra.android.pos.R;
-import com.tormetra.android.pos.WicashTestApp;
+import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +33,26 @@ import org.robolectric.annotation.Config;
  * created here): the grid from the database, products into the basket.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WicashTestApp.class, qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class CashpointActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private CashpointActivity activity;
 
+    private PosTestEnvironment env;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        env = new PosTestEnvironment();
         CashpointFixture.insert(context);
         idle();
         activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
         layout(activity);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        env.close();
     }
 
     private View tap(String productName) {

@@ -18,12 +18,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.tormetra.android.pos.R;
-import com.tormetra.android.pos.WicashTestApp;
+import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.view.fragments.enteramount.ManualPriceEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ProductEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.TareEnterAmountFragment;
 import com.tormetra.base.pojo.Productorderitem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,18 +38,26 @@ import org.robolectric.annotation.Config;
  * hand, a tare typed in by hand, and the dialog's refusals.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WicashTestApp.class, qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class CashpointAmountTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private CashpointActivity activity;
 
+    private PosTestEnvironment env;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        env = new PosTestEnvironment();
         CashpointFixture.insert(context);
         idle();
         activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
         layout(activity);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        env.close();
     }
 
     private void tap(String productName) {

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormetra.android.pos.R;
-import com.tormetra.android.pos.WicashTestApp;
+import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.view.fragments.AddDiscountFragment;
 import com.tormetra.android.pos.view.fragments.BasketFragment;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
@@ -33,6 +33,7 @@ import com.tormetra.base.SyncApp;
 import com.tormetra.base.pojo.Price;
 import com.tormetra.base.pojo.Productorderitem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,18 +49,26 @@ import org.robolectric.shadows.ShadowToast;
  * updates and the numpad's refusals.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WicashTestApp.class, qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class CashpointBasketTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private CashpointActivity activity;
 
+    private PosTestEnvironment env;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        env = new PosTestEnvironment();
         CashpointFixture.insert(context);
         idle();
         activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
         layout(activity);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        env.close();
     }
 
     private View root() {
