@@ -6,11 +6,16 @@ import static com.tormetra.android.pos.view.activities.CashpointFixture.idle;
 import static com.tormetra.android.pos.view.activities.CashpointFixture.layout;
 import static com.tormetra.android.pos.view.activities.CashpointFixture.text;
 import static com.tormetra.android.pos.view.activities.CashpointFixture.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +23,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
+import com.tormetra.android.pos.view.fragments.DatepickerFragment;
+import com.tormetra.android.session.WibaseMultiSessionController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * The cash point as the app opens it after the login (behind the licence check: the session is
@@ -107,5 +118,46 @@ public class CashpointActivityTest {
         assertEquals("2", text(root, R.id.basketRowTwoValue));
         // VAT as PosCalculator computes it from the gross amounts: 0,50 at 7 % and 1,60 at 19 %
         assertEquals(eur(0.03 + 0.26), text(root, R.id.basketRowThreeValue));
+    }
+
+    @Test
+    public void drawerOpensTheSettingsNamesMissingScreensAndLogsOut() {
+        ListView drawer = activity.findViewById(R.id.navigation_drawer_list);
+        assertEquals(5, drawer.getAdapter().getCount());
+        drawer.performItemClick(null, 3, 3);
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        drawer.performItemClick(null, 0, 0);
+        assertEquals(context.getString(R.string.navigation_not_available, "Verkaufshistorie"), ShadowToast.getTextOfLatestToast());
+
+        drawer.performItemClick(null, 4, 4);
+        idle();
+        assertEquals(POSLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertNull(WibaseMultiSessionController.getInstance(env.db()).getActiveContextByUserId(CashpointFixture.USER));
+    }
+
+    @Test
+    public void datePickerIsBoundedAndReportsTheChosenDate() {
+        Calendar day = new GregorianCalendar(2026, Calendar.MARCH, 14);
+        long min = new GregorianCalendar(2026, Calendar.MARCH, 1).getTimeInMillis();
+        long max = new GregorianCalendar(2026, Calendar.MARCH, 31).getTimeInMillis();
+        int[] picked = new int[3];
+        DatepickerFragment picker = DatepickerFragment.newInstance(min, max, day.getTime());
+        picker.setCallback((view, year, month, dayOfMonth) -> {
+            picked[0] = year;
+            picked[1] = month;
+            picked[2] = dayOfMonth;
+        });
+        picker.show(cashPoint().getChildFragmentManager(), "date");
+        idle();
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        assertEquals(min, dialog.getDatePicker().getMinDate());
+        assertEquals(max, dialog.getDatePicker().getMaxDate());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertArrayEquals(new int[]{2026, Calendar.MARCH, 14}, picked);
     }
 }
