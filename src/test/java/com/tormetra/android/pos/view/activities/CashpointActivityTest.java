@@ -16,14 +16,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.SubMenu;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
 import com.tormetra.android.pos.view.fragments.DatepickerFragment;
+import com.tormetra.android.pos.view.fragments.TabbedProductGridFragment;
+import com.tormetra.android.pos.view.fragments.dialog.CreateGoodsissueDialogFragment;
 import com.tormetra.android.session.WibaseMultiSessionController;
 
 import org.junit.After;
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -159,5 +166,26 @@ public class CashpointActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertArrayEquals(new int[]{2026, Calendar.MARCH, 14}, picked);
+    }
+
+    @Test
+    public void cardMenuOffersTheGoodsIssueReasons() {
+        View card = findByText(activity.getWindow().getDecorView(), "Äpfel");
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.cashpoint_grid_overflow_click_layout).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        SubMenu reasons = popup.getMenu().findItem(R.id.pos_cashpoint_product_grid_popup_menu_discount_sub).getSubMenu();
+        assertEquals(1, reasons.size());
+        assertEquals("Verderb", reasons.getItem(0).getTitle().toString());
+
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(reasons.getItem(0));
+        idle();
+        Fragment grid = cashPoint().getChildFragmentManager().findFragmentByTag(TabbedProductGridFragment.FRAGTAG);
+        Fragment goodsissue = grid.getChildFragmentManager().findFragmentByTag(CreateGoodsissueDialogFragment.FRAGTAG);
+        assertNotNull(goodsissue);
+        assertEquals("Äpfel", goodsissue.requireArguments().getString("productlabel"));
+        assertEquals(CashpointFixture.APPLE_PU, goodsissue.requireArguments().getLong("packingunitId"));
     }
 }

@@ -124,6 +124,12 @@ final class CashpointFixture {
         discount.setPercentage(10.0);
         db.insert(discount);
 
+        Discount spoilage = new Discount();
+        spoilage.setId(DISCOUNT_10 + 1);
+        spoilage.setDiscounttype_id(2);
+        spoilage.setDescription("Verderb");
+        db.insert(spoilage);
+
         PersonMobile person = new PersonMobile();
         person.setId(USER);
         person.setFirstname("Anna");
