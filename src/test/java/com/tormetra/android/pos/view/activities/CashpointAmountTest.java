@@ -112,6 +112,25 @@ public class CashpointAmountTest {
     }
 
     @Test
+    public void weighedByPieceCountsThePieces() {
+        tap("Eier");
+        DialogFragment dialog = amountDialog();
+        assertEquals(context.getString(R.string.gewichtseingabe_default_extra_text_stueckwaegung),
+                text(dialog.requireView(), R.id.numpad_display_extra_text));
+        Fragment counter = dialog.getChildFragmentManager().findFragmentByTag("counterFragment");
+        for (int i = 0; i < 6; i++) {
+            counter.requireView().findViewById(R.id.counter_plus_btn).performClick();
+        }
+        idle();
+        type(dialog, "0,4");
+        ok(dialog);
+
+        assertEquals(0.4, item(0).getQuantity(), 1e-9);
+        assertEquals(6.0, item(0).getPiececountforweighing(), 0.0);
+        assertEquals(eur(3.20), text(activity.getWindow().getDecorView(), R.id.basketRowOneValue));
+    }
+
+    @Test
     public void manualPriceForTheTypedQuantity() {
         tap("Kuchen");
         DialogFragment dialog = amountDialog();

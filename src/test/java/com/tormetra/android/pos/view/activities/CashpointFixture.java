@@ -90,6 +90,11 @@ final class CashpointFixture {
         nuts.setScale(true);
         nuts.setManualtare(true);
         db.update(nuts);
+        // Eier: weighed by piece (pieces counted beside the weight), 8,00 €/kg
+        Packingunit eggs = product(db, 37, 20, "Eier", 47, "kg", 60, 8.00);
+        eggs.setScale(true);
+        eggs.setPieceweighing(true);
+        db.update(eggs);
         // Honig: no price
         product(db, 35, 20, "Honig", HONEY_PU, "Glas", 60, null);
         product(db, 36, 21, "Karotten", 46, "Bund", 60, 1.20);

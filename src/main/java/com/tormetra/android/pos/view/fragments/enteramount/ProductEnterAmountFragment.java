@@ -163,6 +163,8 @@ public class ProductEnterAmountFragment extends Hilt_ProductEnterAmountFragment 
     }
 
     private void updateTarevalue(Integer value) {
+        // piece weighing without a default tare counts pieces only
+        if(defaultTare == null) return;
         // The tare is the counter times the default tare, e.g. 3 pieces × 0.025 = 0.075, formatted
         // with the weight formatter.
         Double tareValue = value * defaultTare;
