@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tormetra.android.pos.databinding.AddDiscountDialogBinding;
 import com.tormetra.android.pos.databinding.CashpointGridItemBinding;
 import com.tormetra.android.pos.databinding.CounterFragmentBinding;
+import com.tormetra.android.pos.databinding.GoodissueItemBinding;
+import com.tormetra.android.pos.databinding.GoodsissueListFragmentBinding;
 
 /**
  * The binding class of each data binding layout of the app, as the generator writes this mapper
@@ -24,6 +26,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return CashpointGridItemBinding.bind(view);
         } else if (layoutId == R.layout.counter_fragment) {
             return CounterFragmentBinding.bind(view);
+        } else if (layoutId == R.layout.goodissue_item) {
+            return GoodissueItemBinding.bind(view);
+        } else if (layoutId == R.layout.goodsissue_list_fragment) {
+            return GoodsissueListFragmentBinding.bind(view);
         }
         return null;
     }

@@ -24,6 +24,10 @@ public class SettingsDao {
      * Persons log in with their password ("1" or "true").
      */
     public static final long OPTION_SET_PASSWORD_FEATURE = 101;
+    /**
+     * The delivery slip may create transfers on this till ("1" or "true").
+     */
+    public static final long OPTION_CREATE_TRANSFERS_ON_CLIENT = 170;
 
     private final Context context;
 
@@ -34,6 +38,10 @@ public class SettingsDao {
 
     public boolean isSetPasswordFeatureActive() {
         return isTrue(getValue(OPTION_SET_PASSWORD_FEATURE));
+    }
+
+    public boolean getCreateTransfersOnClient() {
+        return isTrue(getValue(OPTION_CREATE_TRANSFERS_ON_CLIENT));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tormetra.android.pos.util.WicashDatetimeUtils;
 import com.tormetra.android.synclog.SyncUtils;
+import com.tormetra.android.synclog.pojo.SyncBase;
 import com.tormetra.base.pojo.Transfer;
 import com.tormetra.base.pojo.Transferamount;
 import com.tormetra.base.pojo.TransfertypeTransferconfirmtype;
@@ -136,7 +137,8 @@ public class TransferRepository extends DatabaseRepositoryBase {
 
     private Transfer withAmounts(Transfer transfer) {
         if (transfer != null) {
-            List<Transferamount> amounts = getSqlHelper().select(Transferamount.class, "transfer_id = ?", new String[]{String.valueOf(transfer.getId())});
+            List<Transferamount> amounts = getSqlHelper().select(Transferamount.class, "transfer_id = ? AND (lastaction IS NULL OR lastaction <> ?)",
+                    new String[]{String.valueOf(transfer.getId()), "D"});
             transfer.setTransferamountList(amounts != null ? amounts : new ArrayList<>());
         }
         return transfer;
@@ -167,5 +169,139 @@ public class TransferRepository extends DatabaseRepositoryBase {
         where.append(")");
         List<Transfer> transfers = getSqlHelper().select(Transfer.class, where.toString(), args, "start");
         return transfers != null ? transfers : new java.util.ArrayList<>();
+    }
+
+    /**
+     * The transfers of the location of the given types that started on the current (UTC) day,
+     * with their amounts, oldest first; deleted ones left out.
+     */
+    public List<Transfer> getTransfersFromToday(long locationId, long[] transfertypeIds) {
+        List<Transfer> transfers = new ArrayList<>();
+        for (Transfer transfer : getTransfersSince(locationId, WicashDatetimeUtils.firstMsOfToday(), transfertypeIds)) {
+            if (!isDeleted(transfer)) {
+                transfers.add(withAmounts(transfer));
+            }
+        }
+        return transfers;
+    }
+
+    /**
+     * The transfers the delivery slip shows: open ones, and ended ones that have positions.
+     */
+    public List<Transfer> filterToVisibleInDeliverySlip(List<Transfer> transfers) {
+        List<Transfer> visible = new ArrayList<>();
+        for (Transfer transfer : transfers) {
+            if (!isDeleted(transfer) && (isOpen(transfer) || (transfer.getTransferamountList() != null && !transfer.getTransferamountList().isEmpty()))) {
+                visible.add(transfer);
+            }
+        }
+        return visible;
+    }
+
+    /**
+     * The transfers of the tour stop the delivery slip shows, with their amounts.
+     */
+    public List<Transfer> getTransfersByTourstopId(long tourstopId) {
+        List<Transfer> transfers = getSqlHelper().select(Transfer.class, "tourstop_id = ?", new String[]{String.valueOf(tourstopId)}, "start");
+        List<Transfer> result = new ArrayList<>();
+        if (transfers != null) {
+            for (Transfer transfer : transfers) {
+                result.add(withAmounts(transfer));
+            }
+        }
+        return filterToVisibleInDeliverySlip(result);
+    }
+
+    /**
+     * A person of the location has taken the transfer over.
+     */
+    public boolean isTransferFinished(Transfer transfer) {
+        return transfer.isConfirmedByAcceptorPerson();
+    }
+
+    /**
+     * Not ended yet.
+     */
+    public static boolean isOpen(Transfer transfer) {
+        return transfer.getEnd() == null || transfer.getEnd() == 0;
+    }
+
+    public Transferamount getTransferamount(long transferamountId) {
+        Transferamount transferamount = getSqlHelper().select(Transferamount.class, transferamountId);
+        return transferamount == null || isDeleted(transferamount) ? null : transferamount;
+    }
+
+    /**
+     * A position of the packing unit added on this till (deletable, no quota); the one the
+     * transfer already has for it, if any.
+     */
+    public Transferamount addTransferamount(long transferId, long packingunitId) {
+        Transfer transfer = getTransfer(transferId);
+        Transferamount transferamount = transfer == null ? null : transfer.getTransferamountByPackingunitId(packingunitId);
+        if (transfer != null && transferamount == null) {
+            transferamount = new Transferamount(packingunitId, null);
+            transferamount.setTransfer_id(transferId);
+            transferamount.setDeletable(true);
+            syncSave(transferamount);
+        }
+        return transferamount;
+    }
+
+    /**
+     * Ends the transfer now as taken over by the person: every position gets its confirm time.
+     */
+    public void confirmTransfer(Transfer transfer, Long personId) {
+        long now = WicashDatetimeUtils.currentTimeMillisUTC();
+        for (Transferamount transferamount : transfer.getTransferamountList()) {
+            if (transferamount.getConfirmtime() == null) {
+                transferamount.setConfirmtime(now);
+            }
+            syncSave(transferamount);
+        }
+        transfer.setEnd(now);
+        transfer.setAcceptorperson_id(personId);
+        long confirmtypeId = getTransferconfirmtypeIdByTransfertypeId(transfer.getTransfertype_id());
+        if (confirmtypeId != 0) {
+            transfer.setTransferconfirmtype_id(confirmtypeId);
+        }
+        syncSave(transfer);
+    }
+
+    /**
+     * Deletes the transfer with its positions.
+     */
+    public void deleteTransfer(Transfer transfer) {
+        Transfer stored = getTransfer(transfer.getId());
+        if (stored != null) {
+            for (Transferamount transferamount : stored.getTransferamountList()) {
+                deleteTransferamount(transferamount);
+            }
+            syncDelete(stored);
+        }
+    }
+
+    /**
+     * Deletes the position; its amount is cleared, so the stock never counts it.
+     */
+    public void deleteTransferamount(Transferamount transferamount) {
+        transferamount.setAmount(null);
+        syncDelete(transferamount);
+    }
+
+    /**
+     * A row never synced (negative id) goes at once; a synced one is sent as deleted ("D").
+     */
+    private void syncDelete(SyncBase object) {
+        if (object.getId() < 0) {
+            getSqlHelper().delete(object);
+        } else {
+            SyncUtils.prepareSave(getSqlHelper(), object);
+            object.setLastAction("D");
+            getSqlHelper().update(object);
+        }
+    }
+
+    private static boolean isDeleted(SyncBase object) {
+        return "D".equals(object.getLastAction());
     }
 }

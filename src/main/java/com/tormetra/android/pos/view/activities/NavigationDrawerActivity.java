@@ -20,6 +20,7 @@ import com.tormetra.android.pos.repository.NewsRepository;
 import com.tormetra.android.pos.repository.PersonMobileRepository;
 import com.tormetra.android.pos.repository.WicashPreferencesRepository;
 import com.tormetra.android.pos.view.adapter.NavigationItemListAdapter;
+import com.tormetra.android.pos.view.fragments.OrderInventoryFragment;
 import com.tormetra.android.session.WibaseMultiSessionController;
 import com.tormetra.android.session.pojo.SessionContext;
 
@@ -29,14 +30,15 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Screen with the navigation drawer of the cash desk: history, daily closing, delivery slip,
- * settings and logout. A screen that this build lacks is named as not available.
+ * Screen with the navigation drawer of the cash desk: history, daily closing, delivery slip, goods
+ * issues, material order, settings and logout. A screen that this build lacks is named as not available.
  */
 public abstract class NavigationDrawerActivity extends AppCompatActivity {
 
     private static final String LOGTAG = NavigationDrawerActivity.class.getName();
 
     public static final String LOGOUT = "logout";
+    public static final String ORDER_MATERIAL = "order_material";
 
     @Inject
     SettingsDao settingsDao;
@@ -85,6 +87,8 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         items.add(new NavigationItem(getString(R.string.navigation_history), activities + "ProductorderHistoryActivity"));
         items.add(new NavigationItem(getString(R.string.navigation_daily_closing), activities + "DailyClosingActivity"));
         items.add(new NavigationItem(getString(R.string.navigation_delivery_slip), activities + "DeliverySlipActivity"));
+        items.add(new NavigationItem(getString(R.string.navigation_goodsissues), GoodsissueActivity.class.getName()));
+        items.add(new NavigationItem(getString(R.string.navigation_order_material), ORDER_MATERIAL));
         items.add(new NavigationItem(getString(R.string.navigation_settings), SettingActivity.class.getName()));
         items.add(new NavigationItem(getString(R.string.navigation_logout), LOGOUT));
         return items;
@@ -93,6 +97,8 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
     protected void onNavigationItemClicked(NavigationItem item) {
         if (LOGOUT.equals(item.getActivityClassName())) {
             logout();
+        } else if (ORDER_MATERIAL.equals(item.getActivityClassName())) {
+            new OrderInventoryFragment().show(getSupportFragmentManager(), OrderInventoryFragment.FRAGTAG);
         } else {
             startScreen(item.getActivityClassName(), item.getNavigationName(), null);
         }

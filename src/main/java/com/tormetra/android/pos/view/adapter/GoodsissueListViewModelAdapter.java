@@ -92,6 +92,7 @@ public class GoodsissueListViewModelAdapter extends RecyclerView.Adapter<Goodsis
     }
 
     static class GoodsissueViewHolder extends RecyclerView.ViewHolder {
+        private static int rowCount;
         final GoodissueItemBinding mGoodissueListItemBinding;
 
         GoodsissueViewHolder(GoodissueItemBinding goodsissueListItemBinding) {
@@ -101,16 +102,13 @@ public class GoodsissueListViewModelAdapter extends RecyclerView.Adapter<Goodsis
 
         void bindGoodsissue(Goodsissue goodsissue, Fragment fragment) {
 
-            // Without a key, the provider returns the one instance scoped to the fragment. Every
-            // holder therefore shares the same view model, holding whichever goods issue was set
-            // last.
-            if(mGoodissueListItemBinding.getGoodsissueViewModel() == null) {
-                GoodsissueViewModel goodsissueViewModel = new ViewModelProvider(fragment).get(GoodsissueViewModel.class);
-                goodsissueViewModel.setGoodsissue(goodsissue);
-                mGoodissueListItemBinding.setGoodsissueViewModel(goodsissueViewModel);
-            } else{
-                mGoodissueListItemBinding.getGoodsissueViewModel().setGoodsissue(goodsissue);
+            // Each holder has a view model of its own (its key), set again so the row is bound anew.
+            GoodsissueViewModel goodsissueViewModel = mGoodissueListItemBinding.getGoodsissueViewModel();
+            if(goodsissueViewModel == null) {
+                goodsissueViewModel = new ViewModelProvider(fragment).get("goodsissue_row_" + rowCount++, GoodsissueViewModel.class);
             }
+            goodsissueViewModel.setGoodsissue(goodsissue);
+            mGoodissueListItemBinding.setGoodsissueViewModel(goodsissueViewModel);
         }
     }
 }

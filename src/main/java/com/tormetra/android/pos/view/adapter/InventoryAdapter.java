@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 
@@ -34,15 +35,14 @@ public class InventoryAdapter extends ArrayAdapter<Inventory> {
         }
 
         Inventory item = getItem(position);
-        CheckedTextView checkedTextView = convertView.findViewById(R.id.checkedTextView);
+        CheckedTextView checkedTextView = convertView.findViewById(R.id.basketitem_card_product_checked);
 
         if(item != null) {
 
             // The inventory id is stored on the checkable view under R.id.inventory_id.
             checkedTextView.setTag(R.id.inventory_id, item.getId());
-            // This re-applies the view's own current state, so a reused view keeps whatever check
-            // mark it already had.
-            checkedTextView.setChecked(checkedTextView.isChecked());
+            // The check mark follows the list's own record of checked positions, also in a reused view.
+            checkedTextView.setChecked(((ListView) parent).isItemChecked(position));
             checkedTextView.setText(item.getName());
         }
 

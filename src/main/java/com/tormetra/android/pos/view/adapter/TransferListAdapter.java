@@ -1,6 +1,7 @@
 package com.tormetra.android.pos.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,9 +167,10 @@ public class TransferListAdapter extends ArrayAdapter<FeedItemWrapper>
             Transfer transfer = wrapper.getTransferList().get(0);
 
             if(transfer != null) {
+                // A reused row drops the tourstop of its former item.
+                transferView.setTag(R.id.list_adapter_transferitem_tourstop_id, null);
                 if (transfer.getTourstop_id() != null) {
                     Tourstop tourstop = tourstopRepository.getTourstopById(transfer.getTourstop_id());
-                    // When the tourstop is not found, the tourstop tag is left as it was.
                     if (tourstop != null)
                         transferView.setTag(R.id.list_adapter_transferitem_tourstop_id, tourstop.getId());
                 }
@@ -247,8 +249,12 @@ public class TransferListAdapter extends ArrayAdapter<FeedItemWrapper>
             if(includesReturn)
             {
                 textLineOne.append(" (Abholung!)");
-                // This is the only place that sets the first line's text color.
                 viewHolder.firstLine.setTextColor(getContext().getResources().getColor(android.R.color.holo_red_dark));
+            }
+            else
+            {
+                // A reused row gets its own colour back.
+                viewHolder.firstLine.setTextColor(viewHolder.firstLineColors);
             }
 
             viewHolder.firstLine.setText(textLineOne.toString());
@@ -279,6 +285,7 @@ public class TransferListAdapter extends ArrayAdapter<FeedItemWrapper>
     {
         ImageView supplyOrTakeCash;
         TextView firstLine;
+        ColorStateList firstLineColors;
         TextView seconLine;
         RelativeLayout arrowDownward;
         RelativeLayout arrowUpward;
@@ -289,6 +296,7 @@ public class TransferListAdapter extends ArrayAdapter<FeedItemWrapper>
         public TransferViewHolder(View transferView) {
             supplyOrTakeCash = transferView.findViewById(R.id.list_adapter_transferitem_md_closed_icon);
             firstLine = transferView.findViewById(android.R.id.text1);
+            firstLineColors = firstLine.getTextColors();
             seconLine = transferView.findViewById(android.R.id.text2);
             arrowDownward = transferView.findViewById(R.id.list_adapter_transferitem_arrow_download_item);
             arrowUpward = transferView.findViewById(R.id.list_adapter_transferitem_arrow_upload_item);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.tormetra.android.pos.R;
@@ -23,6 +24,9 @@ import com.tormetra.base.pojo.Transferamount;
 import java.util.ArrayList;
 import java.util.List;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
+@AndroidEntryPoint(Fragment.class)
 public class DeliverySlipFragment extends Hilt_DeliverySlipFragment implements FeedListFragment.NewsFeedListener,
                                                                                TransferTabhostFragment.TransferTabhostFragmentListener, AddTransferamountDialog.AddTransferamountDialogListener,
 					   	                                                       SelectProductFragment.SelectProductFragmentListener{

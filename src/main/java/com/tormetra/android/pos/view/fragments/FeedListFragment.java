@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.ListFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -36,9 +37,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Child list of DeliverySlipFragment showing today's tourstops, transfers and news in one feed.
  */
+@AndroidEntryPoint(ListFragment.class)
 public class FeedListFragment extends Hilt_FeedListFragment {
 
     private static final String LOGTAG = FeedListFragment.class.getName();
@@ -131,10 +135,10 @@ public class FeedListFragment extends Hilt_FeedListFragment {
             case 0: { // tourstop / transfer item
                 // The tourstop tag takes precedence. The transfer tag is read only when the row
                 // has no tourstop, and a row with neither is ignored.
-                Long tourstopId = (Long) v.getTag(R.id.tourstop_id);
+                Long tourstopId = (Long) v.getTag(R.id.list_adapter_transferitem_tourstop_id);
                 Long transferId = null;
                 if(tourstopId == null){
-                    transferId = (Long) v.getTag(R.id.transfer_id);
+                    transferId = (Long) v.getTag(R.id.list_adapter_transferitem_transfer_id);
                 }
                 if(tourstopId != null || transferId != null) {
                     mListener.showTourstopDetails(tourstopId, transferId);
@@ -148,7 +152,7 @@ public class FeedListFragment extends Hilt_FeedListFragment {
                 if(news != null && activeUserId != null) {
                     newsRepository.createReadEntry(news.getId(), activeUserId);
                     // Hides the unread marker straight away instead of reloading the whole list.
-                    v.findViewById(R.id.news_unread_indicator_id).setVisibility(View.GONE);
+                    v.findViewById(R.id.list_adapter_newsitem_unread_badge).setVisibility(View.GONE);
                     mListener.showNewsDetails(news);
                 }
             } break;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -15,9 +16,12 @@ import com.tormetra.android.pos.databinding.GoodsissueListFragmentBinding;
 import com.tormetra.android.pos.view.adapter.GoodsissueListViewModelAdapter;
 import com.tormetra.android.pos.viewmodel.GoodsissueListViewModel;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Shows the goods issue list from GoodsissueListViewModel.
  */
+@AndroidEntryPoint(Fragment.class)
 public class GoodsissueFragment extends Hilt_GoodsissueFragment {
 
     private GoodsissueListFragmentBinding binding;

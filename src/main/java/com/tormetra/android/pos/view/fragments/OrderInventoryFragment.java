@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.helper.CashpointOrderHolder;
 import com.tormetra.android.pos.repository.InventoryRepository;
@@ -32,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Lists inventory items for multiple selection. OK creates one order from the selected items, the
  * stored location id and the active user id.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment.class)
 public class OrderInventoryFragment extends Hilt_OrderInventoryFragment {
 
 	public final static String FRAGTAG = OrderInventoryFragment.class.getName();
@@ -75,7 +77,7 @@ public class OrderInventoryFragment extends Hilt_OrderInventoryFragment {
 			
 			@Override
 			public void onHandleItemClick(AdapterView<?> parent, View view, int position,long id) {
-				CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(R.id.checkedTextView);
+				CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(R.id.basketitem_card_product_checked);
 				// This flips the check mark shown in the row. The selection used by OK is the
 				// ListView's own record.
 				checkedTextView.setChecked(!checkedTextView.isChecked());
