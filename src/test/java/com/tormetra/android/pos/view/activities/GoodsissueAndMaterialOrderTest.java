@@ -21,15 +21,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormetra.android.pos.R;
-import com.tormetra.android.pos.WicashTestApp;
+import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.view.fragments.OrderInventoryFragment;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.base.SyncApp;
-import com.tormetra.base.pojo.Discount;
 import com.tormetra.base.pojo.Goodsissue;
 import com.tormetra.base.pojo.Inventory;
 import com.tormetra.base.pojo.Inventoryorder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,24 +50,22 @@ import java.util.TreeSet;
  * (behind the licence check: the session is created by the fixture).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WicashTestApp.class, qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class GoodsissueAndMaterialOrderTest {
 
-    private static final long SPOILED = 81;
+    private static final long SPOILED = CashpointFixture.DISCOUNT_10 + 1;
 
     private final Context context = RuntimeEnvironment.getApplication();
     private WiSQLiteOpenHelper db;
     private CashpointActivity activity;
 
+    private PosTestEnvironment env;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        env = new PosTestEnvironment();
         CashpointFixture.insert(context);
         db = SyncApp.getSqlHelper(context);
-        Discount reason = new Discount();
-        reason.setId(SPOILED);
-        reason.setDiscounttype_id(2);
-        reason.setDescription("Verdorben");
-        db.insert(reason);
         for (String name : new String[]{"Papiertüten", "Kassenrollen", "Preisschilder"}) {
             Inventory inventory = new Inventory();
             inventory.setId(90 + name.length());
@@ -77,6 +75,11 @@ public class GoodsissueAndMaterialOrderTest {
         idle();
         activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
         layout(activity);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        env.close();
     }
 
     private <T> List<T> rows(Class<T> type) {
@@ -112,7 +115,7 @@ public class GoodsissueAndMaterialOrderTest {
         View row = recycler.getChildAt(0);
         assertEquals("Äpfel", text(row, R.id.goodsissue_item_product));
         assertEquals("Stück", text(row, R.id.goodsissue_item_packingunit));
-        assertEquals("Verdorben", text(row, R.id.goodsissue_item_discount));
+        assertEquals("Verderb", text(row, R.id.goodsissue_item_discount));
     }
 
     private ListView openMaterialOrder() {
