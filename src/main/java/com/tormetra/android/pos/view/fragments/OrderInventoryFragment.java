@@ -103,7 +103,11 @@ public class OrderInventoryFragment extends Hilt_OrderInventoryFragment {
 	                }
 	            }
 				
-				// An empty selection still creates an order with an empty list.
+				// Nothing chosen orders nothing: the dialog stays open.
+				if (inventoryList.isEmpty()) {
+					Toast.makeText(getActivity(), "Bitte wählen Sie mindestens ein Material.", Toast.LENGTH_LONG).show();
+					return;
+				}
 				inventoryRepository.createInventoryOrder(inventoryList, preferencesRepository.getLocationId(), CashpointOrderHolder.getInstance().getActiveUserId());
 				
 				Toast.makeText(getActivity(),"Die Materialbestellung wurde erfolgreich aufgenommen.", Toast.LENGTH_LONG).show();

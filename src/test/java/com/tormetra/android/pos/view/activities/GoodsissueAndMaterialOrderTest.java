@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -154,10 +155,11 @@ public class GoodsissueAndMaterialOrderTest {
     }
 
     @Test
-    public void emptyMaterialOrderSavesNothing() {
+    public void emptyMaterialOrderIsRefused() {
         openMaterialOrder();
         ok();
         assertTrue(rows(Inventoryorder.class).isEmpty());
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(OrderInventoryFragment.FRAGTAG) == null);
+        assertEquals("Bitte wählen Sie mindestens ein Material.", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(OrderInventoryFragment.FRAGTAG) != null);
     }
 }

@@ -3,6 +3,7 @@ package com.tormetra.android.pos.view.fragments.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.InputType;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class CreateGoodsissueDialogFragment extends Hilt_CreateGoodsissueDialogF
         Bundle args = requireArguments();
         boolean isWeighProduct = args.getBoolean("isWeighProduct");
         Discount discount = discountRepository.getDiscountById(args.getLong("discountId"));
-        View view = getLayoutInflater().inflate(R.layout.dialog_create_goodsissue, null);
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_create_goodsissue, null);
         ((TextView) view.findViewById(R.id.create_goodsissue_product)).setText(args.getString("productlabel") + " ("
                 + args.getString("packingunitName") + ")" + (discount != null ? "\n" + discount.getDescription() : ""));
         EditText quantity = view.findViewById(R.id.create_goodsissue_quantity);
