@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.repository.GoodsissueRepository;
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.view.fragments.OrderInventoryFragment;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
@@ -109,14 +110,18 @@ public class GoodsissueAndMaterialOrderTest {
         assertEquals(Long.valueOf(USER), issues.get(0).getCreator_person_id());
         assertTrue(!dialog.isShowing());
 
+        new GoodsissueRepository(context, env.prefs).createGoodsissue(SPOILED, CashpointFixture.HONEY_PU, 2, USER);
         GoodsissueActivity list = Robolectric.buildActivity(GoodsissueActivity.class).setup().get();
         layout(list);
         RecyclerView recycler = list.findViewById(R.id.goodsissue_list);
-        assertEquals(1, recycler.getChildCount());
-        View row = recycler.getChildAt(0);
-        assertEquals("Äpfel", text(row, R.id.goodsissue_item_product));
-        assertEquals("Stück", text(row, R.id.goodsissue_item_packingunit));
-        assertEquals("Verderb", text(row, R.id.goodsissue_item_discount));
+        assertEquals(2, recycler.getChildCount());
+        Set<String> shown = new TreeSet<>();
+        for (int i = 0; i < 2; i++) {
+            View row = recycler.getChildAt(i);
+            shown.add(text(row, R.id.goodsissue_item_product) + " " + text(row, R.id.goodsissue_item_packingunit));
+            assertEquals("Verderb", text(row, R.id.goodsissue_item_discount));
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("Äpfel Stück", "Honig Glas")), shown);
     }
 
     private ListView openMaterialOrder() {
