@@ -1,5 +1,6 @@
 package com.tormetra.android.pos.util;
 
+import android.content.Context;
 import android.content.res.Configuration;
 
 import java.text.DateFormat;
@@ -38,6 +39,13 @@ public final class WiposUtils {
      */
     public static NumberFormat getWeightFormatteKG() {
         return new DecimalFormat("#,##0.000 'kg'", DecimalFormatSymbols.getInstance(Locale.GERMANY));
+    }
+
+    /**
+     * "Herr" for the gender id 1, "Frau" otherwise.
+     */
+    public static String getBuyerSalutation(Context context, long genderId) {
+        return genderId == 1 ? "Herr" : "Frau";
     }
 
     public static DateFormat getDateFormatter() {

@@ -7,7 +7,6 @@ import androidx.core.util.Pair;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.repository.PriceRepository;
 import com.tormetra.android.pos.scale.WeighRepository;
-import com.tormetra.android.pos.util.WiposAppUtils;
 import com.tormetra.android.pos.util.WiposUtils;
 import com.tormetra.base.pojo.Packingunit;
 import com.tormetra.base.pojo.Price;
@@ -106,7 +105,7 @@ public abstract class ItemScaleDialogViewModel extends ScaleDialogViewModel {
                             String label = String.format(application.getString(R.string.dialog_item_weighing_hint_selfpickertara)
                                     , item.getLabel()
                                     , packingunit.getName()
-                                    , WiposAppUtils.getWeightFormatter().format(selfpickerTara));
+                                    , WiposUtils.getWeightFormatter().format(selfpickerTara));
                             text = label;
                         }
                     }

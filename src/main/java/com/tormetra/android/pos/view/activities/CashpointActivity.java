@@ -1,6 +1,8 @@
 package com.tormetra.android.pos.view.activities;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,6 +15,8 @@ import com.tormetra.android.pos.DataManager;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.dao.SettingsDao;
 import com.tormetra.android.pos.helper.CashpointOrderHolder;
+import com.tormetra.android.pos.helper.PreorderHelper;
+import com.tormetra.android.pos.helper.PreorderHolder;
 import com.tormetra.android.pos.helper.ZbonHelper;
 import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
 import com.tormetra.android.pos.print.OnlinereceiptRepository;
@@ -32,36 +36,52 @@ import com.tormetra.android.pos.repository.ProductviewRepository;
 import com.tormetra.android.pos.repository.VatRepository;
 import com.tormetra.android.pos.repository.WicashPreferencesRepository;
 import com.tormetra.android.pos.repository.ZbonPrintRepository;
+import com.tormetra.android.pos.scale.WeighHelper;
+import com.tormetra.android.pos.scale.WeighRepository;
 import com.tormetra.android.pos.view.fragments.BasketFragment;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
 import com.tormetra.android.pos.view.fragments.NewBasketCheckFragment;
+import com.tormetra.android.pos.view.fragments.PreorderCashpointFragment;
 import com.tormetra.android.pos.view.fragments.ProductorderCashpointFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ManualPriceEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ProductEnterAmountFragment;
+import com.tormetra.android.pos.view.fragments.dialog.NewPreorderDialog;
+import com.tormetra.android.pos.view.fragments.dialog.NewSelfpickerDialog;
+import com.tormetra.android.pos.view.fragments.dialog.PreorderListDialog;
+import com.tormetra.android.pos.view.fragments.dialog.ScaleDialogFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.TareEnterAmountFragment;
 import com.tormetra.android.pos.viewmodel.CashpointActivityViewModel;
 import com.tormetra.android.print.pojo.ZbonPrint;
+import com.tormetra.android.wiegen.dto.WeighingResult;
 import com.tormetra.base.pojo.Packingunit;
+import com.tormetra.base.pojo.Preorder;
 import com.tormetra.base.pojo.Productorderitem;
 import com.tormetra.base.pojo.Productviewgroupitem;
 
 import javax.inject.Inject;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
 import dagger.hilt.android.AndroidEntryPoint;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * The cash point: basket and product grid (CashPointFragment). A product tapped goes into the basket
  * with the quantity typed on the numpad (1 without one); a weighed product asks for its weight
  * (with tare and piece counting), a product with a manual price for its price, one with a manual
  * tare for the tare first. While a paid sale waits to be closed, a product tapped asks whether to
- * close it first.
+ * close it first. A product tapped while a preorder is taken goes into the preorder; a product
+ * weighed (kg) goes to the scale when one is attached.
  */
 @AndroidEntryPoint(NavigationDrawerActivity.class)
 public class CashpointActivity extends Hilt_CashpointActivity implements CashPointFragment.CashPointFragmentListener,
         ProductEnterAmountFragment.ProductEnterAmountFragmentListener,
         ManualPriceEnterAmountFragment.ManualPriceEnterAmountFragmentListener,
         TareEnterAmountFragment.TareEnterAmountFragmentListener,
-        NewBasketCheckFragment.NewBasketCheckFragmentListener {
+        NewBasketCheckFragment.NewBasketCheckFragmentListener,
+        NewPreorderDialog.NewPreorderDialogListener,
+        ScaleDialogFragment.ScaleDialogListener {
 
     private static final String LOGTAG = CashpointActivity.class.getName();
     private static final String ENTER_AMOUNT_TAG = "enter_amount_fragment";
@@ -109,7 +129,23 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
     @Inject
     DataManager dataManager;
 
+    private PreorderHelper preorderHelper;
+    private WeighRepository weighRepository;
+
+    private final WeighHelper weighHelper = new WeighHelper();
+
     private CashpointActivityViewModel viewModel;
+
+    /**
+     * Preorders and the scale, beside the fields the activity's injector sets.
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent.class)
+    public interface PreorderEntryPoint {
+        PreorderHelper preorderHelper();
+
+        WeighRepository weighRepository();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,10 +153,47 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         setTitle(R.string.cashpoint_title);
         viewModel = new ViewModelProvider(this).get(CashpointActivityViewModel.class);
         CashpointOrderHolder.getInstance().setActiveUserId(viewModel.getActiveUserId());
+        PreorderEntryPoint entryPoint = EntryPointAccessors.fromApplication(getApplicationContext(), PreorderEntryPoint.class);
+        preorderHelper = entryPoint.preorderHelper();
+        weighRepository = entryPoint.weighRepository();
+        weighRepository.connect();
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.content_frame, new ProductorderCashpointFragment(), CashPointFragment.FRAGTAG).commit();
+            showCashPoint(PreorderHolder.getInstance().getPreorder() != null);
         }
+    }
+
+    /**
+     * The sale's cash point, or the preorder's while one is taken.
+     */
+    private void showCashPoint(boolean preorder) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, preorder ? new PreorderCashpointFragment() : new ProductorderCashpointFragment(),
+                        CashPointFragment.FRAGTAG).commit();
+    }
+
+    private boolean isPreorderActive() {
+        return PreorderHolder.getInstance().getPreorder() != null;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_cashpoint_preorder, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_new_preorder) {
+            showNewPreorderDialog();
+            return true;
+        } else if (item.getItemId() == R.id.menu_preorders_of_today) {
+            PreorderListDialog.newInstance().show(getSupportFragmentManager(), PreorderListDialog.FRAGTAG);
+            return true;
+        } else if (item.getItemId() == R.id.menu_new_selfpicker) {
+            showNewSelfPickerDialog(getString(R.string.menu_new_selfpicker));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private CashPointFragment getCashPointFragment() {
@@ -153,12 +226,36 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         if (productviewgroupitem == null) {
             return;
         }
+        if (isPreorderOptionSelected && isPreorderActive()) {
+            addToPreorder(productviewgroupitem, numPadContent);
+            return;
+        }
         if (finishBuyBtnVisible) {
             NewBasketCheckFragment.newInstance(productviewgroupitem.getId())
                     .show(getSupportFragmentManager(), NewBasketCheckFragment.FRAGTAG);
             return;
         }
         addToBasket(productviewgroupitem, numPadContent);
+    }
+
+    /**
+     * The quantity typed (1 without one) into the preorder; a weighed product without one asks for
+     * its quantity.
+     */
+    private void addToPreorder(Productviewgroupitem productviewgroupitem, String numPadContent) {
+        Packingunit packingunit = productviewgroupitem.getPackingunit();
+        Double typed = parseNumpad(numPadContent);
+        if (packingunit == null || (typed != null && (typed.isNaN() || typed <= 0))) {
+            showError(getString(R.string.err_quantity_title), getString(R.string.err_enter_amount_invalid));
+        } else if (productviewgroupitem.getUnitprice() == null) {
+            showError(getString(R.string.err_no_price_title), getString(R.string.err_no_price_text, productviewgroupitem.getLabel()));
+        } else if (packingunit.isScale() && typed == null) {
+            showEnterAmount(ProductEnterAmountFragment.newInstance(productviewgroupitem, packingunit, null, null, true));
+        } else if (!packingunit.isScale() && typed != null && typed % 1 != 0) {
+            showError(getString(R.string.err_quantity_title), getString(R.string.err_enter_amount_no_decimals));
+        } else {
+            preorderHelper.addItem(productviewgroupitem, typed == null ? 1 : typed);
+        }
     }
 
     private void addToBasket(Productviewgroupitem productviewgroupitem, String numPadContent) {
@@ -183,7 +280,9 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
             return;
         }
         boolean weighed = packingunit.isScale() || packingunit.isPieceweighing();
-        if (packingunit.isManualtare()) {
+        if (packingunit.isScale() && typed == null && weighRepository.isScaleAttached()) {
+            ScaleDialogFragment.newInstance(packingunit.getId(), null, null).show(getSupportFragmentManager(), ENTER_AMOUNT_TAG);
+        } else if (packingunit.isManualtare()) {
             showEnterAmount(TareEnterAmountFragment.newInstance(productviewgroupitem, packingunit, null, false));
         } else if (weighed && typed == null) {
             showEnterAmount(ProductEnterAmountFragment.newInstance(productviewgroupitem, packingunit, null, null, false));
@@ -220,7 +319,30 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
     public void onProductEnterAmountPositivBtnClicked(Double amount, Double tare, Long selfpickerId, boolean isPreorder,
                                                       Double counterValue, Productviewgroupitem productviewgroupitem) {
         dismissEnterAmount();
-        addProduct(productviewgroupitem, amount, tare, selfpickerId, counterValue);
+        if (isPreorder) {
+            preorderHelper.addItem(productviewgroupitem, amount);
+        } else {
+            addProduct(productviewgroupitem, amount, tare, selfpickerId, counterValue);
+        }
+    }
+
+    /**
+     * The scale's net weight goes into the basket with the tare, at the scale's unit price, and the
+     * item keeps the scale's result.
+     */
+    @Override
+    public void onScaleResult(long packingunitId, WeighingResult weighingResult, Double tare, Long selfpickerId, Long preorderitemId) {
+        Productviewgroupitem productviewgroupitem = productviewRepository.getProductviewgroupitemByPackingunitId(packingunitId, true);
+        if (productviewgroupitem == null || !weighHelper.isValid(weighingResult)) {
+            return;
+        }
+        double gross = weighingResult.getWeight() + (tare != null ? tare : 0);
+        Productorderitem item = dataManager.addProductToBasket(productviewgroupitem, gross, tare, selfpickerId, null);
+        if (item != null) {
+            item.setUnitprice(weighingResult.getUnitPrice());
+            weighHelper.applyWeighingResult(item, weighingResult);
+            dataManager.recalculateAndNotify(false);
+        }
     }
 
     @Override
@@ -256,6 +378,9 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
      */
     @Override
     public void onBasketItemClick(boolean showNumpad, int position) {
+        if (isPreorderActive()) {
+            return;
+        }
         Double quantity = parseNumpad(getNumpadText());
         if (quantity == null) {
             return;
@@ -269,6 +394,10 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
 
     @Override
     public void removeBasketItem(int position, boolean isActivePreorderGroup) {
+        if (isActivePreorderGroup && isPreorderActive()) {
+            preorderHelper.removeItem(position);
+            return;
+        }
         dataManager.removeBasketItem(position);
     }
 
@@ -284,7 +413,11 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
 
     @Override
     public void onFinishPreorderBtn() {
-        WiLog.i(LOGTAG, "onFinishPreorderBtn: preorders are not part of this build");
+        Preorder preorder = preorderHelper.finishPreorder();
+        if (preorder != null) {
+            Toast.makeText(this, getString(R.string.preorder_saved, preorder.getDisplayName()), Toast.LENGTH_LONG).show();
+            showCashPoint(false);
+        }
     }
 
     @Override
@@ -294,7 +427,15 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
 
     @Override
     public void showNewPreorderDialog() {
-        WiLog.i(LOGTAG, "showNewPreorderDialog: preorders are not part of this build");
+        NewPreorderDialog.newInstance().show(getSupportFragmentManager(), NewPreorderDialog.FRAGTAG);
+    }
+
+    /**
+     * The preorder is held: the cash point shows its basket and the preorder product view.
+     */
+    @Override
+    public void onPreorderCreated() {
+        showCashPoint(true);
     }
 
     @Override
@@ -309,11 +450,15 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
 
     @Override
     public void onBackToCashdesk() {
+        if (isPreorderActive()) {
+            preorderHelper.cancelPreorder();
+            showCashPoint(false);
+        }
     }
 
     @Override
     public void showNewSelfPickerDialog(String title) {
-        WiLog.i(LOGTAG, "showNewSelfPickerDialog: self-pickers are not part of this build");
+        NewSelfpickerDialog.newInstance(title).show(getSupportFragmentManager(), NewSelfpickerDialog.FRAGTAG);
     }
 
     @Override

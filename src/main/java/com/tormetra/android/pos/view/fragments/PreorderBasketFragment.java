@@ -23,10 +23,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Basket screen for the single preorder held by PreorderHolder. Its three info rows show buyer,
  * delivery date and location.
  */
+@AndroidEntryPoint(BasketFragment.class)
 public class PreorderBasketFragment extends Hilt_PreorderBasketFragment<Preorder, Preorderitem> {
 
     public static String FRAGTAG = "com.tormetra.android.pos.view.fragments.PreorderBasketFragment";

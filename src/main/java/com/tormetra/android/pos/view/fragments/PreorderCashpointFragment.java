@@ -7,9 +7,12 @@ import com.tormetra.base.pojo.Preorder;
 import com.tormetra.base.pojo.Preorderitem;
 import com.tormetra.base.pojo.Productviewgroupitem;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Cash point variant that always works in preorder mode, whatever flag callers pass in.
  */
+@AndroidEntryPoint(CashPointFragment.class)
 public class PreorderCashpointFragment extends Hilt_PreorderCashpointFragment {
 
     public static final String FRAGTAG = CashPointFragment.class.getName();
@@ -21,6 +24,7 @@ public class PreorderCashpointFragment extends Hilt_PreorderCashpointFragment {
         // before the fragment is added.
         Bundle arguments = new Bundle();
         arguments.putBoolean("is_preorder", true);
+        arguments.putInt("basket_fragmentmode", BasketFragment.FRAGMENTMODE.PREORDER);
         BasketFragment<Preorder, Preorderitem> basketFragment = new PreorderBasketFragment();
         basketFragment.setArguments(arguments);
         return basketFragment;
