@@ -30,7 +30,6 @@ import androidx.fragment.app.Fragment;
 
 import com.sewoo.port.android.BluetoothPort;
 import com.tormetra.android.pos.R;
-import com.tormetra.android.pos.WicashTestApp;
 import com.tormetra.android.pos.helper.PreorderHelper;
 import com.tormetra.android.pos.helper.PreorderHolder;
 import com.tormetra.android.pos.pojo.PreorderBoothListItem;
@@ -82,7 +81,7 @@ import dagger.hilt.android.EntryPointAccessors;
  * a product weighed on the scale stand-in, the scale's hints, and their refusals.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WicashTestApp.class, qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class CashpointPreorderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
