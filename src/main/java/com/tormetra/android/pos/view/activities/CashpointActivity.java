@@ -21,6 +21,7 @@ import com.tormetra.android.pos.helper.ZbonHelper;
 import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
 import com.tormetra.android.pos.print.OnlinereceiptRepository;
 import com.tormetra.android.pos.repository.BoothRepository;
+import com.tormetra.android.pos.pojo.NavigationItem;
 import com.tormetra.android.pos.repository.BoothconfigRepository;
 import com.tormetra.android.pos.repository.CashbookRepository;
 import com.tormetra.android.pos.repository.CashdeskRepository;
@@ -43,6 +44,7 @@ import com.tormetra.android.pos.view.fragments.CashPointFragment;
 import com.tormetra.android.pos.view.fragments.NewBasketCheckFragment;
 import com.tormetra.android.pos.view.fragments.PreorderCashpointFragment;
 import com.tormetra.android.pos.view.fragments.ProductorderCashpointFragment;
+import com.tormetra.android.pos.view.fragments.dialog.LoyaltyCardScanDialog;
 import com.tormetra.android.pos.view.fragments.enteramount.ManualPriceEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ProductEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.dialog.NewPreorderDialog;
@@ -51,12 +53,15 @@ import com.tormetra.android.pos.view.fragments.dialog.PreorderListDialog;
 import com.tormetra.android.pos.view.fragments.dialog.ScaleDialogFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.TareEnterAmountFragment;
 import com.tormetra.android.pos.viewmodel.CashpointActivityViewModel;
+import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.print.pojo.ZbonPrint;
 import com.tormetra.android.wiegen.dto.WeighingResult;
 import com.tormetra.base.pojo.Packingunit;
 import com.tormetra.base.pojo.Preorder;
 import com.tormetra.base.pojo.Productorderitem;
 import com.tormetra.base.pojo.Productviewgroupitem;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -81,7 +86,7 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         TareEnterAmountFragment.TareEnterAmountFragmentListener,
         NewBasketCheckFragment.NewBasketCheckFragmentListener,
         NewPreorderDialog.NewPreorderDialogListener,
-        ScaleDialogFragment.ScaleDialogListener {
+        ScaleDialogFragment.ScaleDialogListener, LoyaltyCardScanDialog.LoyaltyCardScanDialogListener {
 
     private static final String LOGTAG = CashpointActivity.class.getName();
     private static final String ENTER_AMOUNT_TAG = "enter_amount_fragment";
@@ -128,6 +133,8 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
     BoothconfigRepository boothconfigRepository;
     @Inject
     DataManager dataManager;
+
+    private static final String LOYALTY_CARD_SCAN = "loyalty_card_scan";
 
     private PreorderHelper preorderHelper;
     private WeighRepository weighRepository;
@@ -464,5 +471,30 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
     @Override
     public void showPasswordDialog(boolean takePassword, boolean staySilent, String specialFunction, String message) {
         WiLog.i(LOGTAG, "showPasswordDialog: not part of this build");
+    }
+
+    /**
+     * The drawer of the cash point also scans the customer's loyalty card for the sale.
+     */
+    @Override
+    protected List<NavigationItem> getNavigationItems() {
+        List<NavigationItem> items = super.getNavigationItems();
+        items.add(0, new NavigationItem(getString(R.string.navigation_loyalty_card_scan), LOYALTY_CARD_SCAN));
+        return items;
+    }
+
+    @Override
+    protected void onNavigationItemClicked(NavigationItem item) {
+        if (LOYALTY_CARD_SCAN.equals(item.getActivityClassName())) {
+            new LoyaltyCardScanDialog().show(getSupportFragmentManager(), LoyaltyCardScanDialog.FRAGTAG);
+        } else {
+            super.onNavigationItemClicked(item);
+        }
+    }
+
+    @Override
+    public void onLoyaltyCardRequested(CustomerCard customerCard) {
+        WiLog.i(LOGTAG, "onLoyaltyCardRequested: " + customerCard.getCardId());
+        Toast.makeText(this, getString(R.string.loyalty_card_taken, customerCard.getCardId()), Toast.LENGTH_LONG).show();
     }
 }

@@ -89,6 +89,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         items.add(new NavigationItem(getString(R.string.navigation_delivery_slip), activities + "DeliverySlipActivity"));
         items.add(new NavigationItem(getString(R.string.navigation_goodsissues), GoodsissueActivity.class.getName()));
         items.add(new NavigationItem(getString(R.string.navigation_order_material), ORDER_MATERIAL));
+        items.add(new NavigationItem(getString(R.string.navigation_loyalty_card), LoyaltyCardActivity.class.getName()));
         items.add(new NavigationItem(getString(R.string.navigation_settings), SettingActivity.class.getName()));
         items.add(new NavigationItem(getString(R.string.navigation_logout), LOGOUT));
         return items;
