@@ -135,7 +135,7 @@ public class CashpointActivityTest {
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        drawer.performItemClick(null, 0, 0);
+        drawer.performItemClick(null, 1, 1);
         assertEquals(context.getString(R.string.navigation_not_available, "Verkaufshistorie"), ShadowToast.getTextOfLatestToast());
 
         drawer.performItemClick(null, 6, 6);
