@@ -269,6 +269,10 @@ public class LoyaltyCardActivityViewModel extends LoyaltyCardViewModelBase {
             .thenApply(couponTemplates -> {
                 onCouponTemplates.postValue(couponTemplates);
                 return null;
+            })
+            .exceptionally(throwable -> {
+                postError(throwable);
+                return null;
             });
     }
 

@@ -81,11 +81,11 @@ public class LoyaltyCardActivity extends Hilt_LoyaltyCardActivity {
         toggleBtn = findViewById(R.id.loyalty_card_toggle_btn);
         list = findViewById(R.id.loyalty_card_list);
 
-        findViewById(R.id.loyalty_card_search_btn).setOnClickListener(v -> {
-            String code = codeEdit.getText().toString().trim();
-            if (!code.isEmpty()) {
-                viewModel.onCodeScanned(code);
-            }
+        findViewById(R.id.loyalty_card_search_btn).setOnClickListener(v -> search());
+        // a barcode scanner types the code and ends it with Enter
+        codeEdit.setOnEditorActionListener((v, actionId, event) -> {
+            search();
+            return true;
         });
         findViewById(R.id.loyalty_card_save_btn).setOnClickListener(v -> saveCard());
         toggleBtn.setOnClickListener(v -> viewModel.toggleRecView());
@@ -115,6 +115,13 @@ public class LoyaltyCardActivity extends Hilt_LoyaltyCardActivity {
         if (cardId != null) {
             codeEdit.setText(cardId);
             viewModel.applyActiveCard(cardId);
+        }
+    }
+
+    private void search() {
+        String code = codeEdit.getText().toString().trim();
+        if (!code.isEmpty()) {
+            viewModel.onCodeScanned(code);
         }
     }
 

@@ -193,14 +193,21 @@ public class LoyaltyCardActivityTest {
 
     @Test
     public void serverDownShowsAnErrorAndHidesTheProgress() throws Exception {
-        LoyaltyCardActivity activity = open(null);
+        cardWithCoins("4711");
+        LoyaltyCardActivity activity = open("4711");
+        idleUntil(() -> activity.findViewById(R.id.loyalty_card_info_layout).getVisibility() == View.VISIBLE);
         env.wicloud.close();
-        search(activity, "4711");
+        activity.findViewById(R.id.loyalty_card_buy_coupon_btn).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Fehler Bonuskarte", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        ShadowAlertDialog.reset();
+        search(activity, "4712");
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         assertEquals("Fehler Bonuskarte", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         idleUntil(() -> activity.findViewById(R.id.loyalty_card_progress).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.loyalty_card_progress).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.loyalty_card_info_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loyalty_card_create_layout).getVisibility());
     }
 }
