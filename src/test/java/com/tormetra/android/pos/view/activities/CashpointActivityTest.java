@@ -130,15 +130,15 @@ public class CashpointActivityTest {
     @Test
     public void drawerOpensTheSettingsNamesMissingScreensAndLogsOut() {
         ListView drawer = activity.findViewById(R.id.navigation_drawer_list);
-        assertEquals(7, drawer.getAdapter().getCount());
-        drawer.performItemClick(null, 5, 5);
+        assertEquals(9, drawer.getAdapter().getCount());
+        drawer.performItemClick(null, 7, 7);
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         drawer.performItemClick(null, 1, 1);
         assertEquals(context.getString(R.string.navigation_not_available, "Verkaufshistorie"), ShadowToast.getTextOfLatestToast());
 
-        drawer.performItemClick(null, 6, 6);
+        drawer.performItemClick(null, 8, 8);
         idle();
         assertEquals(POSLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
