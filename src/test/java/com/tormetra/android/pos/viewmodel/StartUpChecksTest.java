@@ -11,11 +11,15 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
 import com.tormetra.android.pos.PosTestEnvironment;
+import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.WicashApp;
 import com.tormetra.android.pos.repository.TransferRepository;
 import com.tormetra.android.pos.repository.WicashPreferencesRepository;
@@ -150,6 +154,15 @@ public class StartUpChecksTest {
         return principal;
     }
 
+    /** The screen laid out (as on a till's display), so its lists have their rows. */
+    private static View layout(StartUpActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 800);
+        PosTestEnvironment.idle();
+        return root;
+    }
+
     private void boothWithStock() {
         booth.setStock(true);
         env.db().update(booth);
@@ -243,19 +256,25 @@ public class StartUpChecksTest {
 
         StartUpActivity activity = start(true);
 
-        AlertDialog shown = confirmDialog("Bestandskontrolle");
-        assertEquals("Start-Lagerbestand von heute:\nKartoffeln 1 kg: 5", message(shown));
-        assertCashpointOpened(activity);
         assertNotNull(env.db().select(Transfer.class, dispatch.getId()).getEnd());
         assertEquals(Double.valueOf(5.0), env.db().select(Transferamount.class, delivered.getId()).getQuota());
-
-        // the next start-up of the day shows the same, still open stock control again
-        StartUpActivity again = start(true);
-        assertEquals("Start-Lagerbestand von heute:\nKartoffeln 1 kg: 5", message(confirmDialog("Bestandskontrolle")));
-        assertCashpointOpened(again);
+        // the stock control's tab: the potatoes counted as their quota, then confirmed
+        View row = ((ListView) layout(activity).findViewById(R.id.transfer_tab_list)).getChildAt(0);
+        assertEquals("Kartoffeln 1 kg", ((TextView) row.findViewById(R.id.transferamount_product)).getText().toString());
+        row.findViewById(R.id.transferamount_correct_btn).performClick();
+        layout(activity).findViewById(R.id.transfer_tab_confirm_btn).performClick();
+        PosTestEnvironment.idle();
+        assertCashpointOpened(activity);
         List<Transfer> controls = env.db().select(Transfer.class, "transfertype_id = ?", new String[]{String.valueOf(TransferRepository.TRANSFERTYPE_STOCKCONTROL)});
         assertEquals(1, controls.size());
-        assertNull(controls.get(0).getEnd());
+        assertNotNull(controls.get(0).getEnd());
+        assertEquals(Double.valueOf(5.0), env.db().select(Transferamount.class, "transfer_id = ?", new String[]{String.valueOf(controls.get(0).getId())}).get(0).getAmount());
+
+        // the next start-up of the day finds it done and makes no other
+        StartUpActivity again = start(true);
+        assertEquals("Der Start-Lagerbestand wurde heute bereits kontrolliert. Sie werden nun eingeloggt.", message(confirmDialog("Bestandskontrolle")));
+        assertCashpointOpened(again);
+        assertEquals(1, env.db().select(Transfer.class, "transfertype_id = ?", new String[]{String.valueOf(TransferRepository.TRANSFERTYPE_STOCKCONTROL)}).size());
     }
 
     @Test

@@ -18,17 +18,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tormetra.android.common.gui.Dialog;
 import com.tormetra.android.log.WiLog;
 import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.repository.PackingunitRepository;
+import com.tormetra.android.pos.repository.ProductviewRepository;
 import com.tormetra.android.pos.repository.TransferRepository;
+import com.tormetra.android.pos.util.WicashDatetimeUtils;
+import com.tormetra.android.pos.util.WiposUtils;
+import com.tormetra.android.pos.view.fragments.TransferTabhostFragment;
+import com.tormetra.android.pos.view.fragments.enteramount.TransferamountEnterAmountFragment;
 import com.tormetra.android.pos.viewmodel.StartUpActivityViewModel;
-import com.tormetra.base.SyncApp;
+import com.tormetra.android.session.WibaseMultiSessionController;
 import com.tormetra.base.pojo.Packingunit;
+import com.tormetra.base.pojo.Productviewgroupitem;
 import com.tormetra.base.pojo.Transfer;
 import com.tormetra.base.pojo.Transferamount;
 
-import java.text.NumberFormat;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -37,11 +42,13 @@ import dagger.hilt.android.AndroidEntryPoint;
 /**
  * The start-up checks after the login (StartUpActivityViewModel) behind a wait spinner. What the
  * checks publish is shown one after the other (stock control, check-stock message, memory
- * warning, device registration); then the cash point opens. The time recording the checks ask
+ * warning, device registration); then the cash point opens. The stock control is a transfer tab
+ * (TransferTabhostFragment) whose amounts are counted and confirmed here. The time recording the checks ask
  * for has no screen in the app: the cash point follows at once.
  */
 @AndroidEntryPoint(AppCompatActivity.class)
-public class StartUpActivity extends Hilt_StartUpActivity {
+public class StartUpActivity extends Hilt_StartUpActivity implements TransferTabhostFragment.TransferTabhostFragmentListener,
+        TransferamountEnterAmountFragment.TransferamountEnterAmountFragmentListener {
 
     private static final String LOGTAG = StartUpActivity.class.getName();
 
@@ -55,9 +62,16 @@ public class StartUpActivity extends Hilt_StartUpActivity {
      */
     static final String CASHPOINT_ACTIVITY = "com.tormetra.android.pos.view.activities.CashpointActivity";
     static final String REGISTER_DEVICE_DIALOG = "com.tormetra.android.pos.wicloud.view.RegisterDeviceDialog";
+    private static final String ENTER_AMOUNT_TAG = "transferamount_enter_amount";
 
     @Inject
     TransferRepository transferRepository;
+    @Inject
+    ProductviewRepository productviewRepository;
+    @Inject
+    PackingunitRepository packingunitRepository;
+    @Inject
+    WibaseMultiSessionController sessionController;
 
     private StartUpActivityViewModel viewModel;
     private ProgressBar waitSpinner;
@@ -129,7 +143,7 @@ public class StartUpActivity extends Hilt_StartUpActivity {
             stepShowing = true;
             step.run();
         } else if (checksDone) {
-            goToCashpoint();
+            openCashpoint();
         }
     }
 
@@ -138,21 +152,127 @@ public class StartUpActivity extends Hilt_StartUpActivity {
     }
 
     /**
-     * Today's stock control: the stock of each packing unit it starts from. It stays open until
-     * it is ended and is shown again at the next start-up until then.
+     * Today's stock control: the stock of each packing unit it starts from, counted and confirmed
+     * in its tab. Left without confirming, it stays open and is shown again at the next start-up.
      */
     private void showStockControlTransfer(Long transferId) {
-        Transfer transfer = transferRepository.getTransfer(transferId);
-        StringBuilder text = new StringBuilder(getString(R.string.startup_stock_control_text));
-        if (transfer != null) {
-            NumberFormat format = NumberFormat.getNumberInstance(Locale.GERMANY);
-            for (Transferamount amount : transfer.getTransferamountList()) {
-                Packingunit packingunit = SyncApp.getSqlHelper(this).select(Packingunit.class, amount.getPackingunit_id());
-                text.append('\n').append(packingunit != null ? packingunit.getName() : String.valueOf(amount.getPackingunit_id()))
-                        .append(": ").append(amount.getQuota() != null ? format.format(amount.getQuota()) : "-");
-            }
+        findViewById(R.id.startup_transfer_container).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.startup_transfer_container,
+                TransferTabhostFragment.newInstance(null, transferId, false, false, null, false, false, null, false, false),
+                TransferTabhostFragment.FRAGTAG).commit();
+    }
+
+    private void stockControlDone() {
+        Fragment tabhost = getSupportFragmentManager().findFragmentByTag(TransferTabhostFragment.FRAGTAG);
+        if (tabhost != null) {
+            getSupportFragmentManager().beginTransaction().remove(tabhost).commit();
         }
-        showMessage(getString(R.string.startup_stock_control_title), text.toString());
+        findViewById(R.id.startup_transfer_container).setVisibility(View.GONE);
+        stepDone();
+    }
+
+    private void reloadStockControl() {
+        Fragment tabhost = getSupportFragmentManager().findFragmentByTag(TransferTabhostFragment.FRAGTAG);
+        if (tabhost instanceof TransferTabhostFragment) {
+            ((TransferTabhostFragment) tabhost).reload();
+        }
+    }
+
+    private void saveAmount(Transferamount transferamount, double amount) {
+        transferamount.setAmount(amount);
+        transferamount.setConfirmtime(WicashDatetimeUtils.currentTimeMillisUTC());
+        transferRepository.syncSave(transferamount);
+        reloadStockControl();
+    }
+
+    @Override
+    public void showEnterAmountFragment(Transferamount clickedTransferamount) {
+        long packingunitId = clickedTransferamount.getPackingunit_id();
+        Packingunit packingunit = packingunitRepository.getPackingunitById(packingunitId);
+        Productviewgroupitem item = productviewRepository.getProductviewgroupitemByPackingunitId(packingunitId, true);
+        String title = item != null ? item.getLabel() : packingunit != null ? packingunit.getName() : String.valueOf(packingunitId);
+        Double quota = clickedTransferamount.getQuota();
+        TransferamountEnterAmountFragment.newInstance(clickedTransferamount.getId(), false, title,
+                        getString(R.string.transfer_enter_amount_description, quota == null ? "-" : WiposUtils.getWeightFormatter().format(quota)),
+                        packingunit != null ? packingunit.getName() : null, packingunitId,
+                        packingunit != null && (packingunit.isScale() || packingunit.isPieceweighing()))
+                .show(getSupportFragmentManager(), ENTER_AMOUNT_TAG);
+    }
+
+    @Override
+    public void onEnterAmountofTransferamountPositivBtnClicked(Double amount, Long transferamountId) {
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(ENTER_AMOUNT_TAG);
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismiss();
+        }
+        Transferamount transferamount = transferRepository.getTransferamount(transferamountId);
+        if (transferamount != null) {
+            saveAmount(transferamount, amount);
+        }
+    }
+
+    /**
+     * The amount counted is the quota.
+     */
+    @Override
+    public void setTransferamountCorrect(Transferamount transferamount) {
+        Transferamount stored = transferRepository.getTransferamount(transferamount.getId());
+        if (stored != null) {
+            saveAmount(stored, stored.getQuota() != null ? stored.getQuota() : 0d);
+        }
+    }
+
+    /**
+     * Ends the stock control when every position has its amount; the start-up goes on.
+     */
+    @Override
+    public void onStartTransferConfrimation(Long transferId) {
+        Transfer transfer = transferRepository.getTransfer(transferId);
+        if (transfer == null || !TransferRepository.isOpen(transfer)) {
+            stockControlDone();
+            return;
+        }
+        if (!transfer.isComplete()) {
+            Dialog.info(this, getString(R.string.transfer_error_title), getString(R.string.transfer_error_incomplete));
+            return;
+        }
+        transferRepository.confirmTransfer(transfer, sessionController.getActiveUserId().getValue());
+        WiLog.i(LOGTAG, "stock control " + transferId + " confirmed");
+        stockControlDone();
+    }
+
+    /**
+     * On without confirming: the stock control stays open.
+     */
+    @Override
+    public void goToCashpoint() {
+        stockControlDone();
+    }
+
+    // The stock control's tab offers no adding, selecting or deleting of positions or transfers,
+    // nor new transfers; it holds no negative positions.
+    @Override
+    public void addTransferamountBtnClicked(long transferId, boolean manualAddition) {
+    }
+
+    @Override
+    public void startAddTransfer() {
+    }
+
+    @Override
+    public void showSelectProductFragment(Long transferId) {
+    }
+
+    @Override
+    public void deleteTransferamount(Transferamount deletedTransferamount) {
+    }
+
+    @Override
+    public void setAllNegativePositionsToZero(Long transferId, boolean showToast) {
+    }
+
+    @Override
+    public void deleteTransfer(Transfer deletedTransfer) {
     }
 
     private void showRegisterDeviceDialog() {
@@ -170,13 +290,13 @@ public class StartUpActivity extends Hilt_StartUpActivity {
         }
     }
 
-    private void goToCashpoint() {
+    private void openCashpoint() {
         WiLog.i(LOGTAG, "start-up checks done: on to the cash point");
         try {
             startActivity(new Intent().setClassName(this, CASHPOINT_ACTIVITY));
             finish();
         } catch (ActivityNotFoundException e) {
-            WiLog.e(LOGTAG, "goToCashpoint", e);
+            WiLog.e(LOGTAG, "openCashpoint", e);
             Dialog.info(this, getString(R.string.startup_text), getString(R.string.startup_cashpoint_missing));
         }
     }
