@@ -25,6 +25,21 @@ public class DataBindingUtil {
         return (T) getMapper(inflater).getDataBinder(null, root, layoutId);
     }
 
+    /**
+     * Binds an inflated layout; its root carries the tag "layout/NAME_0" of its layout, as the
+     * generator tags it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Object tag = root.getTag();
+        if (!(tag instanceof String) || !((String) tag).startsWith("layout/")) {
+            throw new IllegalArgumentException("View is not a binding layout: " + tag);
+        }
+        String name = ((String) tag).substring("layout/".length(), ((String) tag).lastIndexOf('_'));
+        int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
+        return (T) getMapper(LayoutInflater.from(root.getContext())).getDataBinder(null, root, layoutId);
+    }
+
     private static synchronized DataBinderMapper getMapper(LayoutInflater inflater) {
         if (sMapper == null) {
             String name = inflater.getContext().getApplicationContext().getPackageName() + ".DataBinderMapperImpl";

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tormetra.android.pos.databinding.AddDiscountDialogBinding;
+import com.tormetra.android.pos.databinding.CashcountingFragmentBinding;
 import com.tormetra.android.pos.databinding.CashpointGridItemBinding;
 import com.tormetra.android.pos.databinding.CounterFragmentBinding;
 import com.tormetra.android.pos.databinding.GoodissueItemBinding;
@@ -30,6 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return GoodissueItemBinding.bind(view);
         } else if (layoutId == R.layout.goodsissue_list_fragment) {
             return GoodsissueListFragmentBinding.bind(view);
+        } else if (layoutId == R.layout.cashcounting_fragment) {
+            return CashcountingFragmentBinding.bind(view);
         }
         return null;
     }

@@ -29,6 +29,25 @@ public class SettingsDao {
      */
     public static final long OPTION_CREATE_TRANSFERS_ON_CLIENT = 170;
 
+    /**
+     * Wallet (safe bag) code at the cash counting: 1 none, 2 may be given, 3 must be given.
+     */
+    public static final long OPTION_WALLET_CODE_HANDLING = 160;
+    /**
+     * Pattern (regular expression) a wallet code must match; any code without one.
+     */
+    public static final long OPTION_WALLET_CODE_PATTERN = 161;
+    public static final long OPTION_INVALID_WALLET_CODE_MESSAGE = 162;
+    /**
+     * The seller counts the cash (coins and notes) at the daily closing: 0 no, 1 yes.
+     */
+    public static final long OPTION_SELLER_COUNTS_CASH = 163;
+    public static final long OPTION_CASH_COUNT_AT_SHIFT_CHANGE = 164;
+    public static final long OPTION_SHOW_SALARY_REMOVAL = 165;
+
+    public static final int WALLET_CODE_NONE = 1;
+    public static final int WALLET_CODE_MANDATORY = 3;
+
     private final Context context;
 
     @Inject
@@ -42,6 +61,34 @@ public class SettingsDao {
 
     public boolean getCreateTransfersOnClient() {
         return isTrue(getValue(OPTION_CREATE_TRANSFERS_ON_CLIENT));
+    }
+
+    public int getWalletCodeHandling() {
+        String value = getValue(OPTION_WALLET_CODE_HANDLING);
+        return value == null || value.trim().isEmpty() ? WALLET_CODE_NONE : Integer.parseInt(value.trim());
+    }
+
+    public String getWalletCodePattern() {
+        String value = getValue(OPTION_WALLET_CODE_PATTERN);
+        return value == null || value.trim().isEmpty() ? null : value.trim();
+    }
+
+    public String getInvalidWalletCodeMessage() {
+        String value = getValue(OPTION_INVALID_WALLET_CODE_MESSAGE);
+        return value == null || value.trim().isEmpty() ? "Die Geldtaschennummer ist ungültig." : value;
+    }
+
+    public long getSellerCountsCash() {
+        String value = getValue(OPTION_SELLER_COUNTS_CASH);
+        return value == null || value.trim().isEmpty() ? 0L : (isTrue(value) ? 1L : Long.parseLong(value.trim()));
+    }
+
+    public boolean getCashCountAtShiftChange() {
+        return isTrue(getValue(OPTION_CASH_COUNT_AT_SHIFT_CHANGE));
+    }
+
+    public boolean getShowSalaryRemovalOption() {
+        return isTrue(getValue(OPTION_SHOW_SALARY_REMOVAL));
     }
 
     /**

@@ -13,6 +13,7 @@ import com.tormetra.base.pojo.Cashbook;
 import com.tormetra.base.pojo.Cashdesk;
 import com.tormetra.base.pojo.Location;
 import com.tormetra.databylaw.dto.v1.DataByLawDto;
+import com.tormetra.dfka2dsfinvk.v3.dfka.DataWriter;
 import com.tormetra.dfka2dsfinvk.serializers.OffsetDateTimeDeserializer;
 import com.tormetra.dfka2dsfinvk.serializers.OffsetDateTimeSerializer;
 import com.tormetra.sign.helper.SimpleSignHelper;
@@ -21,14 +22,15 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneId;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.security.PublicKey;
 
 /**
- * Keeps the records the law asks the till to retain ("data by law"): for a cash book, its data
- * signed with the device key as a DataByLawDto, written as JSON to files/databylaw/ until it is
- * uploaded.
+ * Keeps the records the law asks the till to retain ("data by law"): for a cash book, its DFKA
+ * cash point closing signed with the device key as a DataByLawDto, written as JSON to
+ * files/databylaw/ until it is uploaded.
  */
 public class CashpointDataByLawManager {
 
@@ -98,7 +100,9 @@ public class CashpointDataByLawManager {
         dto.setEndreceiptnumber(cashbook.getEndreceiptnumber());
         dto.setZbonnumber(cashbook.getZbonnumber());
         dto.setPractisemode(cashbook.isPractisemode());
-        dto.setData(mapper.writeValueAsBytes(cashbook));
+        ByteArrayOutputStream dfka = new ByteArrayOutputStream();
+        new DataWriter().writeDfka(dfka, new CashbookDfkaBuilder(context).build(cashbook, cashbook.getZbonnumber()));
+        dto.setData(dfka.toByteArray());
         dto.setSignatureCreated(System.currentTimeMillis());
         dto.setSignatureHashversion(dto.getCurrentHashversion());
         dto.setPublickey(Base64.encodeToString(publicKey.getEncoded(), Base64.NO_WRAP));

@@ -3,8 +3,10 @@ package com.tormetra.android.pos.repository;
 import android.content.Context;
 
 import com.tormetra.android.log.WiLog;
+import com.tormetra.android.pos.util.WicashDatetimeUtils;
 import com.tormetra.android.synclog.SyncUtils;
 import com.tormetra.base.pojo.Cashbook;
+import com.tormetra.base.pojo.Principal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,11 @@ public class CashbookRepository extends DatabaseRepositoryBase {
     private static final String LOGTAG = CashbookRepository.class.getName();
 
     public static final String CORRECTION_TEXT = "Automatisch geschlossen: nicht ordnungsgemäß abgeschlossen";
+
+    public static final String CURRENCY = "EUR";
+
+    @Inject
+    WicashPreferencesRepository preferencesRepository;
 
     @Inject
     public CashbookRepository(@ApplicationContext Context context) {
@@ -56,5 +63,64 @@ public class CashbookRepository extends DatabaseRepositoryBase {
      */
     public Cashbook getFirstCashbook() {
         return getSqlHelper().selectLowest(Cashbook.class, "starttime", null, null);
+    }
+
+    /**
+     * The open cash book of the cash desk (the latest one not closed); null when none is open.
+     */
+    public Cashbook getOpenCashbook(long cashdeskId) {
+        List<Cashbook> open = getSqlHelper().select(Cashbook.class, "cashdesk_id = ? AND (endtime IS NULL OR endtime = 0)",
+                new String[]{String.valueOf(cashdeskId)}, "starttime DESC", 1);
+        return open == null || open.isEmpty() ? null : open.get(0);
+    }
+
+    /**
+     * The open cash book of this till; a new one, starting now at the booth and principal chosen
+     * for the till, when none is open.
+     */
+    public Cashbook getOrOpenCashbook() {
+        long cashdeskId = preferencesRepository.getCashdeskId();
+        Cashbook cashbook = getOpenCashbook(cashdeskId);
+        if (cashbook == null) {
+            cashbook = new Cashbook();
+            cashbook.setCashdesk_id(cashdeskId);
+            cashbook.setStarttime(WicashDatetimeUtils.currentTimeMillisUTC());
+            cashbook.setLocation_id(preferencesRepository.getLocationId());
+            cashbook.setPrincipal_id(preferencesRepository.getPrincipalId());
+            Principal principal = getSqlHelper().select(Principal.class, preferencesRepository.getPrincipalId());
+            if (principal != null) {
+                cashbook.setPrincipalname(principal.getTitle());
+            }
+            cashbook.setCurrencyisocode(CURRENCY);
+            cashbook.setPractisemode(preferencesRepository.isPractisemode());
+            SyncUtils.save(getSqlHelper(), cashbook, true);
+            WiLog.i(LOGTAG, "getOrOpenCashbook: opened cashbook " + cashbook.getId());
+        }
+        return cashbook;
+    }
+
+    public Cashbook getCashbookById(long cashbookId) {
+        return getSqlHelper().select(Cashbook.class, cashbookId);
+    }
+
+    /**
+     * The number of the next Z-bon of the cash desk: one above the highest closed so far.
+     */
+    public long getNextZbonnumber(long cashdeskId) {
+        List<Cashbook> last = getSqlHelper().select(Cashbook.class, "cashdesk_id = ? AND zbonnumber IS NOT NULL",
+                new String[]{String.valueOf(cashdeskId)}, "zbonnumber DESC", 1);
+        return last == null || last.isEmpty() ? 1L : last.get(0).getZbonnumber() + 1;
+    }
+
+    /**
+     * Closes the cash book now with its Z-bon number and receipt number range, saved for the sync.
+     */
+    public void closeCashbook(Cashbook cashbook, long zbonnumber, Long startreceiptnumber, Long endreceiptnumber) {
+        cashbook.setEndtime(WicashDatetimeUtils.currentTimeMillisUTC());
+        cashbook.setZbonnumber(zbonnumber);
+        cashbook.setStartreceiptnumber(startreceiptnumber);
+        cashbook.setEndreceiptnumber(endreceiptnumber);
+        SyncUtils.save(getSqlHelper(), cashbook, true);
+        WiLog.i(LOGTAG, "closeCashbook: cashbook " + cashbook.getId() + ", Z-bon " + zbonnumber);
     }
 }

@@ -21,6 +21,9 @@ import com.tormetra.android.pos.repository.SelfpickerRepository;
 import com.tormetra.android.pos.repository.WicashPreferencesRepository;
 import com.tormetra.android.pos.repository.WorkflowRepository;
 import com.tormetra.android.session.WibaseMultiSessionController;
+import com.tormetra.base.pojo.Cashbook;
+import com.tormetra.base.pojo.Cashtransit;
+import com.tormetra.base.pojo.system.Businesscasetype;
 
 import javax.inject.Inject;
 
@@ -88,5 +91,15 @@ public class CashpointActivityViewModel extends AndroidViewModel {
      */
     public Long getActiveUserId() {
         return sessionController.getActiveUserId().getValue();
+    }
+
+    /**
+     * Books cash put into the till (positive) or taken out (negative) in the open cash book, by the
+     * user who sells now; returns the cash book.
+     */
+    public Cashbook bookCashtransit(double amount, Cashtransit.Transittype transittype, Businesscasetype businesscasetype) {
+        Cashbook cashbook = cashbookRepository.getOrOpenCashbook();
+        cashtransitRepository.createCashtransit(cashbook, amount, transittype, businesscasetype, getActiveUserId());
+        return cashbook;
     }
 }

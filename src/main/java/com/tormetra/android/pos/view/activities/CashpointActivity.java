@@ -18,6 +18,7 @@ import com.tormetra.android.pos.helper.CashpointOrderHolder;
 import com.tormetra.android.pos.helper.PreorderHelper;
 import com.tormetra.android.pos.helper.PreorderHolder;
 import com.tormetra.android.pos.helper.ZbonHelper;
+import com.tormetra.android.pos.law.CashpointDataByLawManager;
 import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
 import com.tormetra.android.pos.print.OnlinereceiptRepository;
 import com.tormetra.android.pos.repository.BoothRepository;
@@ -37,6 +38,7 @@ import com.tormetra.android.pos.repository.ProductviewRepository;
 import com.tormetra.android.pos.repository.VatRepository;
 import com.tormetra.android.pos.repository.WicashPreferencesRepository;
 import com.tormetra.android.pos.repository.ZbonPrintRepository;
+import com.tormetra.android.pos.util.WiposUtils;
 import com.tormetra.android.pos.scale.WeighHelper;
 import com.tormetra.android.pos.scale.WeighRepository;
 import com.tormetra.android.pos.view.fragments.BasketFragment;
@@ -45,6 +47,8 @@ import com.tormetra.android.pos.view.fragments.NewBasketCheckFragment;
 import com.tormetra.android.pos.view.fragments.PreorderCashpointFragment;
 import com.tormetra.android.pos.view.fragments.ProductorderCashpointFragment;
 import com.tormetra.android.pos.view.fragments.dialog.LoyaltyCardScanDialog;
+import com.tormetra.android.pos.view.fragments.enteramount.CashtransitEnterAmountFragment;
+import com.tormetra.android.pos.view.fragments.enteramount.CountingProtocolEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ManualPriceEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ProductEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.dialog.NewPreorderDialog;
@@ -53,13 +57,17 @@ import com.tormetra.android.pos.view.fragments.dialog.PreorderListDialog;
 import com.tormetra.android.pos.view.fragments.dialog.ScaleDialogFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.TareEnterAmountFragment;
 import com.tormetra.android.pos.viewmodel.CashpointActivityViewModel;
+import com.tormetra.android.pos.viewmodel.ShiftChangeViewModel;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.print.pojo.ZbonPrint;
 import com.tormetra.android.wiegen.dto.WeighingResult;
+import com.tormetra.base.pojo.Cashbook;
+import com.tormetra.base.pojo.Cashtransit;
 import com.tormetra.base.pojo.Packingunit;
 import com.tormetra.base.pojo.Preorder;
 import com.tormetra.base.pojo.Productorderitem;
 import com.tormetra.base.pojo.Productviewgroupitem;
+import com.tormetra.base.pojo.system.Businesscasetype;
 
 import java.util.List;
 
@@ -77,7 +85,9 @@ import dagger.hilt.components.SingletonComponent;
  * (with tare and piece counting), a product with a manual price for its price, one with a manual
  * tare for the tare first. While a paid sale waits to be closed, a product tapped asks whether to
  * close it first. A product tapped while a preorder is taken goes into the preorder; a product
- * weighed (kg) goes to the scale when one is attached.
+ * weighed (kg) goes to the scale when one is attached. Its menu also puts cash into the till or
+ * takes it out (also salary and exchange money) and changes the shift (the cash counted leaves with
+ * its wallet, then the next person logs in).
  */
 @AndroidEntryPoint(NavigationDrawerActivity.class)
 public class CashpointActivity extends Hilt_CashpointActivity implements CashPointFragment.CashPointFragmentListener,
@@ -86,7 +96,9 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         TareEnterAmountFragment.TareEnterAmountFragmentListener,
         NewBasketCheckFragment.NewBasketCheckFragmentListener,
         NewPreorderDialog.NewPreorderDialogListener,
-        ScaleDialogFragment.ScaleDialogListener, LoyaltyCardScanDialog.LoyaltyCardScanDialogListener {
+        ScaleDialogFragment.ScaleDialogListener, LoyaltyCardScanDialog.LoyaltyCardScanDialogListener,
+        CashtransitEnterAmountFragment.CashtransitEnterAmountFragmentListener,
+        CountingProtocolEnterAmountFragment.CountingProtocolEnterAmountFragmentListener {
 
     private static final String LOGTAG = CashpointActivity.class.getName();
     private static final String ENTER_AMOUNT_TAG = "enter_amount_fragment";
@@ -185,6 +197,7 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_cashpoint_preorder, menu);
+        getMenuInflater().inflate(R.menu.cashpoint_cash_management, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -198,6 +211,13 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
             return true;
         } else if (item.getItemId() == R.id.menu_new_selfpicker) {
             showNewSelfPickerDialog(getString(R.string.menu_new_selfpicker));
+            return true;
+        } else if (item.getItemId() == R.id.action_cashtransit) {
+            showEnterAmount(CashtransitEnterAmountFragment.newInstance(getString(R.string.cashtransit_title),
+                    getString(R.string.cashtransit_description), getString(R.string.cashtransit_book), null, false, true, true));
+            return true;
+        } else if (item.getItemId() == R.id.action_shift_change) {
+            onShiftChange();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -496,5 +516,72 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
     public void onLoyaltyCardRequested(CustomerCard customerCard) {
         WiLog.i(LOGTAG, "onLoyaltyCardRequested: " + customerCard.getCardId());
         Toast.makeText(this, getString(R.string.loyalty_card_taken, customerCard.getCardId()), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void putCashIntoCashdesk(double amount) {
+        dismissEnterAmount();
+        bookCashtransit(amount, Cashtransit.Transittype.INSERTION, Businesscasetype.GELDTRANSIT);
+    }
+
+    @Override
+    public void removeCashFromCashdesk(double amount, boolean isSalaryRemoval) {
+        dismissEnterAmount();
+        bookCashtransit(-amount, Cashtransit.Transittype.REMOVAL, isSalaryRemoval ? Businesscasetype.LOHNZAHLUNG : Businesscasetype.GELDTRANSIT);
+    }
+
+    @Override
+    public void saveExchangeMoney(double amount, String textOnPositivButton, boolean isWithdrawl) {
+        bookCashtransit(amount, Cashtransit.Transittype.EXCHANGE_MONEY, Businesscasetype.GELDTRANSIT);
+    }
+
+    /**
+     * Books the amount in the open cash book and writes the cash book's data-by-law record.
+     */
+    private void bookCashtransit(double amount, Cashtransit.Transittype transittype, Businesscasetype businesscasetype) {
+        saveDataByLaw(viewModel.bookCashtransit(amount, transittype, businesscasetype));
+        Toast.makeText(this, getString(R.string.cashtransit_booked, transittype == Cashtransit.Transittype.EXCHANGE_MONEY
+                        ? "Wechselgeld" : amount < 0 ? "Entnahme" : "Einlage",
+                WiposUtils.getCurrencyFormatter(getResources().getConfiguration()).format(amount)), Toast.LENGTH_LONG).show();
+    }
+
+    private void saveDataByLaw(Cashbook cashbook) {
+        try {
+            CashpointDataByLawManager.getInstance(this).save(cashbook);
+        } catch (Exception e) {
+            WiLog.e(LOGTAG, "saveDataByLaw: cashbook " + cashbook.getId(), e);
+        }
+    }
+
+    /**
+     * Where the settings ask for it, the cash is counted (or the wallet code taken) first.
+     */
+    private void onShiftChange() {
+        ShiftChangeViewModel shiftChangeViewModel = new ViewModelProvider(this).get(ShiftChangeViewModel.class);
+        if (shiftChangeViewModel.isCountingNeeded()) {
+            showEnterAmount(CountingProtocolEnterAmountFragment.newInstance(this,
+                    CountingProtocolEnterAmountFragment.CountingProtocolEnterAmountFragmentModes.SHIFT_CHANGE, null,
+                    getString(R.string.shift_change_title), getString(R.string.shift_change_title),
+                    getString(R.string.shift_change_description), settingsDao.getCashCountAtShiftChange(), null));
+        } else {
+            changeShift(null, null);
+        }
+    }
+
+    @Override
+    public void onCashcountingPositivBtnClicked(Double amount, String walletcode) {
+        dismissEnterAmount();
+        changeShift(amount, walletcode);
+    }
+
+    private void changeShift(Double amount, String walletcode) {
+        Long userId = viewModel.getActiveUserId();
+        new ViewModelProvider(this).get(ShiftChangeViewModel.class).changeShift(userId == null ? 0L : userId, amount, walletcode);
+        Cashbook cashbook = cashbookRepository.getOpenCashbook(preferencesRepository.getCashdeskId());
+        if (cashbook != null) {
+            saveDataByLaw(cashbook);
+        }
+        String counted = WiposUtils.getCurrencyFormatter(getResources().getConfiguration()).format(amount == null ? 0d : amount);
+        Dialog.info(this, getString(R.string.shift_change_title), getString(R.string.shift_change_done, counted), this::logout);
     }
 }

@@ -41,8 +41,8 @@ import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-@AndroidEntryPoint
-public class CashcountingFragment extends Fragment implements NumPadFragment.NumPadFragmentListener {
+@AndroidEntryPoint(Fragment.class)
+public class CashcountingFragment extends Hilt_CashcountingFragment implements NumPadFragment.NumPadFragmentListener {
 
     @Inject StringHelper stringHelper;
 

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.tormetra.android.pos.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -13,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Fragment that only shows the password-check layout; it reads no arguments and has no logic of
  * its own.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class CheckPasswordFragment extends Hilt_CheckPasswordFragment {
 
     public CheckPasswordFragment() {

@@ -16,10 +16,13 @@ import com.tormetra.base.pojo.Cashtransit.Transittype;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Dialog for putting cash in, taking it out, or exchanging money. The operation is either fixed by
  * the arguments or chosen with a radio button when confirming.
  */
+@AndroidEntryPoint(EnterAmountFragment.class)
 public class CashtransitEnterAmountFragment extends Hilt_CashtransitEnterAmountFragment {
     private CashtransitEnterAmountFragmentListener mListener;
 
@@ -84,6 +87,7 @@ public class CashtransitEnterAmountFragment extends Hilt_CashtransitEnterAmountF
         if(showCashtransitOperationContainer){
             handleRadioSelection(view);
         }
+        if(cashtransittypeId == null) return;
         if(cashtransittypeId.equals(Transittype.EXCHANGE_MONEY.getId()) && actionOnPositivBtn != null){
             // Exchange withdrawals are sent as negative amounts, e.g. 20.00 entered becomes
             // -20.00. Removal and insertion amounts stay positive.

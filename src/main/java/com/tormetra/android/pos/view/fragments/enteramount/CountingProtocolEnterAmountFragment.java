@@ -32,10 +32,13 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Counting dialog that asks for a counted amount, a wallet code, or both, depending on mode and
  * settings, and reports the result to the hosting activity.
  */
+@AndroidEntryPoint(EnterAmountFragment.class)
 public class CountingProtocolEnterAmountFragment extends Hilt_CountingProtocolEnterAmountFragment {
     private static final String PROTOCOL_ID = "protocol_id";
     private String title = "";
@@ -275,6 +278,13 @@ public class CountingProtocolEnterAmountFragment extends Hilt_CountingProtocolEn
                 handleWalletCode(null);
             }
         }
+    }
+
+    /**
+     * Not reached: onPositivBtnClicked above takes the input itself.
+     */
+    @Override
+    void onValidInput(View view, double amount, Long preorderIdOrProductId, Long preorderItemIdOrConfigId) {
     }
 
     private void handleWalletCode(Double enteredAmount) {

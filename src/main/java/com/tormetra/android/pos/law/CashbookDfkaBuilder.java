@@ -1,0 +1,333 @@
+package com.tormetra.android.pos.law;
+
+import android.content.Context;
+
+import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
+import com.tormetra.base.SyncApp;
+import com.tormetra.base.pojo.Cashbook;
+import com.tormetra.base.pojo.Cashdesk;
+import com.tormetra.base.pojo.Cashtransit;
+import com.tormetra.base.pojo.Customer;
+import com.tormetra.base.pojo.Paymenttype;
+import com.tormetra.base.pojo.Principal;
+import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.ProductorderPaymenttype;
+import com.tormetra.base.pojo.Productorderitem;
+import com.tormetra.base.pojo.system.Businesscasetype;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Address;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.AmountTwoDigit;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.BusinessCase;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.CashPointClosing;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.CashRegister;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Company;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.DfkaTaxonomieV2;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Head;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Item;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Line;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Location;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Name;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.PaymentTypeInfo;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Percentage;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Quantity;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.TaxNumber;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Transaction;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.TransactionData;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.TransactionHead;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.VatAmountFiveDigit;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.VatDefinition;
+import com.tormetra.dfka2dsfinvk.v3.shared.types.BusinessCaseType;
+import com.tormetra.dfka2dsfinvk.v3.shared.types.PaymentType;
+import com.tormetra.dfka2dsfinvk.v3.shared.types.TransactionType;
+
+import org.threeten.bp.Instant;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneId;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The DFKA cash point closing (taxonomy 2, model v3) of a cash book, read from the app database:
+ * the company (principal), the cash register (cash desk) with the VAT rates used, one transaction
+ * per sale (with its items and payments) and one per cash transit. Its number is the Z-bon number
+ * the caller gives (none for a cash book not yet closed).
+ */
+public class CashbookDfkaBuilder {
+
+    public static final String TAXONOMY_VERSION = "2.3";
+    public static final long PAYMENTTYPE_CASH = 1L;
+    public static final long PRODUCTORDERTYPE_CANCELLATION = 4L;
+    /**
+     * DSFinV-K VAT key of amounts outside VAT (cash transits).
+     */
+    public static final long VAT_ID_NOT_TAXABLE = 5L;
+
+    private final WiSQLiteOpenHelper db;
+
+    public CashbookDfkaBuilder(Context context) {
+        this.db = SyncApp.getSqlHelper(context);
+    }
+
+    public DfkaTaxonomieV2 build(Cashbook cashbook, Long number) {
+        Map<Long, VatDefinition> vatDefinitions = new TreeMap<>();
+        List<Transaction> transactions = new ArrayList<>();
+        Long firstId = null;
+        Long lastId = null;
+        List<Productorder> orders = db.select(Productorder.class, "cashbook_id = ?",
+                new String[]{String.valueOf(cashbook.getId())}, "receiptnumber, id");
+        for (Productorder order : orders) {
+            transactions.add(sale(cashbook, order, vatDefinitions));
+            Long receiptnumber = order.getReceiptnumber();
+            if (receiptnumber != null) {
+                firstId = firstId == null ? receiptnumber : Math.min(firstId, receiptnumber);
+                lastId = lastId == null ? receiptnumber : Math.max(lastId, receiptnumber);
+            }
+        }
+        List<Cashtransit> cashtransits = db.select(Cashtransit.class, "cashbook_id = ?",
+                new String[]{String.valueOf(cashbook.getId())}, "createdAt, id");
+        for (Cashtransit cashtransit : cashtransits) {
+            transactions.add(cashtransit(cashbook, cashtransit, vatDefinitions));
+        }
+
+        Head head = new Head();
+        head.setCreationDate(dateTime(cashbook.getEndtime() != null && cashbook.getEndtime() > 0
+                ? cashbook.getEndtime() : System.currentTimeMillis()));
+        head.setBusinessDate(dateTime(cashbook.getStarttime()).toLocalDate());
+        head.setFirstId(firstId == null ? null : String.valueOf(firstId));
+        head.setLastId(lastId == null ? null : String.valueOf(lastId));
+        head.setCompany(company(cashbook, new ArrayList<>(vatDefinitions.values())));
+
+        CashPointClosing closing = new CashPointClosing();
+        closing.setNumber(number);
+        closing.setTaxonomyVersion(TAXONOMY_VERSION);
+        closing.setHead(head);
+        closing.setTransactions(transactions);
+        DfkaTaxonomieV2 dfka = new DfkaTaxonomieV2();
+        dfka.setCashPointClosing(closing);
+        return dfka;
+    }
+
+    private Company company(Cashbook cashbook, List<VatDefinition> vatDefinitions) {
+        Company company = new Company();
+        String name = cashbook.getPrincipalname();
+        String taxnumber = cashbook.getTaxnumber();
+        Principal principal = db.select(Principal.class, cashbook.getPrincipal_id());
+        Customer customer = principal == null || principal.getCustomer_id() == null ? null
+                : db.select(Customer.class, principal.getCustomer_id());
+        if (customer != null) {
+            name = customer.getName() != null ? customer.getName() : name;
+            taxnumber = customer.getTaxnumber() != null ? customer.getTaxnumber() : taxnumber;
+            com.tormetra.base.pojo.Address billing = db.select(com.tormetra.base.pojo.Address.class, customer.getBillingaddress_id());
+            if (billing != null) {
+                Address address = new Address();
+                address.setStreet(billing.getStreet());
+                address.setPostalCode(billing.getZip());
+                address.setCity(billing.getCity());
+                company.setAddress(address);
+            }
+        } else if (name == null && principal != null) {
+            name = principal.getTitle();
+        }
+        company.setName(name == null ? null : new Name(name));
+        company.setTaxNumber(taxnumber == null ? null : new TaxNumber(taxnumber));
+
+        Location location = new Location();
+        com.tormetra.base.pojo.Location booth = db.select(com.tormetra.base.pojo.Location.class, cashbook.getLocation_id());
+        location.setName(booth == null || booth.getName() == null ? null : new Name(booth.getName()));
+        CashRegister cashRegister = new CashRegister();
+        Cashdesk cashdesk = db.select(Cashdesk.class, cashbook.getCashdesk_id());
+        cashRegister.setSerialNumber(cashdesk == null ? null : cashdesk.getCashdeskserial());
+        cashRegister.setVatDefinitions(vatDefinitions);
+        location.setCashRegister(cashRegister);
+        company.setLocation(location);
+        return company;
+    }
+
+    private Transaction sale(Cashbook cashbook, Productorder order, Map<Long, VatDefinition> vatDefinitions) {
+        TransactionHead head = head(cashbook, String.valueOf(order.getReceiptnumber()), order.getReceiptnumber(),
+                order.getSynclogCreated() > 0 ? order.getSynclogCreated() : order.getDeliverydate());
+        head.setIsStorno(order.getProductordertype_id() == PRODUCTORDERTYPE_CANCELLATION);
+
+        List<Line> lines = new ArrayList<>();
+        List<Productorderitem> items = db.select(Productorderitem.class, "productorder_id = ?",
+                new String[]{String.valueOf(order.getId())}, "itemidx, id");
+        for (Productorderitem item : items) {
+            BigDecimal inclVat = amount(item.getTotal());
+            BigDecimal vat = amount(item.getVatamount() == null ? 0d : item.getVatamount());
+            long vatId = vatId(item.getUstid(), item.getVatvalue());
+            vatDefinitions.put(vatId, vatDefinition(vatId, item.getVatvalue()));
+            VatAmountFiveDigit amounts = vatAmount(vatId, inclVat, vat);
+
+            Line line = new Line();
+            line.setBusinessCase(businessCase(businesscasetype(item.getBusinesscasetype_id(), Businesscasetype.UMSATZ), null, amounts));
+            line.setId(String.valueOf(item.getItemidx()));
+            line.setText(item.getProductname());
+            Item lineItem = new Item();
+            lineItem.setNumber(item.getPackingunit_id() == null ? null : String.valueOf(item.getPackingunit_id()));
+            lineItem.setQuantity(new Quantity(BigDecimal.valueOf(item.getQuantity() == null ? 1d : item.getQuantity())));
+            lineItem.setBaseAmountsPerVatId(Collections.singletonList(amounts));
+            line.setItem(lineItem);
+            lines.add(line);
+        }
+
+        List<PaymentTypeInfo> payments = new ArrayList<>();
+        List<ProductorderPaymenttype> orderPayments = db.select(ProductorderPaymenttype.class, "productorder_id = ?",
+                new String[]{String.valueOf(order.getId())}, "itemidx, id");
+        for (ProductorderPaymenttype orderPayment : orderPayments) {
+            Paymenttype paymenttype = db.select(Paymenttype.class, orderPayment.getPaymenttype_id());
+            payments.add(payment(orderPayment.getPaymenttype_id(), paymenttype, orderPayment.getTotal()));
+        }
+
+        TransactionData data = new TransactionData();
+        data.setFullAmountInclVat(new AmountTwoDigit(amount(order.getTotal() == null ? 0d : order.getTotal())));
+        data.setPaymentTypes(payments);
+        data.setLines(lines);
+        Transaction transaction = new Transaction();
+        transaction.setHead(head);
+        transaction.setData(data);
+        return transaction;
+    }
+
+    private Transaction cashtransit(Cashbook cashbook, Cashtransit cashtransit, Map<Long, VatDefinition> vatDefinitions) {
+        // its TSE transaction number, else its id (negative while the device has no id range)
+        long number = cashtransit.getTransactionnumber() != null ? cashtransit.getTransactionnumber() : Math.abs(cashtransit.getId());
+        TransactionHead head = head(cashbook, "T" + cashtransit.getId(), number, cashtransit.getCreatedAt());
+        head.setIsStorno(false);
+        BigDecimal amount = amount(cashtransit.getAmount());
+        vatDefinitions.put(VAT_ID_NOT_TAXABLE, vatDefinition(VAT_ID_NOT_TAXABLE, 0d));
+
+        Line line = new Line();
+        line.setBusinessCase(businessCase(businesscasetype(cashtransit.getBusinesscasetype_id(), Businesscasetype.GELDTRANSIT),
+                cashtransitName(cashtransit), vatAmount(VAT_ID_NOT_TAXABLE, amount, BigDecimal.ZERO)));
+        line.setId("1");
+        line.setText(cashtransitName(cashtransit));
+
+        PaymentTypeInfo cash = new PaymentTypeInfo();
+        cash.setType(PaymentType.BAR);
+        cash.setName("Bar");
+        cash.setAmount(new AmountTwoDigit(amount));
+        TransactionData data = new TransactionData();
+        data.setFullAmountInclVat(new AmountTwoDigit(amount));
+        data.setPaymentTypes(Collections.singletonList(cash));
+        data.setLines(Collections.singletonList(line));
+        Transaction transaction = new Transaction();
+        transaction.setHead(head);
+        transaction.setData(data);
+        return transaction;
+    }
+
+    /**
+     * The text of a cash transit; exchange money is "Wechselgeld", as the Z-bon tells it apart.
+     */
+    public static String cashtransitName(Cashtransit cashtransit) {
+        if (cashtransit.getCashtransittype_id() == Cashtransit.Transittype.EXCHANGE_MONEY.getId()) {
+            return "Wechselgeld";
+        }
+        if (cashtransit.getCashtransittype_id() == Cashtransit.Transittype.DIFFERENCE.getId()) {
+            return "Differenz";
+        }
+        if (cashtransit.getBusinesscasetype_id() == Businesscasetype.LOHNZAHLUNG.getId()) {
+            return "Lohnentnahme";
+        }
+        return cashtransit.getAmount() < 0 ? "Entnahme" : "Einlage";
+    }
+
+    private TransactionHead head(Cashbook cashbook, String id, Long number, long time) {
+        TransactionHead head = new TransactionHead();
+        head.setType(cashbook.isPractisemode() ? TransactionType.AV_TRAINING : TransactionType.BELEG);
+        head.setId(id);
+        head.setNumber(number);
+        head.setTimestampStart(dateTime(time));
+        head.setTimestampEnd(dateTime(time));
+        return head;
+    }
+
+    private static BusinessCaseType businesscasetype(Long businesscasetypeId, Businesscasetype fallback) {
+        Businesscasetype type = businesscasetypeId == null ? null : Businesscasetype.getById(businesscasetypeId);
+        return BusinessCaseType.fromString((type == null ? fallback : type).getDescription());
+    }
+
+    private static BusinessCase businessCase(BusinessCaseType type, String name, VatAmountFiveDigit amounts) {
+        BusinessCase businessCase = new BusinessCase();
+        businessCase.setType(type);
+        businessCase.setName(name != null ? name : type.getValue());
+        businessCase.setAmountsPerVatId(Collections.singletonList(amounts));
+        return businessCase;
+    }
+
+    private static PaymentTypeInfo payment(long paymenttypeId, Paymenttype paymenttype, Double total) {
+        String name = paymenttype == null ? null : paymenttype.getDescription();
+        PaymentTypeInfo info = new PaymentTypeInfo();
+        info.setType(paymentType(paymenttypeId, name));
+        info.setName(name != null ? name : info.getType().getValue());
+        info.setAmount(new AmountTwoDigit(amount(total == null ? 0d : total)));
+        return info;
+    }
+
+    /**
+     * Cash (payment type 1) is "Bar"; other payments are told apart by their name.
+     */
+    static PaymentType paymentType(long paymenttypeId, String name) {
+        if (paymenttypeId == PAYMENTTYPE_CASH) {
+            return PaymentType.BAR;
+        }
+        String lower = name == null ? "" : name.toLowerCase();
+        if (lower.contains("kredit")) {
+            return PaymentType.KREDITKARTE;
+        }
+        if (lower.contains("ec") || lower.contains("karte")) {
+            return PaymentType.EC_KARTE;
+        }
+        if (lower.contains("gutschein") || lower.contains("guthaben")) {
+            return PaymentType.GUTHABENKARTE;
+        }
+        return PaymentType.UNBAR;
+    }
+
+    /**
+     * The DSFinV-K VAT key: the item's own, else the one of its rate (19 % 1, 7 % 2, 10,7 % 3,
+     * 5,5 % 4, 0 % 5).
+     */
+    static long vatId(Integer ustid, Double rate) {
+        if (ustid != null && ustid > 0) {
+            return ustid;
+        }
+        double value = rate == null ? 0d : rate;
+        if (value == 19d) return 1L;
+        if (value == 7d) return 2L;
+        if (value == 10.7d) return 3L;
+        if (value == 5.5d) return 4L;
+        return VAT_ID_NOT_TAXABLE;
+    }
+
+    private static VatDefinition vatDefinition(long id, Double rate) {
+        BigDecimal percentage = BigDecimal.valueOf(rate == null ? 0d : rate).setScale(2, RoundingMode.HALF_UP);
+        VatDefinition definition = new VatDefinition();
+        definition.setId(id);
+        definition.setPercentage(new Percentage(percentage));
+        definition.setDescription(id == VAT_ID_NOT_TAXABLE ? "Nicht steuerbar" : percentage.stripTrailingZeros().toPlainString() + " %");
+        return definition;
+    }
+
+    private static VatAmountFiveDigit vatAmount(long id, BigDecimal inclVat, BigDecimal vat) {
+        VatAmountFiveDigit amounts = new VatAmountFiveDigit();
+        amounts.setId(id);
+        amounts.setInclVat(inclVat.setScale(5, RoundingMode.HALF_UP));
+        amounts.setVat(vat.setScale(5, RoundingMode.HALF_UP));
+        amounts.setExclVat(inclVat.subtract(vat).setScale(5, RoundingMode.HALF_UP));
+        return amounts;
+    }
+
+    private static BigDecimal amount(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static OffsetDateTime dateTime(long millis) {
+        return OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault());
+    }
+}
