@@ -167,10 +167,13 @@ public class CashbookDfkaBuilder {
             line.setBusinessCase(businessCase(businesscasetype(item.getBusinesscasetype_id(), Businesscasetype.UMSATZ), null, amounts));
             line.setId(String.valueOf(item.getItemidx()));
             line.setText(item.getProductname());
+            // the base amounts are those of one unit
+            BigDecimal quantity = BigDecimal.valueOf(item.getQuantity() == null || item.getQuantity() == 0 ? 1d : item.getQuantity());
             Item lineItem = new Item();
             lineItem.setNumber(item.getPackingunit_id() == null ? null : String.valueOf(item.getPackingunit_id()));
-            lineItem.setQuantity(new Quantity(BigDecimal.valueOf(item.getQuantity() == null ? 1d : item.getQuantity())));
-            lineItem.setBaseAmountsPerVatId(Collections.singletonList(amounts));
+            lineItem.setQuantity(new Quantity(quantity));
+            lineItem.setBaseAmountsPerVatId(Collections.singletonList(vatAmount(vatId, inclVat.divide(quantity, 5, RoundingMode.HALF_UP),
+                    vat.divide(quantity, 5, RoundingMode.HALF_UP))));
             line.setItem(lineItem);
             lines.add(line);
         }

@@ -238,7 +238,8 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
         CheckPasswordFragment checkPasswordFragment = new CheckPasswordFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, checkPasswordFragment, CHECK_PASSWORD_TAG)
-                .addToBackStack(CHECK_PASSWORD_TAG).commitNow();
+                .addToBackStack(CHECK_PASSWORD_TAG).commit();
+        getSupportFragmentManager().executePendingTransactions();
         View view = checkPasswordFragment.requireView();
         view.findViewById(R.id.check_password_ok_btn).setOnClickListener(v -> {
             String password = ((EditText) view.findViewById(R.id.check_password_edittext)).getText().toString();

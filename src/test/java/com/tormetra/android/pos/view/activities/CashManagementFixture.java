@@ -121,7 +121,7 @@ final class CashManagementFixture {
             item.setVatvalue((Double) line[3]);
             double vat = Math.round((Double) line[2] * (Double) line[3] / (100 + (Double) line[3]) * 100) / 100d;
             item.setVatamount(vat);
-            item.setPackingunit_id(40L + idx);
+            item.setPackingunit_id("Äpfel".equals(line[0]) ? CashpointFixture.APPLE_PU : CashpointFixture.PEAR_PU);
             db.insert(item);
             total += (Double) line[2];
         }
