@@ -25,7 +25,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 /**
  * The daily closing of this till: a workflow run at its location, whose steps are read from what
  * the day left in the database. Pickup: the returns of the day picked up (done when there is none
- * or all are ended). Goods staying on site (booths with stock only): the day's stock count ended.
+ * or all are confirmed in the delivery slip). Goods staying on site (booths with stock only): the day's stock count ended.
  * Exchange money (when the settings ask to capture it): booked out of the cash book. Cash counting
  * (when the seller counts the cash or gives a wallet code): a counting protocol saved for the
  * closing.
@@ -146,7 +146,7 @@ public class DailyClosingRepository extends DatabaseRepositoryBase {
      */
     private static long stepStatus(List<Transfer> transfers, DailyClosing dailyClosing, boolean pickup) {
         for (Transfer transfer : transfers) {
-            if (transfer.getEnd() == null || transfer.getEnd() == 0) {
+            if (TransferRepository.isOpen(transfer)) {
                 if (pickup) {
                     dailyClosing.setPickupTransferId(transfer.getId());
                 } else {

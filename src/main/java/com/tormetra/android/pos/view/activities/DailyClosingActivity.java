@@ -76,6 +76,8 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
     @Inject
     ZbonPrintRepository zbonPrintRepository;
 
+    private boolean refreshOnResume;
+
     private final BroadcastReceiver cashcountingFinishedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -127,10 +129,29 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
         }
     }
 
+    /**
+     * The transfer is worked on in the delivery slip; back here the steps show its state.
+     */
     @Override
     public void showTransferFragment(String title, long transferId) {
         WiLog.i(LOGTAG, "showTransferFragment: " + title + " " + transferId);
-        Toast.makeText(this, R.string.daily_closing_transfer_not_available, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, getString(R.string.daily_closing_transfer_in_delivery_slip, title), Toast.LENGTH_LONG).show();
+        startActivity(new Intent(this, DeliverySlipActivity.class));
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        refreshOnResume = true;
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (refreshOnResume) {
+            refreshOnResume = false;
+            refresh();
+        }
     }
 
     @Override

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.dao.SettingsDao;
+import com.tormetra.android.pos.repository.TransferRepository;
 import com.tormetra.android.pos.service.WicashSyncService;
 import com.tormetra.android.pos.view.fragments.CashcountingFragment;
 import com.tormetra.android.pos.view.fragments.CheckPasswordFragment;
@@ -44,6 +45,7 @@ import com.tormetra.base.pojo.Cashdeskcountingprotocol;
 import com.tormetra.base.pojo.Cashtransit;
 import com.tormetra.base.pojo.PersonMobile;
 import com.tormetra.base.pojo.Safebagprotocol;
+import com.tormetra.base.pojo.Transfer;
 import com.tormetra.base.pojo.Workflowlog;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.DfkaTaxonomieV2;
 import com.zebra.zq110.connectivity.BluetoothService;
@@ -54,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,6 +78,7 @@ public class DailyClosingActivityTest {
     private static final Object[] APPLES = {"Äpfel", 2.0, 1.00, 7.0}, PEAR = {"Birnen", 1.0, 0.80, 19.0}, PEARS = {"Birnen", 2.0, 1.60, 19.0};
 
     private PosTestEnvironment env;
+    private ActivityController<DailyClosingActivity> controller;
     private DailyClosingActivity activity;
 
     @Before
@@ -90,7 +94,8 @@ public class DailyClosingActivityTest {
     }
 
     private DailyClosingActivity open() {
-        activity = Robolectric.buildActivity(DailyClosingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DailyClosingActivity.class).setup();
+        activity = controller.get();
         layout(activity);
         return activity;
     }
@@ -181,6 +186,26 @@ public class DailyClosingActivityTest {
 
         assertEquals(activity.getString(R.string.daily_closing_done), answer(true));
         assertEquals(POSLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDaysReturnIsConfirmedInTheDeliverySlipBeforeTheNextSteps() {
+        setting(env, 30, "true");
+        Transfer pickup = new Transfer();
+        pickup.setId(300);
+        pickup.setLocation_id(CashpointFixture.BOOTH);
+        pickup.setStart(System.currentTimeMillis());
+        pickup.setTransfertype_id(TransferRepository.TRANSFERTYPE_RETURN);
+        env.db().insert(pickup);
+        open();
+        assertFalse(button(R.id.dab_exchangeMoneyBtn).isEnabled());
+
+        button(R.id.dab_pickupTransferBtn).performClick();
+        assertEquals(DeliverySlipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        pickup.setEnd(System.currentTimeMillis());
+        env.db().update(pickup);
+        controller.pause().stop().restart().start().resume();
+        assertTrue(button(R.id.dab_exchangeMoneyBtn).isEnabled());
     }
 
     @Test
