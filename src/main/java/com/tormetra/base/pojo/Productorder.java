@@ -38,6 +38,9 @@ public class Productorder extends SyncBase implements Order<Productorderitem>, P
     @JsonIgnore
     private List<Productorderitem> orderItems = new ArrayList<>();
 
+    @JsonIgnore
+    private List<ProductorderPaymenttype> paymenttypes = new ArrayList<>();
+
     /**
      * Amounts as the fiscal process data writes them: two decimals, a dot, no grouping (1234.50).
      */
@@ -171,6 +174,19 @@ public class Productorder extends SyncBase implements Order<Productorderitem>, P
     @Override
     public void setOrderItems(List<Productorderitem> orderItems) {
         this.orderItems = orderItems;
+    }
+
+    /**
+     * The payments of the sale, in the order they were taken.
+     */
+    @JsonIgnore
+    public List<ProductorderPaymenttype> getPaymenttypes() {
+        return paymenttypes;
+    }
+
+    @JsonIgnore
+    public void setPaymenttypes(List<ProductorderPaymenttype> paymenttypes) {
+        this.paymenttypes = paymenttypes;
     }
 
     @Override

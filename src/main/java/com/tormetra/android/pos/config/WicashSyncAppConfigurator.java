@@ -7,6 +7,7 @@ import com.tormetra.android.synclog.poji.Syncable;
 import com.tormetra.base.BaseSyncAppConfigurator;
 import com.tormetra.base.DefaultSyncAppConfiguration;
 import com.tormetra.base.pojo.*;
+import com.tormetra.base.pojo.simple.Onlinereceipt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +52,7 @@ public class WicashSyncAppConfigurator extends BaseSyncAppConfigurator {
      */
     private static final List<Class<?>> LOCAL_TYPES = Arrays.<Class<?>>asList(
             LicenceSetting.class, SessionContext.class, NewsRead.class, Productordercoupon.class, Productorderloyalty.class,
-            TSETransactionData.class);
+            TSETransactionData.class, Onlinereceipt.class);
 
     @Override
     public List<Class<?>> getModelClasses() {

@@ -12,7 +12,11 @@ import com.tormetra.base.SyncApp;
 import com.tormetra.base.pojo.Cashbook;
 import com.tormetra.base.pojo.Cashdesk;
 import com.tormetra.base.pojo.Location;
+import com.tormetra.base.pojo.Productorder;
 import com.tormetra.databylaw.dto.v1.DataByLawDto;
+import com.tormetra.dfka2dsfinvk.v3.dfka.DataReader;
+import com.tormetra.dfka2dsfinvk.v3.dfka.DataWriter;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Transaction;
 import com.tormetra.dfka2dsfinvk.serializers.OffsetDateTimeDeserializer;
 import com.tormetra.dfka2dsfinvk.serializers.OffsetDateTimeSerializer;
 import com.tormetra.sign.helper.SimpleSignHelper;
@@ -22,13 +26,19 @@ import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneId;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.security.PublicKey;
 
 /**
  * Keeps the records the law asks the till to retain ("data by law"): for a cash book, its data
  * signed with the device key as a DataByLawDto, written as JSON to files/databylaw/ until it is
- * uploaded.
+ * uploaded; for each sale its DFKA (v3) transaction, kept by cash book and receipt number.
  */
 public class CashpointDataByLawManager {
 
@@ -115,5 +125,44 @@ public class CashpointDataByLawManager {
 
     private static OffsetDateTime toDateTime(long millis) {
         return OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault());
+    }
+
+    /**
+     * The file the DFKA transaction of the sale is kept in.
+     */
+    public File getTransactionFile(long cashbookId, long receiptnumber) {
+        return new File(new File(new File(context.getFilesDir(), DIRECTORY), "cashbook-" + cashbookId), "transaction-" + receiptnumber + ".json");
+    }
+
+    /**
+     * Writes the sale's DFKA transaction (validated first: throws when it breaks a DFKA rule).
+     */
+    public File saveTransaction(Productorder order, Transaction transaction) throws IOException {
+        File file = getTransactionFile(order.getCashbook_id(), order.getReceiptnumber());
+        if (!file.getParentFile().isDirectory() && !file.getParentFile().mkdirs()) {
+            throw new IOException("cannot create " + file.getParent());
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            new DataWriter().writeTransaction(out, transaction);
+        }
+        WiLog.i(LOGTAG, "saveTransaction: receipt " + order.getReceiptnumber() + " -> " + file);
+        return file;
+    }
+
+    /**
+     * The DFKA transactions kept for the cash book, by receipt number.
+     */
+    public List<Transaction> readTransactions(long cashbookId) throws IOException {
+        File[] files = new File(new File(context.getFilesDir(), DIRECTORY), "cashbook-" + cashbookId).listFiles();
+        List<Transaction> transactions = new ArrayList<>();
+        if (files != null) {
+            for (File file : files) {
+                try (InputStream in = new FileInputStream(file)) {
+                    transactions.add(new DataReader().readTransaction(in));
+                }
+            }
+        }
+        transactions.sort((a, b) -> Long.compare(a.getHead().getNumber(), b.getHead().getNumber()));
+        return transactions;
     }
 }

@@ -3,6 +3,7 @@ package com.tormetra.android.pos.repository;
 import android.content.Context;
 
 import com.tormetra.android.common.util.DatetimeUtils;
+import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.pos.calc.PosCalculator;
 
@@ -12,13 +13,15 @@ import javax.inject.Singleton;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 /**
- * The basket: the sale being taken at the cash point, held in memory until it is paid.
+ * The basket: the sale being taken at the cash point, held in memory until it is paid, with the
+ * customer's loyalty card when one was scanned for it.
  */
 @Singleton
 public class BasketRepository extends DatabaseRepositoryBase {
 
     private final WicashPreferencesRepository preferencesRepository;
     private Productorder productorder;
+    private CustomerCard customerCard;
 
     @Inject
     public BasketRepository(@ApplicationContext Context context, WicashPreferencesRepository preferencesRepository) {
@@ -49,6 +52,15 @@ public class BasketRepository extends DatabaseRepositoryBase {
         order.setDeliverydate(DatetimeUtils.currentTimeMillisUTC());
         order.setTotal(0.0);
         productorder = order;
+        customerCard = null;
         return order;
+    }
+
+    public synchronized CustomerCard getCustomerCard() {
+        return customerCard;
+    }
+
+    public synchronized void setCustomerCard(CustomerCard customerCard) {
+        this.customerCard = customerCard;
     }
 }

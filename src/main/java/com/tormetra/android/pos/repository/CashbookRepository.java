@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.tormetra.android.log.WiLog;
 import com.tormetra.android.synclog.SyncUtils;
+import com.tormetra.android.common.util.DatetimeUtils;
 import com.tormetra.base.pojo.Cashbook;
+import com.tormetra.base.pojo.Principal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +58,38 @@ public class CashbookRepository extends DatabaseRepositoryBase {
      */
     public Cashbook getFirstCashbook() {
         return getSqlHelper().selectLowest(Cashbook.class, "starttime", null, null);
+    }
+
+    /**
+     * The cash book of the cash desk that is still open (the newest), null if there is none.
+     */
+    public Cashbook getOpenCashbook(long cashdeskId) {
+        List<Cashbook> open = getSqlHelper().select(Cashbook.class, "cashdesk_id = ? AND (endtime IS NULL OR endtime = 0)",
+                new String[]{String.valueOf(cashdeskId)}, "starttime DESC", 1);
+        return open == null || open.isEmpty() ? null : open.get(0);
+    }
+
+    /**
+     * Opens a cash book of the cash desk from now on, saved for the sync.
+     */
+    public Cashbook openCashbook(long cashdeskId, long locationId, Principal principal, boolean practisemode, String appversion) {
+        Cashbook cashbook = new Cashbook();
+        cashbook.setCashdesk_id(cashdeskId);
+        cashbook.setLocation_id(locationId);
+        cashbook.setCurrencyisocode("EUR");
+        cashbook.setStarttime(DatetimeUtils.currentTimeMillisUTC());
+        cashbook.setPractisemode(practisemode);
+        cashbook.setAppversion(appversion);
+        if (principal != null) {
+            cashbook.setPrincipal_id(principal.getId());
+            cashbook.setPrincipalname(principal.getTitle());
+        }
+        SyncUtils.save(getSqlHelper(), cashbook, true);
+        WiLog.i(LOGTAG, "openCashbook: " + cashbook.getId() + " for cashdesk " + cashdeskId);
+        return cashbook;
+    }
+
+    public void save(Cashbook cashbook) {
+        SyncUtils.save(getSqlHelper(), cashbook, true);
     }
 }

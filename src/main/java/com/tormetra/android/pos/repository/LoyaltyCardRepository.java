@@ -3,8 +3,15 @@ package com.tormetra.android.pos.repository;
 import com.tormetra.android.pos.wicloud.di.WicloudApiServiceFactory;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.Provider;
+import com.tormetra.android.pos.wicloud.model.loyaltycard.TransactionInput;
 import com.tormetra.android.pos.wicloud.service.LoyaltyCardApi;
 import com.tormetra.android.pos.wicloud.service.v2.controller.LoyaltyCardControllerHelper;
+import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.Productorderitem;
+import com.tormetra.base.pojo.system.Businesscasetype;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -13,7 +20,7 @@ import java9.util.concurrent.CompletableFuture;
 
 /**
  * Loyalty cards of the customers at wicloud (the customer is this till's wicloud customer): cards
- * looked up and created, and the provider's card types.
+ * looked up and created, the provider's card types, and the coins a sale earns collected on the card.
  */
 @Singleton
 public class LoyaltyCardRepository {
@@ -85,5 +92,33 @@ public class LoyaltyCardRepository {
      */
     public String getGenderLabel(Integer gender) {
         return helper.getGenderLabel(gender);
+    }
+
+    /**
+     * Collects the coins the recorded sale earns on the card (its positions as bought) and
+     * completes with their number.
+     */
+    public CompletableFuture<Integer> collectCoins(Productorder order, CustomerCard card) {
+        List<TransactionInput> buys = new ArrayList<>();
+        for (Productorderitem item : order.getOrderItems()) {
+            TransactionInput buy = new TransactionInput();
+            buy.setAmount(item.getQuantity() != null ? item.getQuantity() : 1);
+            buy.setCurrencyAmount(item.getTotal());
+            buy.setBusinesscasetypeId(item.getBusinesscasetype_id() != null ? item.getBusinesscasetype_id() : Businesscasetype.UMSATZ.getId());
+            buy.setExternalId(item.getPackingunit_id() != null ? String.valueOf(item.getPackingunit_id()) : null);
+            buy.setReceiptItemNumber((int) item.getItemidx() + 1);
+            buy.setReceiptItemText(item.getReceipttext() != null ? item.getReceipttext() : item.getProductname());
+            buy.setVoucherCode(item.getVouchercode());
+            buy.setVoucherId(item.getVoucherid());
+            buys.add(buy);
+        }
+        CompletableFuture<Integer> cf = new CompletableFuture<>();
+        try {
+            api().collectCoins(cf, preferencesRepository.getCustomerTag(), card.getId(), order.getDeliverydate(),
+                    (int) preferencesRepository.getCashdesknumber(), order.getReceiptnumber().intValue(), (int) order.getLocation_id(), null, buys);
+        } catch (RuntimeException e) {
+            cf.completeExceptionally(e);
+        }
+        return cf;
     }
 }

@@ -7,18 +7,27 @@ import com.tormetra.base.poji.tse.ITSETransaction;
 import com.tormetra.base.poji.tse.ITransactionRequest;
 import com.tormetra.base.poji.tse.ITransactionResponse;
 import com.tormetra.base.pojo.Cashtransit;
+import com.tormetra.android.pos.repository.PaymentRepository;
 import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.ProductorderPaymenttype;
+import com.tormetra.base.pojo.Productorderitem;
+import com.tormetra.base.pojo.TSEProcessType;
 import com.tormetra.base.pojo.TSEType;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.nio.charset.Charset;
+import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.List;
 
 import java9.util.concurrent.CompletableFuture;
 
 /**
  * The TSE as the TSE service described it in its answer to a ping: its data are answered from
- * that answer. Transactions and exports are not offered over this connection yet; they fail with
- * UnsupportedOperationException.
+ * that answer. Sales are signed in transactions (createTransaction) with the requests made here;
+ * set-up, time update, exports and cash transits are not offered over this connection yet: they
+ * fail with UnsupportedOperationException.
  */
 public class RemoteTSE implements ITSE {
 
@@ -78,14 +87,66 @@ public class RemoteTSE implements ITSE {
         throw new UnsupportedOperationException("createStartTransactionRequest über den TSE-Dienst");
     }
 
+    /**
+     * The start of a sale carries no process data yet.
+     */
     @Override
     public ITransactionRequest createStartTransactionRequest(boolean remote, Productorder productorder) {
-        throw new UnsupportedOperationException("createStartTransactionRequest über den TSE-Dienst");
+        return new TSETransactionRequest(TSEProcessType.KASSENBELEG_V1.getName(), new byte[0], getClientId(productorder), "StartTransaction");
     }
 
+    /**
+     * The receipt as the TSE signs it (process type Kassenbeleg-V1): "Beleg^" the gross amounts per
+     * VAT rate (19, 7, 10.7, 5.5, 0 %) "^" the payments as amount:Bar or amount:Unbar.
+     */
     @Override
     public ITransactionRequest createEndTransactionRequest(boolean remote, Productorder productorder) {
-        throw new UnsupportedOperationException("createEndTransactionRequest über den TSE-Dienst");
+        DecimalFormat format = Productorder.buildDecimalFormat();
+        BigDecimal[] gross = new BigDecimal[VAT_RATES.length];
+        Arrays.fill(gross, BigDecimal.ZERO);
+        for (Productorderitem item : productorder.getOrderItems()) {
+            int index = vatIndex(item.getVatvalue());
+            gross[index] = gross[index].add(BigDecimal.valueOf(item.getTotal()));
+        }
+        StringBuilder data = new StringBuilder("Beleg^");
+        for (int i = 0; i < gross.length; i++) {
+            data.append(i == 0 ? "" : "_").append(format.format(gross[i]));
+        }
+        data.append('^');
+        List<ProductorderPaymenttype> payments = productorder.getPaymenttypes();
+        for (int i = 0; i < payments.size(); i++) {
+            ProductorderPaymenttype payment = payments.get(i);
+            data.append(i == 0 ? "" : "_").append(format.format(payment.getTotal() != null ? payment.getTotal() : 0.0))
+                    .append(payment.getPaymenttype_id() == PaymentRepository.PAYMENTTYPE_CASH ? ":Bar" : ":Unbar");
+        }
+        String encoding = getEncoding() != null ? getEncoding() : "UTF-8";
+        return new TSETransactionRequest(TSEProcessType.KASSENBELEG_V1.getName(), data.toString().getBytes(Charset.forName(encoding)),
+                getClientId(productorder), "FinishTransaction");
+    }
+
+    private static final double[] VAT_RATES = {19.0, 7.0, 10.7, 5.5, 0.0};
+
+    /**
+     * The position of the rate in the process data; unknown rates and none count as 0 %.
+     */
+    public static int vatIndex(Double vatvalue) {
+        for (int i = 0; i < VAT_RATES.length; i++) {
+            if (vatvalue != null && Math.abs(VAT_RATES[i] - vatvalue) < 0.001) {
+                return i;
+            }
+        }
+        return VAT_RATES.length - 1;
+    }
+
+    /**
+     * The TSE's client is this till: the cash desk serial the service knows, else the order's cash desk.
+     */
+    private String getClientId(Productorder productorder) {
+        return getCashdeskSerial() != null ? getCashdeskSerial() : String.valueOf(productorder.getCashdesk_id());
+    }
+
+    CompletableFuture<Bundle> request(int what, Bundle data) {
+        return connection.request(what, data);
     }
 
     @Override
@@ -153,7 +214,7 @@ public class RemoteTSE implements ITSE {
 
     @Override
     public CompletableFuture<ITSETransaction> createTransaction() {
-        return unsupported("createTransaction");
+        return CompletableFuture.completedFuture(new RemoteTSETransaction(this));
     }
 
     @Override

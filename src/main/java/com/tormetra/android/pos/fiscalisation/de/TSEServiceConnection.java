@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -21,8 +22,11 @@ import java9.util.concurrent.CompletableFuture;
 
 /**
  * Connection to the TSE service, the app that drives the German fiscal signature unit (TSE). It is
- * bound on first use and spoken to with messages: MSG_PING asks for the TSE's data (serial, public
- * key, certificate, ...), the answer MSG_PING carries them, MSG_ERROR carries "error".
+ * bound on first use and spoken to with messages, answered in the order they were sent: MSG_PING
+ * asks for the TSE's data (serial, public key, certificate, ...); MSG_START_TRANSACTION and
+ * MSG_FINISH_TRANSACTION (clientId, processType, processData, for the finish also
+ * transactionNumber) are answered with the signed log entry (transactionNumber, signatureCounter,
+ * logTime, signature, serialNumber). An answer MSG_ERROR carries "error".
  */
 public class TSEServiceConnection implements ServiceConnection {
 
@@ -31,11 +35,14 @@ public class TSEServiceConnection implements ServiceConnection {
     public static final String TSE_SERVICE_PACKAGE = "com.tormetra.tse";
     public static final String ACTION_BIND = "com.tormetra.tse.action.BIND";
     public static final int MSG_PING = 1;
+    public static final int MSG_START_TRANSACTION = 2;
+    public static final int MSG_FINISH_TRANSACTION = 3;
     public static final int MSG_ERROR = -1;
 
     private final Context context;
     private final Messenger replyTo = new Messenger(new Handler(Looper.getMainLooper(), this::onReply));
-    private final Deque<CompletableFuture<ITSE>> pendingPings = new ArrayDeque<>();
+    /** Requests not yet answered, in the order they were (or will be) sent. */
+    private final Deque<Pending> pending = new ArrayDeque<>();
     private Messenger service;
     private boolean binding;
 
@@ -43,22 +50,40 @@ public class TSEServiceConnection implements ServiceConnection {
         this.context = context;
     }
 
+    private static final class Pending {
+        final int what;
+        final Bundle data;
+        final CompletableFuture<Bundle> answer = new CompletableFuture<>();
+
+        Pending(int what, Bundle data) {
+            this.what = what;
+            this.data = data;
+        }
+    }
+
     /**
      * Completes with the TSE when the service answers, or exceptionally when it cannot be reached
      * or reports an error.
      */
-    public synchronized CompletableFuture<ITSE> ping() {
-        CompletableFuture<ITSE> future = new CompletableFuture<>();
-        pendingPings.add(future);
+    public CompletableFuture<ITSE> ping() {
+        return request(MSG_PING, new Bundle()).thenApply(data -> (ITSE) new RemoteTSE(this, data));
+    }
+
+    /**
+     * Sends the request and completes with the data of its answer.
+     */
+    synchronized CompletableFuture<Bundle> request(int what, Bundle data) {
+        Pending request = new Pending(what, data);
+        pending.add(request);
         if (service != null) {
-            send(MSG_PING);
+            send(request);
         } else if (!binding) {
             binding = context.bindService(new Intent(ACTION_BIND).setPackage(TSE_SERVICE_PACKAGE), this, Context.BIND_AUTO_CREATE);
             if (!binding) {
                 failPending(new IllegalStateException("TSE-Dienst nicht gefunden"));
             }
         }
-        return future;
+        return request.answer;
     }
 
     @Override
@@ -66,8 +91,8 @@ public class TSEServiceConnection implements ServiceConnection {
         WiLog.d(LOGTAG, "connected to " + name);
         service = new Messenger(binder);
         binding = false;
-        for (int i = 0; i < pendingPings.size(); i++) {
-            send(MSG_PING);
+        for (Pending request : pending) {
+            send(request);
         }
     }
 
@@ -78,8 +103,9 @@ public class TSEServiceConnection implements ServiceConnection {
         failPending(new IllegalStateException("Verbindung zum TSE-Dienst getrennt"));
     }
 
-    private void send(int what) {
-        Message message = Message.obtain(null, what);
+    private void send(Pending request) {
+        Message message = Message.obtain(null, request.what);
+        message.setData(request.data);
         message.replyTo = replyTo;
         try {
             service.send(message);
@@ -89,21 +115,21 @@ public class TSEServiceConnection implements ServiceConnection {
     }
 
     private synchronized boolean onReply(Message message) {
-        CompletableFuture<ITSE> future = pendingPings.poll();
-        if (future != null) {
-            if (message.what == MSG_PING) {
-                future.complete(new RemoteTSE(this, message.getData()));
+        Pending request = pending.poll();
+        if (request != null) {
+            if (message.what == request.what) {
+                request.answer.complete(message.getData());
             } else {
-                future.completeExceptionally(new IllegalStateException(message.getData().getString("error", "TSE-Fehler")));
+                request.answer.completeExceptionally(new IllegalStateException(message.getData().getString("error", "TSE-Fehler")));
             }
         }
         return true;
     }
 
     private void failPending(Throwable error) {
-        CompletableFuture<ITSE> future;
-        while ((future = pendingPings.poll()) != null) {
-            future.completeExceptionally(error);
+        Pending request;
+        while ((request = pending.poll()) != null) {
+            request.answer.completeExceptionally(error);
         }
     }
 }

@@ -2,15 +2,25 @@ package com.tormetra.android.pos.view.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.LongSparseArray;
 import android.view.View;
 
+import com.tormetra.android.common.gui.Dialog;
 import com.tormetra.android.pos.DataManager;
 import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.helper.CashpointOrderHolder;
+import com.tormetra.android.pos.helper.CheckoutHelper;
+import com.tormetra.android.pos.helper.CustomerDisplayHelper;
+import com.tormetra.android.pos.helper.PaymentHelper;
 import com.tormetra.android.pos.repository.BasketRepository;
+import com.tormetra.android.pos.repository.PaymentRepository;
+import com.tormetra.android.print.exception.ModeNotSetException;
+import com.tormetra.android.print.exception.PrinterNotSetException;
 import com.tormetra.android.pos.view.adapter.BasketListItemAdapter;
 import com.tormetra.android.pos.view.adapter.ProductorderBasketListItemAdapter;
 import com.tormetra.android.pos.view.fragments.dialog.AddDiscountDialog;
 import com.tormetra.android.view.OnSingleClickListener;
+import com.tormetra.base.pojo.Paymenttype;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.Productorderitem;
 
@@ -21,9 +31,11 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 /**
- * The basket of the regular sale: its items, total, count and VAT, the numpad with the discount key.
- * The finish button shows once a paid sale waits to be closed ("finish_basket") and starts a new
- * basket.
+ * The basket of the regular sale: its items, total, count and VAT, the numpad with the discount key
+ * and the payment keys (cash; coupon where the till takes coupons). A key pays the typed amount (none
+ * typed: the open amount); once the sale is paid it is finished (CheckoutHelper) and the change is
+ * shown. The finish button shows once a paid sale waits to be closed ("finish_basket") and starts a
+ * new basket. The customer display follows the basket.
  */
 @AndroidEntryPoint(BasketFragment.class)
 public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<Productorder, Productorderitem> {
@@ -35,6 +47,18 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
 
     @Inject
     DataManager dataManager;
+
+    @Inject
+    PaymentRepository paymentRepository;
+
+    @Inject
+    PaymentHelper paymentHelper;
+
+    @Inject
+    CheckoutHelper checkoutHelper;
+
+    @Inject
+    CustomerDisplayHelper customerDisplayHelper;
 
     @Override
     public String getFragtag() {
@@ -88,6 +112,92 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
     public void onRefreshBasket(boolean isOrderStorno) {
         super.onRefreshBasket(isOrderStorno);
         setRowValues(getView());
+        Productorder basket = basketRepository.getProductorder();
+        if (!paymentHelper.isPaid(basket)) {
+            customerDisplayHelper.showBasket(basket, null, null);
+        }
+    }
+
+    @Override
+    public LongSparseArray<Paymenttype> getActivePaymenttypes() {
+        return paymentRepository.getActivePaymenttypes();
+    }
+
+    /**
+     * The coupon key works where the till takes coupons (payment type 8).
+     */
+    @Override
+    public boolean isCouponProductSet() {
+        return paymentRepository.getPaymenttype(PaymentRepository.PAYMENTTYPE_COUPON) != null;
+    }
+
+    /**
+     * The cash key (1) and the coupon key (8).
+     */
+    @Override
+    public void numPadEnter(Double value, long paymenttypeId) {
+        pay(paymenttypeId, value);
+    }
+
+    /**
+     * Adds a payment of the type to the basket's sale and finishes the sale once it is paid.
+     */
+    public void pay(long paymenttypeId, Double given) {
+        Productorder basket = basketRepository.getProductorder();
+        if (basket.getOrderItems().isEmpty()) {
+            Dialog.info(requireContext(), getString(R.string.checkout_pay_title), getString(R.string.checkout_empty));
+            return;
+        }
+        if (paymentHelper.isPaid(basket)) {
+            Dialog.info(requireContext(), getString(R.string.checkout_pay_title), getString(R.string.checkout_already_paid));
+            return;
+        }
+        if (paymentHelper.addPayment(basket, paymenttypeId, given) == null) {
+            Dialog.info(requireContext(), getString(R.string.checkout_pay_title), getString(R.string.checkout_invalid_amount));
+            return;
+        }
+        if (numPadFragment != null) {
+            numPadFragment.clearNumPad();
+        }
+        if (!paymentHelper.isPaid(basket)) {
+            customerDisplayHelper.showBasket(basket, null, null);
+            Dialog.info(requireContext(), getString(R.string.checkout_pay_title),
+                    getString(R.string.checkout_open, currencyFormatter.format(paymentHelper.getOpenAmount(basket))));
+            return;
+        }
+        finishSale(basket);
+    }
+
+    private void finishSale(Productorder basket) {
+        showWaitSpinner();
+        checkoutHelper.finish(basket, CashpointOrderHolder.getInstance().getActiveUserId(), basketRepository.getCustomerCard())
+                .thenAccept(this::onCheckout);
+    }
+
+    private void onCheckout(CheckoutHelper.Checkout checkout) {
+        dataManager.sendFinishBasketBroadcast(true);
+        if (!isAdded()) {
+            return;
+        }
+        hideWaitSpinner();
+        StringBuilder message = new StringBuilder(checkout.change != null
+                ? getString(R.string.checkout_change, currencyFormatter.format(checkout.change)) : getString(R.string.checkout_no_change));
+        if (checkout.loyaltyCoins != null) {
+            message.append("\n").append(checkout.loyaltyCoinsMissed ? getString(R.string.checkout_coins_missed)
+                    : getString(R.string.checkout_coins, checkout.loyaltyCoins));
+        }
+        if (checkout.isTseFailed()) {
+            message.append("\n").append(getString(R.string.checkout_tse_failed));
+        }
+        if (checkout.recordError != null) {
+            message.append("\n").append(getString(R.string.checkout_record_failed, String.valueOf(checkout.recordError.getMessage())));
+        }
+        if (checkout.printError instanceof PrinterNotSetException || checkout.printError instanceof ModeNotSetException) {
+            message.append("\n").append(getString(R.string.checkout_printer_not_set));
+        } else if (checkout.printError != null) {
+            message.append("\n").append(getString(R.string.checkout_print_failed, String.valueOf(checkout.printError.getMessage())));
+        }
+        Dialog.info(requireContext(), getString(R.string.checkout_paid_title), message.toString());
     }
 
     /**

@@ -1,0 +1,122 @@
+package com.tormetra.android.pos.view.activities;
+
+import static com.tormetra.android.pos.view.activities.CashpointFixture.layout;
+import static com.tormetra.android.pos.view.activities.CashpointFixture.type;
+import static com.tormetra.android.pos.view.activities.SaleFixture.dialogMessage;
+import static com.tormetra.android.pos.view.activities.SaleFixture.payCash;
+import static com.tormetra.android.pos.view.activities.SaleFixture.printed;
+import static com.tormetra.android.pos.view.activities.SaleFixture.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import com.tormetra.android.pos.PosTestEnvironment;
+import com.tormetra.android.pos.law.CashpointDataByLawManager;
+import com.tormetra.android.pos.view.fragments.CashPointFragment;
+import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.ProductorderPaymenttype;
+import com.tormetra.base.pojo.Productorderitem;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Transaction;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Locale;
+
+import stub.tse.TseServiceStandIn;
+
+/**
+ * Finishing a sale at the cash point (behind the licence check: the session is created here): paid
+ * with the numpad's keys, recorded, signed by the TSE, kept as data by law and printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class CheckoutTest {
+
+    private PosTestEnvironment env;
+    private CashpointActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        env = new PosTestEnvironment();
+        SaleFixture.insert(env);
+        CashpointFixture.idle();
+        activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
+        layout(activity);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        env.close();
+    }
+
+    private CashPointFragment cashPoint() {
+        return (CashPointFragment) activity.getSupportFragmentManager().findFragmentByTag(CashPointFragment.FRAGTAG);
+    }
+
+    /** Äpfel (0,50 €, 7 %) and Birnen (0,80 €, 19 %), paid with a 5 € note. */
+    private void sellApplesAndPearsForCash() throws InterruptedException {
+        tap(activity, "Äpfel");
+        tap(activity, "Birnen");
+        type(cashPoint().getBasketFragment(), "5");
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke") && String.valueOf(dialogMessage()).startsWith("Rückgeld"));
+    }
+
+    @Test
+    public void cashSaleFromTheGridToThePrintedReceipt() throws Exception {
+        sellApplesAndPearsForCash();
+
+        assertEquals("Rückgeld: " + CashpointFixture.eur(3.70), dialogMessage());
+        String receipt = printed();
+        for (String part : new String[]{"Hofladen Sonnenfeld", "Feldweg 1", "12/345/67890", "Äpfel", "Birnen", "SUMME", "01,30",
+                "Gegeben Bar", "05,00", "Zurück", "03,70", "7,0%", "19,0%", "Bonnummer: 1", "Kassennummer: 3", "TSE: ", "V0;"}) {
+            assertTrue(part + " in " + receipt, receipt.contains(part));
+        }
+    }
+
+    @Test
+    public void theSaleIsSignedByTheTseKeptAsDataByLawAndQueuedForTheSync() throws Exception {
+        sellApplesAndPearsForCash();
+
+        List<TseServiceStandIn.Entry> entries = env.tse.getEntries();
+        assertEquals(2, entries.size());
+        TseServiceStandIn.Entry finish = entries.get(1);
+        assertEquals("Kassenbeleg-V1", finish.processType);
+        assertEquals("Beleg^0.80_0.50_0.00_0.00_0.00^1.30:Bar", finish.processData);
+        assertTrue(env.tse.verify(finish));
+        assertTrue(printed().contains(";" + finish.transactionNumber + ";" + finish.signatureCounter + ";"));
+
+        Productorder order = env.db().select(Productorder.class).get(0);
+        assertEquals(Long.valueOf(1), order.getReceiptnumber());
+        assertEquals(1.30, order.getTotal(), 0.001);
+        assertEquals("I", order.getLastAction());
+        assertFalse(order.isSynced());
+        assertEquals(2, env.db().select(Productorderitem.class).size());
+        ProductorderPaymenttype payment = env.db().select(ProductorderPaymenttype.class).get(0);
+        assertEquals(1.30, payment.getTotal(), 0.001);
+        assertEquals(5.0, payment.getGiven(), 0.001);
+
+        List<Transaction> dfka = CashpointDataByLawManager.getInstance(env.app).readTransactions(order.getCashbook_id());
+        assertEquals(1, dfka.size());
+        Transaction transaction = dfka.get(0);
+        assertEquals(Long.valueOf(1), transaction.getHead().getNumber());
+        assertEquals("1.30", transaction.getData().getFullAmountInclVat().getAmount().toPlainString());
+        assertEquals("Bar", transaction.getData().getPaymentTypes().get(0).getType().getValue());
+        assertEquals(2, transaction.getData().getLines().size());
+        assertEquals(Long.valueOf(finish.transactionNumber), transaction.getSecurity().getTse().getTransactionNumber());
+        assertEquals(Base64.encodeToString(finish.signature, Base64.NO_WRAP),
+                transaction.getSecurity().getTse().getFinishTransaction().getSignature());
+        assertNotNull(transaction.getHead().getUser());
+    }
+}
