@@ -13,9 +13,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
+import androidx.preference.PreferenceManager;
+
 import com.tormetra.android.pos.PosTestEnvironment;
+import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.law.CashpointDataByLawManager;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
+import com.tormetra.android.print.Constants;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.Productorderitem;
@@ -118,5 +122,48 @@ public class CheckoutTest {
         assertEquals(Base64.encodeToString(finish.signature, Base64.NO_WRAP),
                 transaction.getSecurity().getTse().getFinishTransaction().getSignature());
         assertNotNull(transaction.getHead().getUser());
+    }
+
+    @Test
+    public void couponPaysPartAndCashTheRest() throws Exception {
+        tap(activity, "Äpfel");
+        tap(activity, "Birnen");
+        type(cashPoint().getBasketFragment(), "1");
+        SaleFixture.press(activity, R.id.numpad_btn_pos_03);
+        assertEquals("Noch zu zahlen: " + CashpointFixture.eur(0.30), dialogMessage());
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
+
+        assertEquals("Passend bezahlt.", dialogMessage());
+        String receipt = printed();
+        assertTrue(receipt, receipt.contains("Gegeben Gutschein") && receipt.contains("01,00") && receipt.contains("Gegeben Bar"));
+        assertEquals("Beleg^0.80_0.50_0.00_0.00_0.00^1.00:Unbar_0.30:Bar", env.tse.getEntries().get(1).processData);
+    }
+
+    @Test
+    public void withoutAPrinterTheSaleIsRecordedAndTheSellerTold() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(env.app).edit().remove(Constants.Preference.PRINTER).commit();
+        tap(activity, "Äpfel");
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> String.valueOf(dialogMessage()).contains("Drucker"));
+
+        assertEquals("Passend bezahlt.\nKein Drucker eingestellt: der Beleg wurde nicht gedruckt.", dialogMessage());
+        assertEquals("", printed());
+        assertEquals(1, env.db().select(Productorder.class).size());
+    }
+
+    @Test
+    public void withTheTseUnreachableTheSaleStandsAndItsFailureIsKept() throws Exception {
+        env.tse.setWorking(false);
+        tap(activity, "Äpfel");
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
+
+        assertTrue(dialogMessage(), dialogMessage().contains("TSE nicht erreichbar"));
+        assertTrue(printed().contains("Sicherheitseinrichtung ausgefallen"));
+        assertFalse(printed().contains("V0;"));
+        Productorder order = env.db().select(Productorder.class).get(0);
+        Transaction transaction = CashpointDataByLawManager.getInstance(env.app).readTransactions(order.getCashbook_id()).get(0);
+        assertEquals("TSE nicht erreichbar", transaction.getSecurity().getTse().getErrorDescription());
     }
 }
