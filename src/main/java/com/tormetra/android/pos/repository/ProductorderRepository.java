@@ -3,6 +3,7 @@ package com.tormetra.android.pos.repository;
 import android.content.Context;
 
 import com.tormetra.android.synclog.SyncUtils;
+import com.tormetra.base.pojo.Paymentservicetransaction;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.Productorderitem;
@@ -35,7 +36,7 @@ public class ProductorderRepository extends DatabaseRepositoryBase {
 
     /**
      * Saves the order, then its items and payments with the order's id, receipt number and cash
-     * desk; each is queued for the sync.
+     * desk (and the card terminal's transactions with their payment's id); each is queued for the sync.
      */
     public void save(Productorder order) {
         SyncUtils.save(getSqlHelper(), order, true);
@@ -50,6 +51,11 @@ public class ProductorderRepository extends DatabaseRepositoryBase {
             payment.setProductorder_id(order.getId());
             payment.setReceiptnumber(receiptnumber);
             SyncUtils.save(getSqlHelper(), payment, true);
+            if (payment.getPaymentservicetransactions() != null) {
+                for (Paymentservicetransaction transaction : payment.getPaymentservicetransactions()) {
+                    SyncUtils.save(getSqlHelper(), transaction, true);
+                }
+            }
         }
     }
 

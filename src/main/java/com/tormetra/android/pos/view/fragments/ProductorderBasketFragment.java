@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.LongSparseArray;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import com.tormetra.android.common.gui.Dialog;
 import com.tormetra.android.pos.DataManager;
@@ -13,17 +14,25 @@ import com.tormetra.android.pos.helper.CheckoutHelper;
 import com.tormetra.android.pos.helper.CustomerDisplayHelper;
 import com.tormetra.android.pos.helper.PaymentHelper;
 import com.tormetra.android.pos.repository.BasketRepository;
+import com.tormetra.android.pos.payment.PaymentService;
+import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
+import com.tormetra.android.pos.payment.PaymentServiceResult;
 import com.tormetra.android.pos.repository.PaymentRepository;
+import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
 import com.tormetra.android.print.exception.ModeNotSetException;
 import com.tormetra.android.print.exception.PrinterNotSetException;
 import com.tormetra.android.pos.view.adapter.BasketListItemAdapter;
 import com.tormetra.android.pos.view.adapter.ProductorderBasketListItemAdapter;
 import com.tormetra.android.pos.view.fragments.dialog.AddDiscountDialog;
 import com.tormetra.android.view.OnSingleClickListener;
+import com.tormetra.base.pojo.Paymentserviceprovider;
 import com.tormetra.base.pojo.Paymenttype;
 import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.Productorderitem;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -34,8 +43,9 @@ import dagger.hilt.android.AndroidEntryPoint;
  * The basket of the regular sale: its items, total, count and VAT, the numpad with the discount key
  * and the payment keys (cash; coupon where the till takes coupons). A key pays the typed amount (none
  * typed: the open amount); once the sale is paid it is finished (CheckoutHelper) and the change is
- * shown. The finish button shows once a paid sale waits to be closed ("finish_basket") and starts a
- * new basket. The customer display follows the basket.
+ * shown. The special functions pay by card (the till's card terminal) among others. The finish
+ * button shows once a paid sale waits to be closed ("finish_basket") and starts a new basket. The
+ * customer display follows the basket.
  */
 @AndroidEntryPoint(BasketFragment.class)
 public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<Productorder, Productorderitem> {
@@ -59,6 +69,12 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
 
     @Inject
     CustomerDisplayHelper customerDisplayHelper;
+
+    @Inject
+    PaymentServiceProviderRepository paymentServiceProviderRepository;
+
+    @Inject
+    PaymentServiceProviderFactory paymentServiceProviderFactory;
 
     @Override
     public String getFragtag() {
@@ -156,6 +172,69 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
             Dialog.info(requireContext(), getString(R.string.checkout_pay_title), getString(R.string.checkout_invalid_amount));
             return;
         }
+        afterPayment(basket);
+    }
+
+    /**
+     * The special functions of the basket: card payment, voucher code, X-bon.
+     */
+    private void showSpecialFunctions(View anchor) {
+        PopupMenu menu = new PopupMenu(requireContext(), anchor);
+        menu.inflate(R.menu.basket_special_functions);
+        menu.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == R.id.action_card_payment) {
+                payByCard();
+            }
+            return true;
+        });
+        menu.show();
+    }
+
+    /**
+     * Pays the typed amount (none typed: the open amount) on the card terminal of the till.
+     */
+    public void payByCard() {
+        Productorder basket = basketRepository.getProductorder();
+        if (basket.getOrderItems().isEmpty() || paymentHelper.isPaid(basket)) {
+            Dialog.info(requireContext(), getString(R.string.card_payment_title),
+                    getString(basket.getOrderItems().isEmpty() ? R.string.checkout_empty : R.string.checkout_already_paid));
+            return;
+        }
+        Paymentserviceprovider provider = paymentServiceProviderRepository.getActiveProvider();
+        PaymentService service = paymentServiceProviderFactory.getPaymentService(provider);
+        if (service == null) {
+            Dialog.info(requireContext(), getString(R.string.card_payment_title), getString(R.string.card_payment_no_terminal));
+            return;
+        }
+        Double typed = numPadFragment != null ? numPadFragment.getNumpadDisplayValue() : null;
+        double open = paymentHelper.getOpenAmount(basket);
+        double amount = typed != null && typed > 0 && typed < open ? typed : open;
+        showWaitSpinner();
+        service.pay(requireActivity(), basket, amount, result -> onCardPaymentResult(basket, provider, result));
+    }
+
+    private void onCardPaymentResult(Productorder basket, Paymentserviceprovider provider, PaymentServiceResult result) {
+        if (!isAdded()) {
+            return;
+        }
+        hideWaitSpinner();
+        if (!result.paid) {
+            Dialog.info(requireContext(), getString(R.string.card_payment_title), result.message);
+            return;
+        }
+        ProductorderPaymenttype payment = paymentHelper.addPayment(basket, PaymentRepository.PAYMENTTYPE_CARD, result.amount);
+        if (payment == null) {
+            return;
+        }
+        payment.setPaymentserviceprovider_id(provider.getId());
+        payment.setPaymenttransactioncode(result.transactioncode);
+        payment.setProvidercustomerreceipt(result.customerReceipt);
+        payment.setCashlesslabel(result.cardLabel);
+        payment.setPaymentservicetransactions(new ArrayList<>(Collections.singletonList(result.transaction)));
+        afterPayment(basket);
+    }
+
+    private void afterPayment(Productorder basket) {
         if (numPadFragment != null) {
             numPadFragment.clearNumPad();
         }
@@ -242,7 +321,13 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
                 mListener.showProductOrderHistoryFragment();
             }
         });
-        specialFunctionsBtn.setVisibility(View.INVISIBLE);
+        specialFunctionsBtn.setVisibility(View.VISIBLE);
+        specialFunctionsBtn.setOnClickListener(new OnSingleClickListener(1000) {
+            @Override
+            public void onSingleClick(View v) {
+                showSpecialFunctions(v);
+            }
+        });
         hideCancellationAndPrintBtn();
     }
 

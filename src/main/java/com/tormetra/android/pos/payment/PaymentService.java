@@ -1,0 +1,21 @@
+package com.tormetra.android.pos.payment;
+
+import android.content.Context;
+
+import com.tormetra.base.pojo.Productorder;
+
+/**
+ * A card payment service (a card terminal app): pays an amount of a sale and answers once.
+ */
+public interface PaymentService {
+
+    interface Callback {
+        void onResult(PaymentServiceResult result);
+    }
+
+    /**
+     * Starts the payment of the amount (of the order's open amount); the result comes to the
+     * callback on the main thread.
+     */
+    void pay(Context context, Productorder order, double amount, Callback callback);
+}

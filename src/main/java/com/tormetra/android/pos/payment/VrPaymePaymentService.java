@@ -1,0 +1,133 @@
+package com.tormetra.android.pos.payment;
+
+import android.content.Context;
+
+import com.tormetra.android.log.WiLog;
+import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
+import com.tormetra.base.pojo.Paymentserviceprovider;
+import com.tormetra.base.pojo.Paymentservicetransaction;
+import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.Productorderitem;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
+
+import de.valnero.vrpayme.lib.AppNotInstalledException;
+import de.valnero.vrpayme.lib.CallbackActivity;
+import de.valnero.vrpayme.lib.OperationType;
+import de.valnero.vrpayme.lib.PaymentRequestBuilder;
+import de.valnero.vrpayme.lib.PaymentResult;
+import de.valnero.vrpayme.lib.PaymentResultStatus;
+import de.valnero.vrpayme.lib.RequestBuilder;
+import de.valnero.vrpayme.lib.RequestBuilderException;
+import de.valnero.vrpayme.lib.ResponseHandlerException;
+
+/**
+ * Card payment with the vr:Pay me app: the request (amount in cents, the main VAT rate of the
+ * sale, a request id) goes to the app as deep link with the provider's API key; its answer comes
+ * back to CallbackActivity. Each answer is kept as a Paymentservicetransaction.
+ */
+public class VrPaymePaymentService implements PaymentService {
+
+    private static final String LOGTAG = VrPaymePaymentService.class.getName();
+
+    /** Paymentservicetransaction type of a payment. */
+    public static final long TRANSACTIONTYPE_PAYMENT = 1;
+
+    private final Paymentserviceprovider provider;
+    private final PaymentServiceProviderRepository repository;
+
+    VrPaymePaymentService(Paymentserviceprovider provider, PaymentServiceProviderRepository repository) {
+        this.provider = provider;
+        this.repository = repository;
+    }
+
+    @Override
+    public void pay(Context context, Productorder order, double amount, Callback callback) {
+        String id = UUID.randomUUID().toString();
+        Paymentservicetransaction transaction = new Paymentservicetransaction();
+        transaction.setPaymentserviceprovider_id(provider.getId());
+        transaction.setPaymentservicetransactiontype_id(TRANSACTIONTYPE_PAYMENT);
+        transaction.setCodeinternal(id);
+        transaction.setRequestdate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.ROOT).format(new Date()));
+        PaymentRequestBuilder request = RequestBuilder.payment(context, provider.getParsedSettings().getVrpayApiKey(), CallbackActivity.CALLBACK_URI)
+                .amount((int) Math.round(amount * 100)).tax(mainTaxRate(order)).id(id);
+        transaction.setRequestdata(request.buildUri("", CallbackActivity.CALLBACK_URI).getQuery());
+        CallbackActivity.setResultListener(new CallbackActivity.ResultListener() {
+            @Override
+            public void onResult(OperationType type, Object result) {
+                if (type != OperationType.PAYMENT || !id.equals(((PaymentResult) result).getId())) {
+                    return;
+                }
+                CallbackActivity.setResultListener(null);
+                callback.onResult(answer(transaction, (PaymentResult) result));
+            }
+
+            @Override
+            public void onError(ResponseHandlerException exception) {
+                CallbackActivity.setResultListener(null);
+                callback.onResult(keep(transaction, "error: " + exception.getMessage(),
+                        PaymentServiceResult.failed("Die Antwort des Kartenterminals ist unlesbar: " + exception.getMessage(), transaction)));
+            }
+        });
+        try {
+            request.launch();
+        } catch (AppNotInstalledException e) {
+            CallbackActivity.setResultListener(null);
+            callback.onResult(PaymentServiceResult.failed("Die Kartenzahlungs-App vr:Pay me ist nicht installiert.", null));
+        } catch (RequestBuilderException e) {
+            CallbackActivity.setResultListener(null);
+            callback.onResult(PaymentServiceResult.failed("Kartenzahlung nicht möglich: " + e.getMessage(), null));
+        }
+    }
+
+    private PaymentServiceResult answer(Paymentservicetransaction transaction, PaymentResult result) {
+        transaction.setCodeprovider(result.getIdentifier());
+        String resultdata = "status=" + result.getStatus() + ";amount=" + result.getAmount() + ";identifier=" + result.getIdentifier();
+        if (result.getStatus() != PaymentResultStatus.SUCCESS) {
+            return keep(transaction, resultdata, PaymentServiceResult.failed(message(result.getStatus()), transaction));
+        }
+        String card = (result.getCardBrand() != null ? result.getCardBrand() + " " : "") + (result.getMaskedPan() != null ? result.getMaskedPan() : "");
+        return keep(transaction, resultdata, new PaymentServiceResult(true, result.getAmount() / 100.0, null, result.getIdentifier(),
+                result.getCustomerReceipt(), card.trim(), transaction));
+    }
+
+    private PaymentServiceResult keep(Paymentservicetransaction transaction, String resultdata, PaymentServiceResult result) {
+        transaction.setResultdata(resultdata);
+        repository.save(transaction);
+        WiLog.i(LOGTAG, "pay: " + resultdata);
+        return result;
+    }
+
+    static String message(PaymentResultStatus status) {
+        switch (status) {
+            case FAILURE:
+                return "Die Kartenzahlung wurde abgelehnt.";
+            case NOT_READY:
+                return "Das Kartenterminal ist nicht bereit.";
+            case NO_CONNECTION:
+                return "Das Kartenterminal hat keine Verbindung.";
+            case PROCESS_RUNNING:
+                return "Am Kartenterminal läuft noch ein Vorgang.";
+            default:
+                return "Die Kartenzahlung ist fehlgeschlagen (" + status + ").";
+        }
+    }
+
+    /**
+     * The VAT rate of the greatest part of the sale, as the terminal takes it (19 when none fits).
+     */
+    static float mainTaxRate(Productorder order) {
+        double biggest = -1;
+        float rate = 19f;
+        for (Productorderitem item : order.getOrderItems()) {
+            if (item.getVatvalue() != null && item.getTotal() > biggest) {
+                biggest = item.getTotal();
+                rate = item.getVatvalue().floatValue();
+            }
+        }
+        return internal.ValidationConstants.VALID_TAX_RATES.contains(rate) ? rate : 19f;
+    }
+}
