@@ -44,9 +44,9 @@ public class CustomerDisplayHelper implements NearbyEndpointCollection.Listener 
     }
 
     /**
-     * Listens for second screens of the Nearby service (bound on first use).
+     * Listens for second screens of the Nearby service (bound once; the cash point starts it).
      */
-    private synchronized void connect() {
+    public synchronized void start() {
         if (connector == null) {
             connector = new NearbyBasketConnector(context, new SignageRequestHeaderProvider());
             connector.addEndpointListener(this);
@@ -64,7 +64,7 @@ public class CustomerDisplayHelper implements NearbyEndpointCollection.Listener 
     }
 
     public void showBasket(Productorder order, Double given, Double change) {
-        connect();
+        start();
         String basket = toJson(order, given, change);
         context.sendBroadcast(new Intent(SignagePresentationService.UPDATE_CUSTOMER_SCREEN).setPackage(context.getPackageName())
                 .putExtra("basket", basket));

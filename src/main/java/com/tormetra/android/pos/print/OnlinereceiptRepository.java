@@ -6,6 +6,7 @@ import androidx.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 import com.tormetra.android.log.WiLog;
@@ -66,6 +67,8 @@ public class OnlinereceiptRepository {
     private final Gson gson = new GsonBuilder()
             .registerTypeAdapter(OffsetDateTime.class, (JsonSerializer<OffsetDateTime>) (date, type, ctx) ->
                     new JsonPrimitive(DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(date)))
+            .registerTypeAdapter(OffsetDateTime.class, (JsonDeserializer<OffsetDateTime>) (json, type, ctx) ->
+                    OffsetDateTime.parse(json.getAsString(), DateTimeFormatter.ISO_OFFSET_DATE_TIME))
             .create();
 
     @Inject

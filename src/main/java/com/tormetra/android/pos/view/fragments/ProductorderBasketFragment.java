@@ -19,6 +19,7 @@ import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
 import com.tormetra.android.pos.payment.PaymentServiceResult;
 import com.tormetra.android.pos.repository.PaymentRepository;
 import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
+import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.print.exception.ModeNotSetException;
 import com.tormetra.android.print.exception.PrinterNotSetException;
 import com.tormetra.android.pos.view.adapter.BasketListItemAdapter;
@@ -132,6 +133,19 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
         if (!paymentHelper.isPaid(basket)) {
             customerDisplayHelper.showBasket(basket, null, null);
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        customerDisplayHelper.start();
+    }
+
+    /**
+     * The customer's loyalty card for this sale: the coins the sale earns are collected on it.
+     */
+    public void setCustomerCard(CustomerCard customerCard) {
+        basketRepository.setCustomerCard(customerCard);
     }
 
     @Override

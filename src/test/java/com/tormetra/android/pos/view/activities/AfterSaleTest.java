@@ -1,0 +1,209 @@
+package com.tormetra.android.pos.view.activities;
+
+import static com.tormetra.android.pos.view.activities.CashpointFixture.layout;
+import static com.tormetra.android.pos.view.activities.CashpointFixture.type;
+import static com.tormetra.android.pos.view.activities.SaleFixture.dialogMessage;
+import static com.tormetra.android.pos.view.activities.SaleFixture.payCash;
+import static com.tormetra.android.pos.view.activities.SaleFixture.printed;
+import static com.tormetra.android.pos.view.activities.SaleFixture.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.display.DisplayManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.preference.PreferenceManager;
+
+import com.google.gson.JsonObject;
+import com.tormetra.android.pos.PosTestEnvironment;
+import com.tormetra.android.pos.print.OnlinereceiptRepository;
+import com.tormetra.android.pos.view.fragments.CashPointFragment;
+import com.tormetra.android.pos.view.fragments.ProductorderBasketFragment;
+import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
+import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCardType;
+import com.tormetra.android.pos.wicloud.service.v2.controller.LoyaltyCardControllerV2Impl;
+import com.tormetra.android.signage.SignageActivity;
+import com.tormetra.android.signage.SignagePresentationService;
+import com.tormetra.android.signage.nearby.NearbyBasketConnector;
+import com.tormetra.android.signage.nearby.NearbyInterface;
+import com.tormetra.android.signage.nearby.NearbyPayloadJavascriptInterface;
+import com.tormetra.android.signage.nearby.NearbyService;
+import com.tormetra.android.signage.pojo.RequestHeader;
+import com.tormetra.base.pojo.simple.Onlinereceipt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import de.tormetra.kmp.core.shared.ui.WiKMPUiCore;
+import java9.util.concurrent.CompletableFuture;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stub.receipts.OnlineReceiptServer;
+
+/**
+ * What follows a sale beyond the till: the online receipt, the customer display (integrated and a
+ * second screen over Nearby) and the loyalty coins on the customer's card at wicloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class AfterSaleTest {
+
+    private PosTestEnvironment env;
+    private OnlineReceiptServer receipts;
+    private CashpointActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        env = new PosTestEnvironment();
+        SaleFixture.insert(env);
+        receipts = new OnlineReceiptServer().start();
+        PreferenceManager.getDefaultSharedPreferences(env.app).edit()
+                .putString(OnlinereceiptRepository.PREF_ONLINERECEIPT_URL, receipts.getUrl()).commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        receipts.stop();
+        env.close();
+    }
+
+    private void open() {
+        CashpointFixture.idle();
+        activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
+        layout(activity);
+    }
+
+    private CashPointFragment cashPoint() {
+        return (CashPointFragment) activity.getSupportFragmentManager().findFragmentByTag(CashPointFragment.FRAGTAG);
+    }
+
+    @Test
+    public void theOnlineReceiptIsSentAndKept() throws Exception {
+        open();
+        tap(activity, "Äpfel");
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> !env.db().select(Onlinereceipt.class).isEmpty());
+
+        JsonObject receipt = receipts.getReceipts().get("3/1");
+        assertEquals(0.50, receipt.get("total").getAsDouble(), 0.001);
+        assertEquals("Äpfel", receipt.getAsJsonArray("items").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Bar", receipt.getAsJsonArray("payments").get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals(env.tse.getEntries().get(1).transactionNumber, receipt.getAsJsonObject("tseData").get("transactionNumber").getAsLong());
+        assertTrue(receipt.getAsJsonObject("tseData").get("qrCodeString").getAsString().startsWith("V0;"));
+        assertNull(env.db().select(Onlinereceipt.class).get(0).getLasterror());
+    }
+
+    @Test
+    public void anOnlineReceiptTheServiceRefusesIsKeptWithItsError() throws Exception {
+        // the service has a receipt 1 of cash desk 3 already
+        String earlier = "{\"cashDeskNumber\":3,\"receiptNumber\":1,\"date\":\"2024-03-01T09:00:00+01:00\",\"total\":1.0}";
+        new OkHttpClient().newCall(new Request.Builder().url(receipts.getUrl() + "/receipts")
+                .post(RequestBody.create(earlier, MediaType.get("application/json"))).build()).execute().close();
+        open();
+        tap(activity, "Äpfel");
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> !env.db().select(Onlinereceipt.class).isEmpty());
+
+        Onlinereceipt kept = env.db().select(Onlinereceipt.class).get(0);
+        assertEquals(Long.valueOf(409), kept.getLasterrorcode());
+        assertEquals("Beleg 3/1 gibt es schon", kept.getLasterror());
+        assertEquals(1.0, receipts.getReceipts().get("3/1").get("total").getAsDouble(), 0.001);
+        assertTrue(printed().contains("Danke"));
+    }
+
+    @Test
+    public void theCustomerDisplayAndASecondScreenShowTheBasket() throws Exception {
+        env.app.getSystemService(DisplayManager.class).createVirtualDisplay("Kundenanzeige", 480, 272, 160, null,
+                DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION);
+        SignagePresentationService display = Robolectric.buildService(SignagePresentationService.class).create().startCommand(0, 1).get();
+        WebView displayPage = ReflectionHelpers.getField(display, "webView");
+        open();
+        // the start-up advertises the cash box; a second screen pairs with it
+        NearbyBasketConnector cashbox = new NearbyBasketConnector(env.app, url -> new RequestHeader("pos", "-"));
+        cashbox.startService();
+        cashbox.startAdvertisingCashbox();
+        CashpointFixture.idle();
+        NearbyService screenService = Robolectric.buildService(NearbyService.class).create().get();
+        shadowOf(env.app).setComponentNameAndServiceForBindService(new ComponentName(env.app, NearbyService.class), screenService.onBind(null));
+        SignageActivity.setRequestHeaderProvider(url -> new RequestHeader("screen-1", "-"));
+        SignageActivity screen = Robolectric.buildActivity(SignageActivity.class).setup().get();
+        CashpointFixture.idle();
+        ShadowWebView page = shadowOf((WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        NearbyInterface bridge = (NearbyInterface) page.getJavascriptInterface(SignageActivity.JS_INTERFACE);
+        NearbyPayloadJavascriptInterface payloads = (NearbyPayloadJavascriptInterface) page.getJavascriptInterface("nearby_payloads");
+        bridge.startDiscovering("wipos");
+        CashpointFixture.idle();
+        Matcher found = Pattern.compile("nearby._android.discoveredEndpoint\\(\"(\\w+)\", \"cashbox\"\\)").matcher(page.getLastEvaluatedJavascript());
+        assertTrue(page.getLastEvaluatedJavascript(), found.matches());
+        List<Intent> requests = new ArrayList<>();
+        env.app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                requests.add(intent);
+            }
+        }, new IntentFilter(NearbyBasketConnector.SHOW_NEARBY_CONNECTION_DIALOG), Context.RECEIVER_EXPORTED);
+        bridge.requestConnection("secondscreen", found.group(1));
+        CashpointFixture.idle();
+        cashbox.acceptConnection(requests.get(0).getStringExtra("endpoint"));
+        bridge.acceptConnection(found.group(1));
+        CashpointFixture.idle();
+
+        tap(activity, "Äpfel");
+        String basket = "{\"items\":[{\"quantity\":1.0,\"unitName\":\"Stück\",\"productName\":\"Äpfel\",\"price\":0.5}],\"total\":0.5}";
+        assertEquals("localBasket.onUpdate(" + basket + ")", shadowOf(displayPage).getLastEvaluatedJavascript());
+        String[] ids = payloads.getAllPayloads().replaceAll("[\\[\\]\"]", "").split(",");
+        assertEquals(basket, payloads.readBytes(ids[ids.length - 1]));
+
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
+        assertTrue(shadowOf(displayPage).getLastEvaluatedJavascript().contains("\"given\":0.5,\"change\":0.0"));
+    }
+
+    @Test
+    public void loyaltyCoinsAreCollectedOnTheCustomersCard() throws Exception {
+        env.registerAtWicloud();
+        env.wicloud.state().addProvider(PosTestEnvironment.CUSTOMER, "Treuepunkte", true, false, null, null);
+        CustomerCard card = new CustomerCard();
+        card.setType(CustomerCardType.CUSTOMER);
+        card.setCardId("4711");
+        CompletableFuture<CustomerCard> created = new CompletableFuture<>();
+        new LoyaltyCardControllerV2Impl(WiKMPUiCore.INSTANCE.getWicloudClient()).createCustomerCard(created, PosTestEnvironment.CUSTOMER, card);
+        open();
+        ((ProductorderBasketFragment) cashPoint().getBasketFragment()).setCustomerCard(created.join());
+
+        type(cashPoint().getBasketFragment(), "5");
+        tap(activity, "Birnen");
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
+
+        assertTrue(dialogMessage(), dialogMessage().endsWith("Gesammelte Treuepunkte: 4"));
+        assertTrue(printed().contains("Gesammelte Treuepunkte: 4"));
+        CompletableFuture<CustomerCard> after = new CompletableFuture<>();
+        new LoyaltyCardControllerV2Impl(WiKMPUiCore.INSTANCE.getWicloudClient()).getCustomerCard(after, PosTestEnvironment.CUSTOMER, "4711", true);
+        assertEquals(4, after.join().getAvailableCoins());
+    }
+}
