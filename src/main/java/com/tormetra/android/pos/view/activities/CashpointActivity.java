@@ -45,6 +45,7 @@ import com.tormetra.android.pos.view.fragments.NewBasketCheckFragment;
 import com.tormetra.android.pos.view.fragments.PreorderCashpointFragment;
 import com.tormetra.android.pos.view.fragments.ProductorderCashpointFragment;
 import com.tormetra.android.pos.view.fragments.dialog.LoyaltyCardScanDialog;
+import com.tormetra.android.pos.view.fragments.XBonFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ManualPriceEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ProductEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.dialog.NewPreorderDialog;
@@ -427,9 +428,29 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         }
     }
 
+    /**
+     * Without a bon the X-bon of the open cash book is made. issue prints it, preview shows it
+     * (XBonFragment, where it can be printed).
+     */
     @Override
     public void viewZbon(ZbonPrint object, boolean issue, boolean preview, String special) {
-        WiLog.i(LOGTAG, "viewZbon: the X-bon is not part of this build");
+        ZbonPrint zbonPrint = object != null ? object : zbonHelper.getXbonPrint();
+        if (zbonPrint == null) {
+            showError(getString(R.string.xbon_title), getString(R.string.xbon_none));
+            return;
+        }
+        if (issue) {
+            try {
+                zbonPrintRepository.print(zbonPrint);
+            } catch (Exception e) {
+                WiLog.e(LOGTAG, "viewZbon: print", e);
+                showError(getString(R.string.xbon_title), getString(R.string.checkout_printer_not_set));
+            }
+        }
+        CashPointFragment cashPointFragment = getCashPointFragment();
+        if (preview && cashPointFragment != null) {
+            XBonFragment.newInstance(zbonPrint).show(cashPointFragment.getChildFragmentManager(), XBonFragment.FRAGTAG);
+        }
     }
 
     @Override

@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * The basket of the regular sale: its items, total, count and VAT, the numpad with the discount key
  * and the payment keys (cash; coupon where the till takes coupons). A key pays the typed amount (none
  * typed: the open amount); once the sale is paid it is finished (CheckoutHelper) and the change is
- * shown. The special functions pay by card (the till's card terminal) among others. The finish
+ * shown. The special functions pay by card (the till's card terminal) and show the X-bon. The finish
  * button shows once a paid sale waits to be closed ("finish_basket") and starts a new basket. The
  * customer display follows the basket.
  */
@@ -198,6 +198,8 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.action_card_payment) {
                 payByCard();
+            } else if (item.getItemId() == R.id.action_xbon && getParentFragment() instanceof CashPointFragment) {
+                ((CashPointFragment) getParentFragment()).getListener().viewZbon(null, false, true, null);
             }
             return true;
         });

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
@@ -19,6 +20,7 @@ import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.law.CashpointDataByLawManager;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
+import com.tormetra.android.pos.view.fragments.XBonFragment;
 import com.tormetra.android.print.Constants;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
@@ -32,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 import java.util.Locale;
+
+import com.zebra.zq110.connectivity.BluetoothService;
 
 import stub.tse.TseServiceStandIn;
 
@@ -165,5 +170,34 @@ public class CheckoutTest {
         Productorder order = env.db().select(Productorder.class).get(0);
         Transaction transaction = CashpointDataByLawManager.getInstance(env.app).readTransactions(order.getCashbook_id()).get(0);
         assertEquals("TSE nicht erreichbar", transaction.getSecurity().getTse().getErrorDescription());
+    }
+
+    @Test
+    public void theXbonOfTheOpenCashBookIsShownAndPrinted() throws Exception {
+        sellApplesAndPearsForCash();
+        activity.findViewById(R.id.finish_order_btn).performClick();
+        CashpointFixture.idle();
+        tap(activity, "Birnen");
+        SaleFixture.press(activity, R.id.numpad_btn_pos_03);
+        PosTestEnvironment.idleUntil(() -> printed().split("Danke").length > 2);
+        BluetoothService.clearCaptures();
+
+        activity.findViewById(R.id.special_functions_btn).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_xbon, 0);
+        CashpointFixture.idle();
+        XBonFragment xbon = (XBonFragment) cashPoint().getChildFragmentManager().findFragmentByTag(XBonFragment.FRAGTAG);
+        String shown = ((TextView) xbon.requireView().findViewById(R.id.xbon_content)).getText().toString();
+        for (String part : new String[]{"Bonnummern 1 bis 2", "Brutto gesamt: " + CashpointFixture.eur(2.10), "Bar (1): " + CashpointFixture.eur(1.30),
+                "Gutschein (1): " + CashpointFixture.eur(0.80), "Kassensoll: " + CashpointFixture.eur(2.10)}) {
+            assertTrue(part + " in " + shown, shown.contains(part));
+        }
+
+        xbon.requireView().findViewById(R.id.xbon_print_btn).performClick();
+        PosTestEnvironment.idleUntil(() -> printed().contains("Kassensoll"));
+        String printedXbon = printed();
+        for (String part : new String[]{"X-Bon", "Erste Bonnummer: 1", "Letzte Bonnummer: 2", "02,10", "Bar", "01,30"}) {
+            assertTrue(part + " in " + printedXbon, printedXbon.contains(part));
+        }
+        assertFalse(printedXbon.contains("Speicher gelöscht"));
     }
 }
