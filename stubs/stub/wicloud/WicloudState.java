@@ -129,6 +129,24 @@ public final class WicloudState {
                 "purposeSalesUnits", List.of(), "redeeming", map("externalID", "R1", "label", "Einlösung an der Kasse"), "value", value));
     }
 
+    /**
+     * A coupon template for one product free of charge, the customer choosing among the products
+     * named by their external ids (the till's packing unit ids); bought in euro.
+     */
+    public void addProductCouponTemplate(String customerId, String templateId, String label, double price, String... productExternalIds) {
+        Map<String, Object> currency = map("id", "euro", "label", "Euro", "isoCode", "EUR", "internalCode", "EUR", "abbreviation", "EUR");
+        Map<String, Object> salesUnit = map("id", templateId + "-unit", "label", label, "description", label, "vatType", "DE_5_NONE",
+                "externalID", "9" + sequence.incrementAndGet(), "prices", List.of(map("unitPrice", price, "currency", currency)));
+        List<Map<String, Object>> purposes = new ArrayList<>();
+        for (String externalId : productExternalIds) {
+            purposes.add(map("id", templateId + "-" + externalId, "label", externalId, "description", externalId, "vatType", "DE_2_REDUCED",
+                    "externalID", externalId, "prices", List.of()));
+        }
+        couponTemplates.put(templateId, map("id", templateId, "customerID", customerId, "label", label, "couponType", "DISCOUNT",
+                "discountType", "PRODUCT", "validFrom", "2024-01-01T00:00:00Z", "validTo", null, "salesUnit", salesUnit,
+                "purposeSalesUnits", purposes, "redeeming", map("externalID", "R1", "label", "Einlösung an der Kasse"), "value", 0.0));
+    }
+
     // ----- answers -----
 
     /** Coins for a list of buys: one coin per full euro of sales (UMSATZ or no type); vouchers give none. */

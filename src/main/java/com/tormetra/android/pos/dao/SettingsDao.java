@@ -29,6 +29,11 @@ public class SettingsDao {
      */
     public static final long OPTION_CREATE_TRANSFERS_ON_CLIENT = 170;
 
+    /**
+     * How the code of a voucher is taken at the cash point; 3: a code must be given.
+     */
+    public static final long OPTION_VOUCHERCODE_HANDLING = 130;
+
     private final Context context;
 
     @Inject
@@ -42,6 +47,18 @@ public class SettingsDao {
 
     public boolean getCreateTransfersOnClient() {
         return isTrue(getValue(OPTION_CREATE_TRANSFERS_ON_CLIENT));
+    }
+
+    /**
+     * 1 when the back office sent none.
+     */
+    public int getVouchercodeHandling() {
+        try {
+            String value = getValue(OPTION_VOUCHERCODE_HANDLING);
+            return value != null ? Integer.parseInt(value.trim()) : 1;
+        } catch (NumberFormatException e) {
+            return 1;
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tormetra.android.log.WiLog;
 import com.tormetra.android.pos.print.OnlinereceiptRepository;
+import com.tormetra.android.pos.repository.CouponRepository;
 import com.tormetra.android.pos.repository.LoyaltyCardRepository;
 import com.tormetra.android.pos.repository.ReceiptPrintRepository;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
@@ -26,7 +27,8 @@ import java9.util.concurrent.CompletableFuture;
 
 /**
  * Finishing a paid sale: it is recorded (ProductorderHelper: saved, signed, data by law), the coins
- * it earns are collected on the customer's loyalty card, its receipt is printed and sent to the
+ * it earns are collected on the customer's loyalty card, the coupons redeemed in it are marked used
+ * at the coupon service, its receipt is printed and sent to the
  * online receipt service, and the customer display shows it paid. A step that fails leaves the
  * others; what failed is told in the Checkout.
  */
@@ -48,6 +50,7 @@ public class CheckoutHelper {
         public ReceiptPrint receipt;
         public Exception printError;
         public Onlinereceipt onlinereceipt;
+        public Throwable couponError;
 
         Checkout(Productorder order, Double change) {
             this.order = order;
@@ -66,11 +69,13 @@ public class CheckoutHelper {
     private final ReceiptPrintRepository receiptPrintRepository;
     private final OnlinereceiptRepository onlinereceiptRepository;
     private final CustomerDisplayHelper customerDisplayHelper;
+    private final CouponRepository couponRepository;
 
     @Inject
     public CheckoutHelper(@ApplicationContext Context context, PaymentHelper paymentHelper, ProductorderHelper productorderHelper,
                           LoyaltyCardRepository loyaltyCardRepository, ReceiptPrintRepository receiptPrintRepository,
-                          OnlinereceiptRepository onlinereceiptRepository, CustomerDisplayHelper customerDisplayHelper) {
+                          OnlinereceiptRepository onlinereceiptRepository, CustomerDisplayHelper customerDisplayHelper,
+                          CouponRepository couponRepository) {
         this.mainThread = ContextCompat.getMainExecutor(context);
         this.paymentHelper = paymentHelper;
         this.productorderHelper = productorderHelper;
@@ -78,6 +83,7 @@ public class CheckoutHelper {
         this.receiptPrintRepository = receiptPrintRepository;
         this.onlinereceiptRepository = onlinereceiptRepository;
         this.customerDisplayHelper = customerDisplayHelper;
+        this.couponRepository = couponRepository;
     }
 
     /**
@@ -93,6 +99,11 @@ public class CheckoutHelper {
                     return checkout;
                 })
                 .thenCompose(c -> collectCoins(c, card))
+                .thenCompose(c -> couponRepository.useCoupons(order).handle((used, error) -> {
+                    c.couponError = error != null ? error : used != null && used.getFailed() != null && !used.getFailed().isEmpty()
+                            ? new IllegalStateException(used.getFailed().get(0).getReason()) : null;
+                    return c;
+                }))
                 .thenApplyAsync(this::printAndShow, mainThread)
                 .thenCompose(c -> onlinereceiptRepository.send(order.getId(), c.receipt, c.tseData)
                         .handle((onlinereceipt, error) -> {

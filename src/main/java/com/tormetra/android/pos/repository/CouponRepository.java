@@ -4,8 +4,14 @@ import com.tormetra.android.pos.wicloud.di.WicloudApiServiceFactory;
 import com.tormetra.android.pos.wicloud.model.coupon.Constants;
 import com.tormetra.android.pos.wicloud.model.coupon.Coupon;
 import com.tormetra.android.pos.wicloud.model.coupon.CouponTemplate;
+import com.tormetra.android.pos.wicloud.model.coupon.UseCouponInput;
+import com.tormetra.android.pos.wicloud.model.coupon.UseCouponsResult;
+import com.tormetra.android.pos.wicloud.model.coupon.UsedCouponItemInput;
 import com.tormetra.android.pos.wicloud.service.CouponApi;
+import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.Productorderitem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -14,8 +20,8 @@ import javax.inject.Singleton;
 import java9.util.concurrent.CompletableFuture;
 
 /**
- * Coupons of this till's wicloud customer: the templates bought with coins, and coupons bought
- * for a card at this till's location.
+ * Coupons of this till's wicloud customer: the templates bought with coins, coupons bought for a
+ * card at this till's location, those of a card, and the ones redeemed in a sale marked as used.
  */
 @Singleton
 public class CouponRepository {
@@ -58,6 +64,59 @@ public class CouponRepository {
         try {
             api().createCoupon(cf, preferencesRepository.getCustomerTag(), (int) preferencesRepository.getLocationId(), template,
                     customerCardId, Constants.CURRENCY_COINS_ABBR);
+        } catch (RuntimeException e) {
+            cf.completeExceptionally(e);
+        }
+        return cf;
+    }
+
+    /**
+     * The valid, unused coupons of the card.
+     */
+    public CompletableFuture<List<Coupon>> getCouponsByCustomerCard(String customerCardId) {
+        CompletableFuture<List<Coupon>> cf = new CompletableFuture<>();
+        try {
+            api().getCouponsByCustomerCard(cf, customerCardId);
+        } catch (RuntimeException e) {
+            cf.completeExceptionally(e);
+        }
+        return cf;
+    }
+
+    /**
+     * Marks the coupons redeemed in the recorded sale (its items from the coupon service) as used;
+     * completes with null when the sale redeemed none.
+     */
+    public CompletableFuture<UseCouponsResult> useCoupons(Productorder order) {
+        List<UseCouponInput> inputs = new ArrayList<>();
+        for (Productorderitem item : order.getOrderItems()) {
+            if (item.isBelongsToVoucher() && item.getVoucherid() != null) {
+                UsedCouponItemInput used = new UsedCouponItemInput();
+                used.setExternalId(item.getPackingunit_id() != null ? String.valueOf(item.getPackingunit_id()) : item.getVouchercode());
+                used.setReceiptItemNumber((int) item.getItemidx() + 1);
+                used.setReceiptItemText(item.getReceipttext());
+                used.setTotal(item.getTotal());
+                used.setVatAmount(item.getVatamount());
+                used.setVatValue(item.getVatvalue());
+                used.setCurrencyISO(order.getCurrencyisocode());
+                UseCouponInput input = new UseCouponInput();
+                input.setCouponId(item.getVoucherid());
+                input.setLocationId((int) order.getLocation_id());
+                input.setReceiptNumber(order.getReceiptnumber().intValue());
+                input.setSalesPersonId((int) order.getPerson_id());
+                input.setClientSerial(preferencesRepository.getCashdeskSerialnumber());
+                List<UsedCouponItemInput> items = new ArrayList<>();
+                items.add(used);
+                input.setUsedCouponItems(items);
+                inputs.add(input);
+            }
+        }
+        if (inputs.isEmpty()) {
+            return CompletableFuture.completedFuture(null);
+        }
+        CompletableFuture<UseCouponsResult> cf = new CompletableFuture<>();
+        try {
+            api().useCoupons(cf, inputs);
         } catch (RuntimeException e) {
             cf.completeExceptionally(e);
         }

@@ -63,4 +63,17 @@ public class AddVoucherCodeFragment extends Fragment {
 
         return view;
     }
+
+    /**
+     * The code as typed or scanned.
+     */
+    public String getVoucherCode() {
+        return inputLayout != null && inputLayout.getEditText() != null ? inputLayout.getEditText().getText().toString().trim() : "";
+    }
+
+    public void setError(String error) {
+        if (inputLayout != null) {
+            inputLayout.setError(error);
+        }
+    }
 }

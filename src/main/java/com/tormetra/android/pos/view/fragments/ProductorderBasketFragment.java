@@ -6,6 +6,8 @@ import android.util.LongSparseArray;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.core.content.ContextCompat;
+
 import com.tormetra.android.common.gui.Dialog;
 import com.tormetra.android.pos.DataManager;
 import com.tormetra.android.pos.R;
@@ -13,12 +15,18 @@ import com.tormetra.android.pos.helper.CashpointOrderHolder;
 import com.tormetra.android.pos.helper.CheckoutHelper;
 import com.tormetra.android.pos.helper.CustomerDisplayHelper;
 import com.tormetra.android.pos.helper.PaymentHelper;
+import com.tormetra.android.pos.helper.VoucherBasketHelper;
 import com.tormetra.android.pos.repository.BasketRepository;
 import com.tormetra.android.pos.payment.PaymentService;
 import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
 import com.tormetra.android.pos.payment.PaymentServiceResult;
 import com.tormetra.android.pos.repository.PaymentRepository;
+import com.tormetra.android.pos.repository.CouponRepository;
 import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
+import com.tormetra.android.pos.view.fragments.dialog.AddVoucherCodeDialog;
+import com.tormetra.android.pos.voucher.SelectProductForMultiproductVoucherFragment;
+import com.tormetra.android.pos.voucher.VoucherValidator;
+import com.tormetra.android.pos.wicloud.model.coupon.Coupon;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.print.exception.ModeNotSetException;
 import com.tormetra.android.print.exception.PrinterNotSetException;
@@ -44,12 +52,15 @@ import dagger.hilt.android.AndroidEntryPoint;
  * The basket of the regular sale: its items, total, count and VAT, the numpad with the discount key
  * and the payment keys (cash; coupon where the till takes coupons). A key pays the typed amount (none
  * typed: the open amount); once the sale is paid it is finished (CheckoutHelper) and the change is
- * shown. The special functions pay by card (the till's card terminal) and show the X-bon. The finish
+ * shown. The special functions pay by card (the till's card terminal), redeem a coupon of the
+ * customer's card by its code and show the X-bon. The finish
  * button shows once a paid sale waits to be closed ("finish_basket") and starts a new basket. The
  * customer display follows the basket.
  */
 @AndroidEntryPoint(BasketFragment.class)
-public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<Productorder, Productorderitem> {
+public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<Productorder, Productorderitem>
+        implements AddVoucherCodeDialog.AddVoucherCodeDialogListener,
+        SelectProductForMultiproductVoucherFragment.SelectProductForMultiproductVoucherListener {
 
     public static final String FRAGTAG = ProductorderBasketFragment.class.getName();
 
@@ -76,6 +87,15 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
 
     @Inject
     PaymentServiceProviderFactory paymentServiceProviderFactory;
+
+    @Inject
+    CouponRepository couponRepository;
+
+    @Inject
+    VoucherValidator voucherValidator;
+
+    @Inject
+    VoucherBasketHelper voucherBasketHelper;
 
     @Override
     public String getFragtag() {
@@ -198,6 +218,8 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.action_card_payment) {
                 payByCard();
+            } else if (item.getItemId() == R.id.action_voucher_code) {
+                AddVoucherCodeDialog.newInstance().show(getChildFragmentManager(), AddVoucherCodeDialog.FRAGTAG);
             } else if (item.getItemId() == R.id.action_xbon && getParentFragment() instanceof CashPointFragment) {
                 ((CashPointFragment) getParentFragment()).getListener().viewZbon(null, false, true, null);
             }
@@ -250,6 +272,54 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
         afterPayment(basket);
     }
 
+    /**
+     * A voucher code taken by the voucher dialog: the coupon of the customer's card with that code
+     * is checked against the basket and redeemed, for a coupon naming several of the basket's
+     * products on the product the seller chooses.
+     */
+    @Override
+    public void onVoucherCode(String code) {
+        CustomerCard card = basketRepository.getCustomerCard();
+        if (card == null) {
+            Dialog.info(requireContext(), getString(R.string.shop_voucher_title), getString(R.string.voucher_no_card));
+            return;
+        }
+        showWaitSpinner();
+        couponRepository.getCouponsByCustomerCard(card.getId()).whenCompleteAsync((coupons, error) -> {
+            if (!isAdded()) {
+                return;
+            }
+            hideWaitSpinner();
+            VoucherValidator.Result result = error != null ? null : voucherValidator.validate(code, coupons, basketRepository.getProductorder());
+            if (result == null || !result.isValid()) {
+                Dialog.info(requireContext(), getString(R.string.shop_voucher_title), result != null ? result.error : String.valueOf(error.getMessage()));
+            } else if (result.isMultiProduct()) {
+                SelectProductForMultiproductVoucherFragment.newInstance(result.coupon)
+                        .show(getChildFragmentManager(), SelectProductForMultiproductVoucherFragment.FRAGTAG);
+            } else {
+                List<Productorderitem> fitting = result.getFittingItems();
+                boolean forProducts = result.coupon.getPurposeSalesUnits() != null && !result.coupon.getPurposeSalesUnits().isEmpty();
+                redeem(result.coupon, forProducts ? fitting.get(0) : null);
+            }
+        }, ContextCompat.getMainExecutor(requireContext()));
+    }
+
+    @Override
+    public void onProductForVoucherSelected(Coupon coupon, Productorderitem item) {
+        redeem(coupon, item);
+    }
+
+    @Override
+    public List<Productorderitem> getBasketItems() {
+        return basketRepository.getProductorder().getOrderItems();
+    }
+
+    private void redeem(Coupon coupon, Productorderitem item) {
+        Productorderitem line = voucherBasketHelper.addVoucher(coupon, item);
+        Dialog.info(requireContext(), getString(R.string.shop_voucher_title),
+                getString(R.string.voucher_redeemed, coupon.getCouponCode(), currencyFormatter.format(line.getUnitprice())));
+    }
+
     private void afterPayment(Productorder basket) {
         if (numPadFragment != null) {
             numPadFragment.clearNumPad();
@@ -280,6 +350,9 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
         if (checkout.loyaltyCoins != null) {
             message.append("\n").append(checkout.loyaltyCoinsMissed ? getString(R.string.checkout_coins_missed)
                     : getString(R.string.checkout_coins, checkout.loyaltyCoins));
+        }
+        if (checkout.couponError != null) {
+            message.append("\n").append(getString(R.string.checkout_coupon_failed, String.valueOf(checkout.couponError.getMessage())));
         }
         if (checkout.isTseFailed()) {
             message.append("\n").append(getString(R.string.checkout_tse_failed));
