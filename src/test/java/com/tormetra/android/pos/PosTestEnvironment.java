@@ -14,6 +14,7 @@ import com.tormetra.android.pos.repository.LicenceRepository;
 import com.tormetra.android.pos.repository.WicashPreferencesRepository;
 import com.tormetra.android.pos.service.WicashSyncService;
 import com.tormetra.android.session.WibaseMultiSessionController;
+import com.tormetra.android.signage.nearby.NearbyService;
 import com.tormetra.android.sqlite.WiDatabaseManager;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.android.synclog.SyncCache;
@@ -50,10 +51,11 @@ import stub.wicloud.WicloudFixture;
 import stub.wicloud.WicloudServer;
 
 /**
- * The app as the manifest starts it, pointed at its stand-ins: the sync server, wicloud (which
- * refuses every licence), the TSE service and the key store. Singletons of the data layer and the
- * KMP core that outlive one test are reset, then the KMP core is started again with the stand-in's
- * URL from the settings. Data is put into the app database as a first sync would bring it.
+ * The app as the manifest starts it, pointed at its stand-ins: the sync server, wicloud (which refuses
+ * every licence), the TSE service and the key store; its own Nearby service is bound. Singletons of
+ * the data layer and the KMP core that outlive one test are reset, then the KMP core is started again
+ * with the stand-in's URL from the settings. Data is put into the app database as a first sync would
+ * bring it.
  */
 public final class PosTestEnvironment implements AutoCloseable {
 
@@ -97,6 +99,9 @@ public final class PosTestEnvironment implements AutoCloseable {
         Intent bind = new Intent(TSEServiceConnection.ACTION_BIND).setPackage(TSEServiceConnection.TSE_SERVICE_PACKAGE);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(TSEServiceConnection.TSE_SERVICE_PACKAGE, "TseService"), tse.getBinder());
+        // the app's own Nearby service (customer display, second screens), as the manifest declares it
+        NearbyService nearby = Robolectric.buildService(NearbyService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NearbyService.class), nearby.onBind(null));
     }
 
     private static void resetStatic(Class<?> holder, String name) throws ReflectiveOperationException {

@@ -29,6 +29,7 @@ import com.tormetra.android.pos.repository.CustomerRepository;
 import com.tormetra.android.pos.repository.GoodsissueRepository;
 import com.tormetra.android.pos.repository.LocationRepository;
 import com.tormetra.android.pos.repository.LocationStockRepository;
+import com.tormetra.android.pos.repository.PaymentRepository;
 import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
 import com.tormetra.android.pos.repository.PersonMobileRepository;
 import com.tormetra.android.pos.repository.PrincipalRepository;
@@ -43,6 +44,7 @@ import com.tormetra.android.pos.view.fragments.BasketFragment;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
 import com.tormetra.android.pos.view.fragments.NewBasketCheckFragment;
 import com.tormetra.android.pos.view.fragments.PreorderCashpointFragment;
+import com.tormetra.android.pos.view.fragments.ProductorderBasketFragment;
 import com.tormetra.android.pos.view.fragments.ProductorderCashpointFragment;
 import com.tormetra.android.pos.view.fragments.dialog.LoyaltyCardScanDialog;
 import com.tormetra.android.pos.view.fragments.XBonFragment;
@@ -416,7 +418,10 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
 
     @Override
     public void numPadEnter(Double value) {
-        WiLog.i(LOGTAG, "numPadEnter: payment is not part of this build");
+        CashPointFragment cashPointFragment = getCashPointFragment();
+        if (cashPointFragment != null && cashPointFragment.getBasketFragment() instanceof ProductorderBasketFragment) {
+            ((ProductorderBasketFragment) cashPointFragment.getBasketFragment()).pay(PaymentRepository.PAYMENTTYPE_CASH, value);
+        }
     }
 
     @Override

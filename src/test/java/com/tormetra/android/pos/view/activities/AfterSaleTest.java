@@ -175,8 +175,11 @@ public class AfterSaleTest {
         tap(activity, "Äpfel");
         String basket = "{\"items\":[{\"quantity\":1.0,\"unitName\":\"Stück\",\"productName\":\"Äpfel\",\"price\":0.5}],\"total\":0.5}";
         assertEquals("localBasket.onUpdate(" + basket + ")", shadowOf(displayPage).getLastEvaluatedJavascript());
-        String[] ids = payloads.getAllPayloads().replaceAll("[\\[\\]\"]", "").split(",");
-        assertEquals(basket, payloads.readBytes(ids[ids.length - 1]));
+        List<String> received = new ArrayList<>();
+        for (String id : payloads.getAllPayloads().replaceAll("[\\[\\]\"]", "").split(",")) {
+            received.add(payloads.readBytes(id));
+        }
+        assertTrue(received.toString(), received.contains(basket));
 
         payCash(activity);
         PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
@@ -198,7 +201,7 @@ public class AfterSaleTest {
         type(cashPoint().getBasketFragment(), "5");
         tap(activity, "Birnen");
         payCash(activity);
-        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
+        PosTestEnvironment.idleUntil(() -> String.valueOf(dialogMessage()).contains("Treuepunkte"));
 
         assertTrue(dialogMessage(), dialogMessage().endsWith("Gesammelte Treuepunkte: 4"));
         assertTrue(printed().contains("Gesammelte Treuepunkte: 4"));

@@ -96,7 +96,7 @@ public class CardCheckoutTest {
     public void cardPaymentWithTheTerminalsReceiptLinesOnTheReceipt() throws Exception {
         tap(activity, "Birnen");
         payByCard(PaymentResultStatus.SUCCESS.code());
-        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke") && dialogMessage() != null);
 
         assertEquals("Passend bezahlt.", dialogMessage());
         String receipt = printed();

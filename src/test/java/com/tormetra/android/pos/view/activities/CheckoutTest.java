@@ -137,7 +137,7 @@ public class CheckoutTest {
         SaleFixture.press(activity, R.id.numpad_btn_pos_03);
         assertEquals("Noch zu zahlen: " + CashpointFixture.eur(0.30), dialogMessage());
         payCash(activity);
-        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke") && String.valueOf(dialogMessage()).startsWith("Passend"));
 
         assertEquals("Passend bezahlt.", dialogMessage());
         String receipt = printed();

@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.view.View;
 
 import com.tormetra.android.pos.PosTestEnvironment;
@@ -14,7 +13,6 @@ import com.tormetra.android.pos.R;
 import com.tormetra.android.print.Constants;
 import com.tormetra.android.print.PrintUtils;
 import com.tormetra.android.print.zq.ZQ110Helper;
-import com.tormetra.android.signage.nearby.NearbyService;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.base.pojo.Address;
 import com.tormetra.base.pojo.Booth;
@@ -23,7 +21,6 @@ import com.tormetra.base.pojo.Paymenttype;
 import com.tormetra.base.pojo.Principal;
 import com.zebra.zq110.connectivity.BluetoothService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,10 +69,6 @@ final class SaleFixture {
         paymenttype(db, 8, "Gutschein");
         env.cashdesk(3, 1);
         env.prefs.setUseTse(true);
-
-        // the Nearby service the customer display's second screens connect through
-        NearbyService nearby = Robolectric.buildService(NearbyService.class).create().get();
-        shadowOf(env.app).setComponentNameAndServiceForBindService(new ComponentName(env.app, NearbyService.class), nearby.onBind(null));
 
         ReflectionHelpers.setStaticField(ZQ110Helper.class, "INSTANCE", null);
         shadowOf(env.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
