@@ -59,7 +59,7 @@ public class DfkaTransactionBuilder {
         TransactionHead head = new TransactionHead();
         head.setType(practisemode ? TransactionType.AV_TRAINING : TransactionType.BELEG);
         head.setName(practisemode ? "Training" : "Beleg");
-        head.setIsStorno(false);
+        head.setIsStorno(order.getProductordertype_id() == Productorder.PRODUCTORDERTYPE_CANCELLATION);
         head.setId(String.valueOf(order.getReceiptnumber()));
         head.setNumber(order.getReceiptnumber());
         head.setTimestampStart(time(start != null ? start.getLogtime() : order.getDeliverydate()));

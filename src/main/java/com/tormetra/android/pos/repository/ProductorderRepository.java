@@ -82,4 +82,13 @@ public class ProductorderRepository extends DatabaseRepositoryBase {
                 new String[]{String.valueOf(cashbookId)}, "receiptnumber");
         return orders != null ? orders : new ArrayList<>();
     }
+
+    /**
+     * The sales delivered since the time (ms), the last first.
+     */
+    public List<Productorder> getProductordersSince(long since) {
+        List<Productorder> orders = getSqlHelper().select(Productorder.class, "deliverydate >= ?",
+                new String[]{String.valueOf(since)}, "receiptnumber DESC");
+        return orders != null ? orders : new ArrayList<>();
+    }
 }

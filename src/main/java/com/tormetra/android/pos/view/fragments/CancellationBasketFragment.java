@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Basket used while cancelling an order. It lists the result order's items, compares its total
  * with the canceled order's total, and offers a single finish button instead of the numpad.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BasketFragment.class)
 public class CancellationBasketFragment extends Hilt_CancellationBasketFragment<Productorder, Productorderitem> {
 
     /**

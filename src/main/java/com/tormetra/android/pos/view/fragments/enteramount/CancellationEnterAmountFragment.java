@@ -1,11 +1,13 @@
 package com.tormetra.android.pos.view.fragments.enteramount;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import com.tormetra.android.pos.R;
 
+@AndroidEntryPoint(EnterAmountFragment.class)
 public class CancellationEnterAmountFragment extends Hilt_CancellationEnterAmountFragment {
 
     private CancellationEnterAmountFragmentListener mListener;

@@ -1,0 +1,456 @@
+package com.tormetra.android.pos.view.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.tormetra.android.common.gui.Dialog;
+import com.tormetra.android.pos.DataManager;
+import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.dao.SettingsDao;
+import com.tormetra.android.pos.helper.CancellationHelper;
+import com.tormetra.android.pos.helper.CancellationOrderHolder;
+import com.tormetra.android.pos.helper.CashpointOrderHolder;
+import com.tormetra.android.pos.helper.ProductorderHelper;
+import com.tormetra.android.pos.repository.BoothconfigRepository;
+import com.tormetra.android.pos.repository.CashdeskRepository;
+import com.tormetra.android.pos.repository.CouponRepository;
+import com.tormetra.android.pos.repository.LicenceRepository;
+import com.tormetra.android.pos.repository.LoyaltyCardRepository;
+import com.tormetra.android.pos.repository.PackingunitRepository;
+import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
+import com.tormetra.android.pos.repository.PersonMobileRepository;
+import com.tormetra.android.pos.repository.ProductorderRepository;
+import com.tormetra.android.pos.repository.ProductordercancellationRepository;
+import com.tormetra.android.pos.repository.ReceiptPrintRepository;
+import com.tormetra.android.pos.repository.SelfpickerRepository;
+import com.tormetra.android.pos.util.WiposUtils;
+import com.tormetra.android.pos.view.fragments.BasketFragment;
+import com.tormetra.android.pos.view.fragments.CancellationBasketFragment;
+import com.tormetra.android.pos.view.fragments.dialog.CancellationReasonDialog;
+import com.tormetra.android.pos.view.fragments.enteramount.CancellationEnterAmountFragment;
+import com.tormetra.android.print.pojo.ReceiptPrint;
+import com.tormetra.android.log.WiLog;
+import com.tormetra.base.pojo.Cancellationreason;
+import com.tormetra.base.pojo.Packingunit;
+import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.ProductorderPaymenttype;
+import com.tormetra.base.pojo.Productordercancellation;
+import com.tormetra.base.pojo.Productorderitem;
+import com.tormetra.base.pojo.Productviewgroupitem;
+import com.tormetra.pos.calc.PosCalculator;
+
+import java.text.DateFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import java9.util.concurrent.CompletableFuture;
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+/**
+ * Today's sales of this till with their items: a receipt is printed again as a copy, or the sale
+ * is cancelled (storno) in the cancellation basket - whole or in part, with a reason. The
+ * cancellation is recorded like a sale (receipt number, TSE, data by law) as an order of the
+ * cancellation type with the negative amounts; what is left of the sale is recorded as a new sale.
+ */
+@AndroidEntryPoint(NavigationDrawerActivity.class)
+public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivity implements BasketFragment.BasketFragmentListener,
+        CancellationEnterAmountFragment.CancellationEnterAmountFragmentListener,
+        CancellationReasonDialog.CancellationReasonDialogListener {
+
+    private static final String LOGTAG = ProductorderHistoryActivity.class.getName();
+    private static final String ENTER_AMOUNT_TAG = "cancellation_enter_amount";
+
+    @Inject
+    ProductordercancellationRepository productordercancellationRepository;
+    @Inject
+    ProductorderRepository productorderRepository;
+    @Inject
+    PackingunitRepository packingunitRepository;
+    @Inject
+    CancellationHelper cancellationHelper;
+    @Inject
+    ProductorderHelper productorderHelper;
+    @Inject
+    PersonMobileRepository personMobileRepository;
+    @Inject
+    BoothconfigRepository boothconfigRepository;
+    @Inject
+    PaymentServiceProviderRepository pspRepo;
+    @Inject
+    SettingsDao settingsDao;
+    @Inject
+    CashdeskRepository cashdeskRepository;
+    @Inject
+    ReceiptPrintRepository receiptPrintRepository;
+    @Inject
+    LoyaltyCardRepository loyaltyCardRepository;
+    @Inject
+    CouponRepository couponRepository;
+    @Inject
+    LicenceRepository licenceRepository;
+    @Inject
+    DataManager dataManager;
+    @Inject
+    SelfpickerRepository selfpickerRepository;
+
+    private final PosCalculator posCalculator = new PosCalculator();
+    private NumberFormat currencyFormatter;
+    private final DateFormat timeFormatter = DateFormat.getTimeInstance(DateFormat.SHORT);
+
+    private List<Productorder> orders = new ArrayList<>();
+    private Productorder selectedOrder;
+    private ListView orderListView;
+    private ListView itemListView;
+    private TextView detailTitle;
+    private View detailButtons;
+    private View cancellationFrame;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.navigation_history);
+        currencyFormatter = WiposUtils.getCurrencyFormatter(getResources().getConfiguration());
+        getLayoutInflater().inflate(R.layout.productorder_history, findViewById(R.id.content_frame), true);
+        orderListView = findViewById(R.id.history_order_list);
+        itemListView = findViewById(R.id.history_item_list);
+        detailTitle = findViewById(R.id.history_detail_title);
+        detailButtons = findViewById(R.id.history_detail_buttons);
+        cancellationFrame = findViewById(R.id.history_cancellation_frame);
+        orderListView.setOnItemClickListener((parent, view, position, id) -> showOrder(orders.get(position)));
+        Button printBtn = findViewById(R.id.history_print_btn);
+        printBtn.setOnClickListener(v -> printOrder(selectedOrder.getId()));
+        Button cancelBtn = findViewById(R.id.history_cancel_btn);
+        cancelBtn.setOnClickListener(v -> onBeforeCancelOrder(selectedOrder.getId(), null, CashpointOrderHolder.getInstance().getActiveUserId()));
+        loadOrders();
+    }
+
+    /**
+     * Today's sales, the last first; a cancelled one is marked.
+     */
+    private void loadOrders() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        orders = productorderRepository.getProductordersSince(today.getTimeInMillis());
+        List<String> rows = new ArrayList<>();
+        for (Productorder order : orders) {
+            String row = getString(order.getProductordertype_id() == Productorder.PRODUCTORDERTYPE_CANCELLATION
+                            ? R.string.history_row_cancellation : R.string.history_row, order.getReceiptnumber(),
+                    timeFormatter.format(order.getDeliverydate()), currencyFormatter.format(order.getTotal() != null ? order.getTotal() : 0.0));
+            if (productordercancellationRepository.getByCancelledOrder(order.getId()) != null) {
+                row += " " + getString(R.string.history_cancelled);
+            }
+            rows.add(row);
+        }
+        orderListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        findViewById(R.id.history_empty).setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
+        if (selectedOrder != null) {
+            showOrder(productorderRepository.getProductorderById(selectedOrder.getId()));
+        }
+    }
+
+    private void showOrder(Productorder order) {
+        selectedOrder = productorderRepository.getProductorderById(order.getId());
+        detailTitle.setText(getString(R.string.history_detail_title, selectedOrder.getReceiptnumber(),
+                currencyFormatter.format(selectedOrder.getTotal() != null ? selectedOrder.getTotal() : 0.0)));
+        List<String> rows = new ArrayList<>();
+        for (Productorderitem item : selectedOrder.getOrderItems()) {
+            rows.add(getString(R.string.history_item_row, item.getQuantity(), item.getProductname(),
+                    currencyFormatter.format(item.getTotal())));
+        }
+        itemListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        detailButtons.setVisibility(View.VISIBLE);
+        findViewById(R.id.history_cancel_btn).setVisibility(
+                selectedOrder.getProductordertype_id() == Productorder.PRODUCTORDERTYPE_CANCELLATION ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Prints the sale's receipt again, marked as a copy.
+     */
+    @Override
+    public void printOrder(long orderId) {
+        Productorder order = productorderRepository.getProductorderById(orderId);
+        ReceiptPrint receipt = receiptPrintRepository.getReceiptPrint(order, productorderHelper.getTseData(order), null, null, false);
+        receipt.setCopy(true);
+        try {
+            receiptPrintRepository.print(receipt);
+        } catch (Exception e) {
+            WiLog.e(LOGTAG, "printOrder: receipt " + order.getReceiptnumber(), e);
+            Dialog.info(this, getString(R.string.history_print_failed_title), getString(R.string.checkout_printer_not_set));
+        }
+    }
+
+    /**
+     * Opens the cancellation basket with the sale; a sale cancelled before is refused.
+     */
+    @Override
+    public void onBeforeCancelOrder(long orderId, Long registerId, Long userId) {
+        if (productordercancellationRepository.getByCancelledOrder(orderId) != null) {
+            Dialog.info(this, getString(R.string.cancellation_title), getString(R.string.cancellation_already_cancelled));
+            return;
+        }
+        CancellationOrderHolder.getInstance().setOrders(productorderRepository.getProductorderById(orderId),
+                productorderRepository.getProductorderById(orderId));
+        Bundle args = new Bundle();
+        args.putInt("basket_fragmentmode", BasketFragment.FRAGMENTMODE.CANCELLATION);
+        CancellationBasketFragment fragment = new CancellationBasketFragment();
+        fragment.setArguments(args);
+        cancellationFrame.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.history_cancellation_frame, fragment, fragment.getFragtag()).commitNow();
+    }
+
+    private void closeCancellation() {
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.history_cancellation_frame);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
+        cancellationFrame.setVisibility(View.GONE);
+        CancellationOrderHolder.getInstance().setOrders(null, null);
+    }
+
+    private void refreshCancellationBasket() {
+        Productorder result = CancellationOrderHolder.getInstance().getResultOrder();
+        try {
+            posCalculator.calculate(result);
+        } catch (Exception e) {
+            WiLog.e(LOGTAG, "refreshCancellationBasket", e);
+        }
+        sendBroadcast(new Intent(DataManager.ACTION_UPDATE_BASKET).setPackage(getPackageName()));
+    }
+
+    /**
+     * The items (the one tapped with those that go with it) leave the result order.
+     */
+    @Override
+    public void cancelOrderItems(List<Productorderitem> itemsToCancel, double totalQuantity) {
+        CancellationOrderHolder.getInstance().getResultOrder().getOrderItems().removeAll(itemsToCancel);
+        refreshCancellationBasket();
+    }
+
+    /**
+     * Asks how much of the item is cancelled.
+     */
+    @Override
+    public void onPartialItemCancellation(int itemPosition) {
+        Productorderitem item = CancellationOrderHolder.getInstance().getResultOrder().getOrderItems().get(itemPosition);
+        Packingunit packingunit = packingunitRepository.getPackingunitById(item.getPackingunit_id());
+        boolean decimals = packingunit != null && (packingunit.isScale() || packingunit.isPieceweighing());
+        CancellationEnterAmountFragment.newInstance(item.getPackingunit_id(), itemPosition, item.getProductname(),
+                item.getUnitabbreviation(), decimals).show(getSupportFragmentManager(), ENTER_AMOUNT_TAG);
+    }
+
+    /**
+     * The amount cancelled of the item; more than it holds is refused, all of it removes it.
+     */
+    @Override
+    public void onCancellationEnterAmountFragmentClicked(Integer position, Double amount) {
+        Productorderitem item = CancellationOrderHolder.getInstance().getResultOrder().getOrderItems().get(position);
+        double quantity = item.getQuantity() != null ? item.getQuantity() : 0;
+        if (amount == null || amount <= 0 || amount > quantity) {
+            Dialog.info(this, getString(R.string.cancellation_title),
+                    getString(R.string.cancellation_quantity_too_high, WiposUtils.getWeightFormatter().format(quantity)));
+            return;
+        }
+        androidx.fragment.app.Fragment enterAmount = getSupportFragmentManager().findFragmentByTag(ENTER_AMOUNT_TAG);
+        if (enterAmount instanceof CancellationEnterAmountFragment) {
+            ((CancellationEnterAmountFragment) enterAmount).dismiss();
+        }
+        if (amount == quantity) {
+            cancelOrderItems(cancellationHelper.getItemsToCancel(item, CancellationOrderHolder.getInstance().getResultOrder().getOrderItems()), quantity);
+            return;
+        }
+        if (item.getSpecialprice() != null) {
+            item.setSpecialprice(item.getSpecialprice() / quantity * (quantity - amount));
+        }
+        item.setQuantity(quantity - amount);
+        refreshCancellationBasket();
+    }
+
+    @Override
+    public void onBasketItemClick(int orderItemPosition) {
+        if (cancellationFrame.getVisibility() == View.VISIBLE) {
+            onPartialItemCancellation(orderItemPosition);
+        }
+    }
+
+    /**
+     * Asks for the reason (the cancellation basket shows the dialog).
+     */
+    @Override
+    public void onFinishCancellationBtn() {
+        Productorder canceled = CancellationOrderHolder.getInstance().getCanceledOrder();
+        Productorder result = CancellationOrderHolder.getInstance().getResultOrder();
+        if (result.getOrderItems().size() == canceled.getOrderItems().size() && sameTotal(result, canceled)) {
+            Dialog.info(this, getString(R.string.cancellation_title), getString(R.string.cancellation_nothing_cancelled));
+            return;
+        }
+        sendBroadcast(new Intent("show_cancellation_reason_dialog").setPackage(getPackageName()));
+    }
+
+    private static boolean sameTotal(Productorder a, Productorder b) {
+        return Math.abs((a.getTotal() != null ? a.getTotal() : 0) - (b.getTotal() != null ? b.getTotal() : 0)) < 0.005;
+    }
+
+    @Override
+    public List<Cancellationreason> getCancellationreasons() {
+        return productordercancellationRepository.getCancellationreasons();
+    }
+
+    /**
+     * Records the cancellation and what is left, keeps the cancellation with its reason and prints
+     * the cancellation receipt (and the receipt of what is left).
+     */
+    @Override
+    public void onCancellationReasonSelected(Cancellationreason cancellationreason, String note) {
+        Productorder canceled = CancellationOrderHolder.getInstance().getCanceledOrder();
+        Productorder result = CancellationOrderHolder.getInstance().getResultOrder();
+        if (productordercancellationRepository.getByCancelledOrder(canceled.getId()) != null) {
+            Dialog.info(this, getString(R.string.cancellation_title), getString(R.string.cancellation_already_cancelled));
+            return;
+        }
+        Long sellerId = CashpointOrderHolder.getInstance().getActiveUserId();
+        Productorder cancellation = negated(productorderRepository.getProductorderById(canceled.getId()));
+        Productordercancellation record = new Productordercancellation();
+        record.setCancelled_productorder_id(canceled.getId());
+        record.setCancelled_cashdesk_id(canceled.getCashdesk_id() != null ? canceled.getCashdesk_id() : 0);
+        record.setCancelled_receiptnumber(canceled.getReceiptnumber() != null ? canceled.getReceiptnumber() : 0);
+        record.setCancellationreason_id(cancellationreason.getId());
+        record.setCancellationreasonnote(note);
+        List<String> problems = new ArrayList<>();
+        productorderHelper.recordSale(cancellation, sellerId)
+                .handle((recorded, error) -> {
+                    if (error != null) {
+                        problems.add(String.valueOf(error.getMessage()));
+                    }
+                    record.setCancellation_productorder_id(cancellation.getId());
+                    record.setCancellation_cashdesk_id(cancellation.getCashdesk_id());
+                    record.setCancellation_receiptnumber(cancellation.getReceiptnumber());
+                    return cancellation;
+                })
+                .thenCompose(c -> result.getOrderItems().isEmpty() ? CompletableFuture.completedFuture((Productorder) null)
+                        : productorderHelper.recordSale(remaining(result, canceled), sellerId).handle((recorded, error) -> {
+                            if (error != null) {
+                                problems.add(String.valueOf(error.getMessage()));
+                            }
+                            return result;
+                        }))
+                .thenAcceptAsync(remaining -> {
+                    if (remaining != null) {
+                        record.setResult_productorder_id(remaining.getId());
+                        record.setResult_cashdesk_id(remaining.getCashdesk_id());
+                        record.setResult_receiptnumber(remaining.getReceiptnumber());
+                    }
+                    productordercancellationRepository.save(record);
+                    print(cancellation, problems);
+                    if (remaining != null) {
+                        print(remaining, problems);
+                    }
+                    closeCancellation();
+                    loadOrders();
+                    String message = getString(R.string.cancellation_done, cancellation.getReceiptnumber());
+                    for (String problem : problems) {
+                        message += "\n" + problem;
+                    }
+                    Dialog.info(this, getString(R.string.cancellation_title), message);
+                }, ContextCompat.getMainExecutor(this));
+    }
+
+    private void print(Productorder order, List<String> problems) {
+        try {
+            receiptPrintRepository.print(receiptPrintRepository.getReceiptPrint(order, productorderHelper.getTseData(order), null, null, false));
+        } catch (Exception e) {
+            WiLog.e(LOGTAG, "print: receipt " + order.getReceiptnumber(), e);
+            problems.add(getString(R.string.checkout_printer_not_set));
+        }
+    }
+
+    /**
+     * The sale as a new order of the cancellation type with every quantity and payment negated.
+     */
+    private Productorder negated(Productorder order) {
+        order.setId(0);
+        order.setProductordertype_id(Productorder.PRODUCTORDERTYPE_CANCELLATION);
+        for (Productorderitem item : order.getOrderItems()) {
+            item.setId(0);
+            item.setQuantity(-item.getQuantity());
+            if (item.getSpecialprice() != null) {
+                item.setSpecialprice(-item.getSpecialprice());
+            }
+            item.setIs_canceled(true);
+        }
+        for (ProductorderPaymenttype payment : order.getPaymenttypes()) {
+            payment.setId(0);
+            payment.setTotal(-payment.getTotal());
+            payment.setGiven(payment.getTotal());
+        }
+        calculate(order);
+        return order;
+    }
+
+    /**
+     * What is left of the sale as a new sale, paid as the sale was (its first payment type).
+     */
+    private Productorder remaining(Productorder result, Productorder canceled) {
+        result.setId(0);
+        for (Productorderitem item : result.getOrderItems()) {
+            item.setId(0);
+        }
+        calculate(result);
+        List<ProductorderPaymenttype> payments = new ArrayList<>();
+        if (!canceled.getPaymenttypes().isEmpty()) {
+            ProductorderPaymenttype payment = new ProductorderPaymenttype();
+            payment.setPaymenttype_id(canceled.getPaymenttypes().get(0).getPaymenttype_id());
+            payment.setTotal(result.getTotal());
+            payment.setGiven(result.getTotal());
+            payments.add(payment);
+        }
+        result.setPaymenttypes(payments);
+        return result;
+    }
+
+    private void calculate(Productorder order) {
+        try {
+            posCalculator.calculate(order);
+        } catch (Exception e) {
+            WiLog.e(LOGTAG, "calculate", e);
+        }
+    }
+
+    @Override
+    public void numPadEnter(Double value) {
+    }
+
+    @Override
+    public void removeBasketItem(boolean isItemCountDecrease, int orderItemPosition) {
+    }
+
+    @Override
+    public void removeDiscount(Productorderitem productorderitem) {
+    }
+
+    @Override
+    public void onFinishPreorderBtn() {
+    }
+
+    @Override
+    public void showProductOrderHistoryFragment() {
+    }
+
+    @Override
+    public void triggerPendingNewProductviewgroupitem(Productviewgroupitem productviewgroupitem) {
+    }
+}
