@@ -168,7 +168,7 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
                 currencyFormatter.format(selectedOrder.getTotal() != null ? selectedOrder.getTotal() : 0.0)));
         List<String> rows = new ArrayList<>();
         for (Productorderitem item : selectedOrder.getOrderItems()) {
-            rows.add(getString(R.string.history_item_row, item.getQuantity(), item.getProductname(),
+            rows.add(getString(R.string.history_item_row, NumberFormat.getNumberInstance().format(item.getQuantity()), item.getProductname(),
                     currencyFormatter.format(item.getTotal())));
         }
         itemListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
@@ -262,7 +262,7 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
         double quantity = item.getQuantity() != null ? item.getQuantity() : 0;
         if (amount == null || amount <= 0 || amount > quantity) {
             Dialog.info(this, getString(R.string.cancellation_title),
-                    getString(R.string.cancellation_quantity_too_high, WiposUtils.getWeightFormatter().format(quantity)));
+                    getString(R.string.cancellation_quantity_too_high, NumberFormat.getNumberInstance().format(quantity)));
             return;
         }
         androidx.fragment.app.Fragment enterAmount = getSupportFragmentManager().findFragmentByTag(ENTER_AMOUNT_TAG);
