@@ -3,6 +3,7 @@ package com.tormetra.android.pos.payment;
 import android.content.Context;
 
 import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.ProductorderPaymenttype;
 
 /**
  * A card payment service (a card terminal app): pays an amount of a sale and answers once.
@@ -18,4 +19,10 @@ public interface PaymentService {
      * callback on the main thread.
      */
     void pay(Context context, Productorder order, double amount, Callback callback);
+
+    /**
+     * Reverses the card payment of a sale (its transaction code and amount); the result (paid: reversed)
+     * comes to the callback on the main thread.
+     */
+    void cancel(Context context, ProductorderPaymenttype payment, Callback callback);
 }

@@ -7,6 +7,7 @@ import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
 import com.tormetra.base.pojo.Paymentserviceprovider;
 import com.tormetra.base.pojo.Paymentservicetransaction;
 import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.Productorderitem;
 
 import java.text.SimpleDateFormat;
@@ -16,6 +17,9 @@ import java.util.UUID;
 
 import de.valnero.vrpayme.lib.AppNotInstalledException;
 import de.valnero.vrpayme.lib.CallbackActivity;
+import de.valnero.vrpayme.lib.CancellationRequestBuilder;
+import de.valnero.vrpayme.lib.CancellationResult;
+import de.valnero.vrpayme.lib.CancellationResultStatus;
 import de.valnero.vrpayme.lib.OperationType;
 import de.valnero.vrpayme.lib.PaymentRequestBuilder;
 import de.valnero.vrpayme.lib.PaymentResult;
@@ -35,6 +39,8 @@ public class VrPaymePaymentService implements PaymentService {
 
     /** Paymentservicetransaction type of a payment. */
     public static final long TRANSACTIONTYPE_PAYMENT = 1;
+    /** Paymentservicetransaction type of a cancellation (reversal). */
+    public static final long TRANSACTIONTYPE_CANCELLATION = 2;
 
     private final Paymentserviceprovider provider;
     private final PaymentServiceProviderRepository repository;
@@ -80,6 +86,51 @@ public class VrPaymePaymentService implements PaymentService {
         } catch (RequestBuilderException e) {
             CallbackActivity.setResultListener(null);
             callback.onResult(PaymentServiceResult.failed("Kartenzahlung nicht möglich: " + e.getMessage(), null));
+        }
+    }
+
+    @Override
+    public void cancel(Context context, ProductorderPaymenttype payment, Callback callback) {
+        String id = UUID.randomUUID().toString();
+        int cents = (int) Math.round(Math.abs(payment.getTotal()) * 100);
+        Paymentservicetransaction transaction = new Paymentservicetransaction();
+        transaction.setPaymentserviceprovider_id(provider.getId());
+        transaction.setPaymentservicetransactiontype_id(TRANSACTIONTYPE_CANCELLATION);
+        transaction.setCodeinternal(id);
+        transaction.setCodeprovider(payment.getPaymenttransactioncode());
+        transaction.setRequestdate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.ROOT).format(new Date()));
+        CancellationRequestBuilder request = RequestBuilder.cancellation(context, provider.getParsedSettings().getVrpayApiKey(), CallbackActivity.CALLBACK_URI)
+                .identifier(payment.getPaymenttransactioncode()).amount(cents).id(id);
+        transaction.setRequestdata(request.buildUri("", CallbackActivity.CALLBACK_URI).getQuery());
+        CallbackActivity.setResultListener(new CallbackActivity.ResultListener() {
+            @Override
+            public void onResult(OperationType type, Object result) {
+                if (type != OperationType.CANCELLATION || !id.equals(((CancellationResult) result).getId())) {
+                    return;
+                }
+                CallbackActivity.setResultListener(null);
+                CancellationResultStatus status = ((CancellationResult) result).getStatus();
+                String resultdata = "status=" + status + ";identifier=" + payment.getPaymenttransactioncode();
+                callback.onResult(keep(transaction, resultdata, status == CancellationResultStatus.SUCCESS
+                        ? new PaymentServiceResult(true, cents / 100.0, null, payment.getPaymenttransactioncode(), null, null, transaction)
+                        : PaymentServiceResult.failed("Die Kartenzahlung konnte nicht storniert werden (" + status + ").", transaction)));
+            }
+
+            @Override
+            public void onError(ResponseHandlerException exception) {
+                CallbackActivity.setResultListener(null);
+                callback.onResult(keep(transaction, "error: " + exception.getMessage(),
+                        PaymentServiceResult.failed("Die Antwort des Kartenterminals ist unlesbar: " + exception.getMessage(), transaction)));
+            }
+        });
+        try {
+            request.launch();
+        } catch (AppNotInstalledException e) {
+            CallbackActivity.setResultListener(null);
+            callback.onResult(PaymentServiceResult.failed("Die Kartenzahlungs-App vr:Pay me ist nicht installiert.", null));
+        } catch (RequestBuilderException e) {
+            CallbackActivity.setResultListener(null);
+            callback.onResult(PaymentServiceResult.failed("Storno der Kartenzahlung nicht möglich: " + e.getMessage(), null));
         }
     }
 

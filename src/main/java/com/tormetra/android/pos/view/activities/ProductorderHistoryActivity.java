@@ -18,12 +18,15 @@ import com.tormetra.android.pos.helper.CancellationHelper;
 import com.tormetra.android.pos.helper.CancellationOrderHolder;
 import com.tormetra.android.pos.helper.CashpointOrderHolder;
 import com.tormetra.android.pos.helper.ProductorderHelper;
+import com.tormetra.android.pos.payment.PaymentService;
+import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
 import com.tormetra.android.pos.repository.BoothconfigRepository;
 import com.tormetra.android.pos.repository.CashdeskRepository;
 import com.tormetra.android.pos.repository.CouponRepository;
 import com.tormetra.android.pos.repository.LicenceRepository;
 import com.tormetra.android.pos.repository.LoyaltyCardRepository;
 import com.tormetra.android.pos.repository.PackingunitRepository;
+import com.tormetra.android.pos.repository.PaymentRepository;
 import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
 import com.tormetra.android.pos.repository.PersonMobileRepository;
 import com.tormetra.android.pos.repository.ProductorderRepository;
@@ -62,6 +65,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * is cancelled (storno) in the cancellation basket - whole or in part, with a reason. The
  * cancellation is recorded like a sale (receipt number, TSE, data by law) as an order of the
  * cancellation type with the negative amounts; what is left of the sale is recorded as a new sale.
+ * Card payments are reversed on the card terminal first.
  */
 @AndroidEntryPoint(NavigationDrawerActivity.class)
 public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivity implements BasketFragment.BasketFragmentListener,
@@ -317,11 +321,45 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
     @Override
     public void onCancellationReasonSelected(Cancellationreason cancellationreason, String note) {
         Productorder canceled = CancellationOrderHolder.getInstance().getCanceledOrder();
-        Productorder result = CancellationOrderHolder.getInstance().getResultOrder();
         if (productordercancellationRepository.getByCancelledOrder(canceled.getId()) != null) {
             Dialog.info(this, getString(R.string.cancellation_title), getString(R.string.cancellation_already_cancelled));
             return;
         }
+        reverseCardPayments(cancellationreason, note, canceled.getPaymenttypes(), 0, false);
+    }
+
+    /**
+     * Reverses the sale's card payments on the card terminal one by one; the cancellation is
+     * recorded once all are reversed. A refusal of the terminal stops it: nothing is recorded.
+     */
+    private void reverseCardPayments(Cancellationreason cancellationreason, String note, List<ProductorderPaymenttype> payments,
+                                     int index, boolean reversed) {
+        if (index == payments.size()) {
+            record(cancellationreason, note, reversed);
+            return;
+        }
+        ProductorderPaymenttype payment = payments.get(index);
+        if (payment.getPaymenttype_id() != PaymentRepository.PAYMENTTYPE_CARD || payment.getPaymenttransactioncode() == null) {
+            reverseCardPayments(cancellationreason, note, payments, index + 1, reversed);
+            return;
+        }
+        PaymentService service = new PaymentServiceProviderFactory(pspRepo).getPaymentService(pspRepo.getActiveProvider());
+        if (service == null) {
+            Dialog.info(this, getString(R.string.cancellation_title), getString(R.string.cancellation_no_terminal));
+            return;
+        }
+        service.cancel(this, payment, result -> {
+            if (!result.paid) {
+                Dialog.info(this, getString(R.string.cancellation_title), result.message);
+                return;
+            }
+            reverseCardPayments(cancellationreason, note, payments, index + 1, true);
+        });
+    }
+
+    private void record(Cancellationreason cancellationreason, String note, boolean cardReversed) {
+        Productorder canceled = CancellationOrderHolder.getInstance().getCanceledOrder();
+        Productorder result = CancellationOrderHolder.getInstance().getResultOrder();
         Long sellerId = CashpointOrderHolder.getInstance().getActiveUserId();
         Productorder cancellation = negated(productorderRepository.getProductorderById(canceled.getId()));
         Productordercancellation record = new Productordercancellation();
@@ -342,7 +380,7 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
                     return cancellation;
                 })
                 .thenCompose(c -> result.getOrderItems().isEmpty() ? CompletableFuture.completedFuture((Productorder) null)
-                        : productorderHelper.recordSale(remaining(result, canceled), sellerId).handle((recorded, error) -> {
+                        : productorderHelper.recordSale(remaining(result, canceled, cardReversed), sellerId).handle((recorded, error) -> {
                             if (error != null) {
                                 problems.add(String.valueOf(error.getMessage()));
                             }
@@ -402,9 +440,10 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
     }
 
     /**
-     * What is left of the sale as a new sale, paid as the sale was (its first payment type).
+     * What is left of the sale as a new sale, paid as the sale was (its first payment type), in
+     * cash when its card payment was reversed.
      */
-    private Productorder remaining(Productorder result, Productorder canceled) {
+    private Productorder remaining(Productorder result, Productorder canceled, boolean cardReversed) {
         result.setId(0);
         for (Productorderitem item : result.getOrderItems()) {
             item.setId(0);
@@ -413,7 +452,7 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
         List<ProductorderPaymenttype> payments = new ArrayList<>();
         if (!canceled.getPaymenttypes().isEmpty()) {
             ProductorderPaymenttype payment = new ProductorderPaymenttype();
-            payment.setPaymenttype_id(canceled.getPaymenttypes().get(0).getPaymenttype_id());
+            payment.setPaymenttype_id(cardReversed ? PaymentRepository.PAYMENTTYPE_CASH : canceled.getPaymenttypes().get(0).getPaymenttype_id());
             payment.setTotal(result.getTotal());
             payment.setGiven(result.getTotal());
             payments.add(payment);
