@@ -45,11 +45,11 @@ public class CancellationBasketFragment extends Hilt_CancellationBasketFragment<
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            // RECEIVER_EXPORTED lets broadcasts from outside this app reach the receiver too.
+            // NOT_EXPORTED limits delivery to broadcasts from this app.
             // Registering here and unregistering in onPause limits it to the resumed state.
             ContextCompat.registerReceiver(getActivity(), showCancellationReasonDialogReceiver,
                     new IntentFilter("show_cancellation_reason_dialog"),
-                    ContextCompat.RECEIVER_EXPORTED);
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
