@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -49,6 +50,7 @@ public class ProductorderHistoryTest {
 
     private PosTestEnvironment env;
     private ProductorderHistoryActivity history;
+    private CashpointActivity cashpoint;
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +63,7 @@ public class ProductorderHistoryTest {
         reason.setSequence(1L);
         env.db().insert(reason);
         CashpointFixture.idle();
-        CashpointActivity cashpoint = Robolectric.buildActivity(CashpointActivity.class).setup().get();
+        cashpoint = Robolectric.buildActivity(CashpointActivity.class).setup().get();
         layout(cashpoint);
         CashPointFragment cashPoint = (CashPointFragment) cashpoint.getSupportFragmentManager().findFragmentByTag(CashPointFragment.FRAGTAG);
         type(cashPoint.getBasketFragment(), "2");
@@ -118,6 +120,14 @@ public class ProductorderHistoryTest {
         ((AlertDialog) dialog.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         PosTestEnvironment.idleUntil(() -> String.valueOf(dialogMessage()).startsWith("Storniert"));
         layout(history);
+    }
+
+    @Test
+    public void theBasketsHistoryKeyOpensTheHistory() {
+        shadowOf(env.app).clearNextStartedActivities();
+        cashpoint.findViewById(R.id.basket_history_btn).performClick();
+        assertEquals(ProductorderHistoryActivity.class.getName(),
+                shadowOf(env.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
