@@ -135,8 +135,9 @@ public class CashpointActivityTest {
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        drawer.performItemClick(null, 1, 1);
-        assertEquals(context.getString(R.string.navigation_not_available, "Verkaufshistorie"), ShadowToast.getTextOfLatestToast());
+        drawer.performItemClick(null, 2, 2);
+        assertEquals(context.getString(R.string.navigation_not_available, context.getString(R.string.navigation_daily_closing)),
+                ShadowToast.getTextOfLatestToast());
 
         drawer.performItemClick(null, 8, 8);
         idle();
