@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.nearby.connection.ConnectionsClient;
 import com.tormetra.android.pos.fiscalisation.de.TSEServiceConnection;
 import com.tormetra.android.pos.law.CashpointDataByLawManager;
 import com.tormetra.android.pos.repository.LicenceRepository;
@@ -34,9 +35,11 @@ import com.tormetra.base.pojo.Principal;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.security.KeyPair;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -102,6 +105,8 @@ public final class PosTestEnvironment implements AutoCloseable {
         // the app's own Nearby service (customer display, second screens), as the manifest declares it
         NearbyService nearby = Robolectric.buildService(NearbyService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NearbyService.class), nearby.onBind(null));
+        // the Nearby endpoints of earlier tests' apps are gone with them
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ConnectionsClient.class, "CLIENTS")).clear();
     }
 
     private static void resetStatic(Class<?> holder, String name) throws ReflectiveOperationException {
