@@ -20,6 +20,7 @@ import android.app.DatePickerDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ import com.tormetra.android.print.PrintUtils;
 import com.tormetra.android.print.sewoo.SewooHelper;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.android.wiegen.connect.IScaleService;
+import com.tormetra.android.signage.nearby.NearbyService;
 import com.tormetra.android.wiegen.connect.ScaleServiceStandIn;
 import com.tormetra.base.SyncApp;
 import com.tormetra.base.pojo.Booth;
@@ -92,6 +94,10 @@ public class CashpointPreorderTest {
     @Before
     public void setUp() {
         CashpointFixture.insert(app);
+        // the app's own Nearby service, which the cash point's customer display binds
+        NearbyService nearby = Robolectric.buildService(NearbyService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, NearbyService.class),
+                new ComponentName(app, NearbyService.class), nearby.onBind(null));
         db = SyncApp.getSqlHelper(app);
         Booth booth = db.select(Booth.class, BOOTH);
         booth.setPreorderproductview_id(10L);
