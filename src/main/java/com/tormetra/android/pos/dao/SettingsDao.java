@@ -47,6 +47,10 @@ public class SettingsDao {
 
     public static final int WALLET_CODE_NONE = 1;
     public static final int WALLET_CODE_MANDATORY = 3;
+    /**
+     * How the code of a voucher is taken at the cash point; 3: a code must be given.
+     */
+    public static final long OPTION_VOUCHERCODE_HANDLING = 130;
 
     private final Context context;
 
@@ -89,6 +93,18 @@ public class SettingsDao {
 
     public boolean getShowSalaryRemovalOption() {
         return isTrue(getValue(OPTION_SHOW_SALARY_REMOVAL));
+    }
+
+    /**
+     * 1 when the back office sent none.
+     */
+    public int getVouchercodeHandling() {
+        try {
+            String value = getValue(OPTION_VOUCHERCODE_HANDLING);
+            return value != null ? Integer.parseInt(value.trim()) : 1;
+        } catch (NumberFormatException e) {
+            return 1;
+        }
     }
 
     /**

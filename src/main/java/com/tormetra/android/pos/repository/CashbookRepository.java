@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tormetra.android.log.WiLog;
 import com.tormetra.android.pos.util.WicashDatetimeUtils;
 import com.tormetra.android.synclog.SyncUtils;
+import com.tormetra.android.common.util.DatetimeUtils;
 import com.tormetra.base.pojo.Cashbook;
 import com.tormetra.base.pojo.Principal;
 
@@ -82,19 +83,8 @@ public class CashbookRepository extends DatabaseRepositoryBase {
         long cashdeskId = preferencesRepository.getCashdeskId();
         Cashbook cashbook = getOpenCashbook(cashdeskId);
         if (cashbook == null) {
-            cashbook = new Cashbook();
-            cashbook.setCashdesk_id(cashdeskId);
-            cashbook.setStarttime(WicashDatetimeUtils.currentTimeMillisUTC());
-            cashbook.setLocation_id(preferencesRepository.getLocationId());
-            cashbook.setPrincipal_id(preferencesRepository.getPrincipalId());
-            Principal principal = getSqlHelper().select(Principal.class, preferencesRepository.getPrincipalId());
-            if (principal != null) {
-                cashbook.setPrincipalname(principal.getTitle());
-            }
-            cashbook.setCurrencyisocode(CURRENCY);
-            cashbook.setPractisemode(preferencesRepository.isPractisemode());
-            SyncUtils.save(getSqlHelper(), cashbook, true);
-            WiLog.i(LOGTAG, "getOrOpenCashbook: opened cashbook " + cashbook.getId());
+            cashbook = openCashbook(cashdeskId, preferencesRepository.getLocationId(),
+                    getSqlHelper().select(Principal.class, preferencesRepository.getPrincipalId()), preferencesRepository.isPractisemode(), null);
         }
         return cashbook;
     }
@@ -122,5 +112,29 @@ public class CashbookRepository extends DatabaseRepositoryBase {
         cashbook.setEndreceiptnumber(endreceiptnumber);
         SyncUtils.save(getSqlHelper(), cashbook, true);
         WiLog.i(LOGTAG, "closeCashbook: cashbook " + cashbook.getId() + ", Z-bon " + zbonnumber);
+    }
+
+    /**
+     * Opens a cash book of the cash desk from now on, saved for the sync.
+     */
+    public Cashbook openCashbook(long cashdeskId, long locationId, Principal principal, boolean practisemode, String appversion) {
+        Cashbook cashbook = new Cashbook();
+        cashbook.setCashdesk_id(cashdeskId);
+        cashbook.setLocation_id(locationId);
+        cashbook.setCurrencyisocode(CURRENCY);
+        cashbook.setStarttime(DatetimeUtils.currentTimeMillisUTC());
+        cashbook.setPractisemode(practisemode);
+        cashbook.setAppversion(appversion);
+        if (principal != null) {
+            cashbook.setPrincipal_id(principal.getId());
+            cashbook.setPrincipalname(principal.getTitle());
+        }
+        SyncUtils.save(getSqlHelper(), cashbook, true);
+        WiLog.i(LOGTAG, "openCashbook: " + cashbook.getId() + " for cashdesk " + cashdeskId);
+        return cashbook;
+    }
+
+    public void save(Cashbook cashbook) {
+        SyncUtils.save(getSqlHelper(), cashbook, true);
     }
 }

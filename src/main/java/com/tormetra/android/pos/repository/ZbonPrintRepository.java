@@ -10,6 +10,10 @@ import com.tormetra.base.pojo.Cashbook;
 import com.tormetra.base.pojo.Cashdesk;
 import com.tormetra.dfka2dsfinvk.summary.pojo.Zbon;
 
+import com.tormetra.android.print.PrintUtils;
+import com.tormetra.android.print.exception.ModeNotSetException;
+import com.tormetra.android.print.exception.PrinterNotSetException;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -19,7 +23,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 /**
  * The Z-bon (daily closing report) or X-bon (interim report) of a cash book for printing, built
- * from the cash book's DFKA cash point closing.
+ * from the cash book's DFKA cash point closing, and printed on the printer set for this till.
  */
 @Singleton
 public class ZbonPrintRepository extends DatabaseRepositoryBase {
@@ -50,5 +54,12 @@ public class ZbonPrintRepository extends DatabaseRepositoryBase {
             WiLog.w(LOGTAG, "getZbonPrint: cashbook " + cashbook.getId() + " errors " + zbon.getErrors() + " warnings " + zbon.getWarnings());
         }
         return zbonHelper.toZbonPrint(zbon, cashdesknumber);
+    }
+
+    /**
+     * Prints the bon on the printer set for this till; the printer's own errors are only logged.
+     */
+    public void print(ZbonPrint zbonPrint) throws PrinterNotSetException, ModeNotSetException {
+        PrintUtils.printZbon(context, zbonPrint);
     }
 }

@@ -21,6 +21,7 @@ import com.tormetra.android.pos.helper.ZbonHelper;
 import com.tormetra.android.pos.law.CashpointDataByLawManager;
 import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
 import com.tormetra.android.pos.print.OnlinereceiptRepository;
+import com.tormetra.android.pos.repository.BasketRepository;
 import com.tormetra.android.pos.repository.BoothRepository;
 import com.tormetra.android.pos.pojo.NavigationItem;
 import com.tormetra.android.pos.repository.BoothconfigRepository;
@@ -30,6 +31,7 @@ import com.tormetra.android.pos.repository.CustomerRepository;
 import com.tormetra.android.pos.repository.GoodsissueRepository;
 import com.tormetra.android.pos.repository.LocationRepository;
 import com.tormetra.android.pos.repository.LocationStockRepository;
+import com.tormetra.android.pos.repository.PaymentRepository;
 import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
 import com.tormetra.android.pos.repository.PersonMobileRepository;
 import com.tormetra.android.pos.repository.PrincipalRepository;
@@ -45,10 +47,12 @@ import com.tormetra.android.pos.view.fragments.BasketFragment;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
 import com.tormetra.android.pos.view.fragments.NewBasketCheckFragment;
 import com.tormetra.android.pos.view.fragments.PreorderCashpointFragment;
+import com.tormetra.android.pos.view.fragments.ProductorderBasketFragment;
 import com.tormetra.android.pos.view.fragments.ProductorderCashpointFragment;
 import com.tormetra.android.pos.view.fragments.dialog.LoyaltyCardScanDialog;
 import com.tormetra.android.pos.view.fragments.enteramount.CashtransitEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.CountingProtocolEnterAmountFragment;
+import com.tormetra.android.pos.view.fragments.XBonFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ManualPriceEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.enteramount.ProductEnterAmountFragment;
 import com.tormetra.android.pos.view.fragments.dialog.NewPreorderDialog;
@@ -150,6 +154,7 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
 
     private PreorderHelper preorderHelper;
     private WeighRepository weighRepository;
+    private BasketRepository basketRepository;
 
     private final WeighHelper weighHelper = new WeighHelper();
 
@@ -164,6 +169,8 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         PreorderHelper preorderHelper();
 
         WeighRepository weighRepository();
+
+        BasketRepository basketRepository();
     }
 
     @Override
@@ -175,6 +182,7 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         PreorderEntryPoint entryPoint = EntryPointAccessors.fromApplication(getApplicationContext(), PreorderEntryPoint.class);
         preorderHelper = entryPoint.preorderHelper();
         weighRepository = entryPoint.weighRepository();
+        basketRepository = entryPoint.basketRepository();
         weighRepository.connect();
         if (savedInstanceState == null) {
             showCashPoint(PreorderHolder.getInstance().getPreorder() != null);
@@ -435,7 +443,10 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
 
     @Override
     public void numPadEnter(Double value) {
-        WiLog.i(LOGTAG, "numPadEnter: payment is not part of this build");
+        CashPointFragment cashPointFragment = getCashPointFragment();
+        if (cashPointFragment != null && cashPointFragment.getBasketFragment() instanceof ProductorderBasketFragment) {
+            ((ProductorderBasketFragment) cashPointFragment.getBasketFragment()).pay(PaymentRepository.PAYMENTTYPE_CASH, value);
+        }
     }
 
     @Override
@@ -447,9 +458,29 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         }
     }
 
+    /**
+     * Without a bon the X-bon of the open cash book is made. issue prints it, preview shows it
+     * (XBonFragment, where it can be printed).
+     */
     @Override
     public void viewZbon(ZbonPrint object, boolean issue, boolean preview, String special) {
-        WiLog.i(LOGTAG, "viewZbon: the X-bon is not part of this build");
+        ZbonPrint zbonPrint = object != null ? object : zbonHelper.getXbonPrint();
+        if (zbonPrint == null) {
+            showError(getString(R.string.xbon_title), getString(R.string.xbon_none));
+            return;
+        }
+        if (issue) {
+            try {
+                zbonPrintRepository.print(zbonPrint);
+            } catch (Exception e) {
+                WiLog.e(LOGTAG, "viewZbon: print", e);
+                showError(getString(R.string.xbon_title), getString(R.string.checkout_printer_not_set));
+            }
+        }
+        CashPointFragment cashPointFragment = getCashPointFragment();
+        if (preview && cashPointFragment != null) {
+            XBonFragment.newInstance(zbonPrint).show(cashPointFragment.getChildFragmentManager(), XBonFragment.FRAGTAG);
+        }
     }
 
     @Override
@@ -515,6 +546,7 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
     @Override
     public void onLoyaltyCardRequested(CustomerCard customerCard) {
         WiLog.i(LOGTAG, "onLoyaltyCardRequested: " + customerCard.getCardId());
+        basketRepository.setCustomerCard(customerCard);
         Toast.makeText(this, getString(R.string.loyalty_card_taken, customerCard.getCardId()), Toast.LENGTH_LONG).show();
     }
 

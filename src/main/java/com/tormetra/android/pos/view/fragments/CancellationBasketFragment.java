@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Basket used while cancelling an order. It lists the result order's items, compares its total
  * with the canceled order's total, and offers a single finish button instead of the numpad.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BasketFragment.class)
 public class CancellationBasketFragment extends Hilt_CancellationBasketFragment<Productorder, Productorderitem> {
 
     /**
@@ -45,11 +45,11 @@ public class CancellationBasketFragment extends Hilt_CancellationBasketFragment<
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            // RECEIVER_EXPORTED lets broadcasts from outside this app reach the receiver too.
+            // NOT_EXPORTED limits delivery to broadcasts from this app.
             // Registering here and unregistering in onPause limits it to the resumed state.
             ContextCompat.registerReceiver(getActivity(), showCancellationReasonDialogReceiver,
                     new IntentFilter("show_cancellation_reason_dialog"),
-                    ContextCompat.RECEIVER_EXPORTED);
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 

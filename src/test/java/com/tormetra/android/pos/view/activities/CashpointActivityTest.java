@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -128,7 +127,7 @@ public class CashpointActivityTest {
     }
 
     @Test
-    public void drawerOpensTheSettingsNamesMissingScreensAndLogsOut() {
+    public void drawerOpensTheScreensAndLogsOut() {
         ListView drawer = activity.findViewById(R.id.navigation_drawer_list);
         assertEquals(9, drawer.getAdapter().getCount());
         drawer.performItemClick(null, 7, 7);
@@ -136,7 +135,8 @@ public class CashpointActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         drawer.performItemClick(null, 1, 1);
-        assertEquals(context.getString(R.string.navigation_not_available, "Verkaufshistorie"), ShadowToast.getTextOfLatestToast());
+        assertEquals(ProductorderHistoryActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         drawer.performItemClick(null, 8, 8);
         idle();
