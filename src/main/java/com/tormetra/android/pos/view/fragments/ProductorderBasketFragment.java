@@ -161,13 +161,6 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
         customerDisplayHelper.start();
     }
 
-    /**
-     * The customer's loyalty card for this sale: the coins the sale earns are collected on it.
-     */
-    public void setCustomerCard(CustomerCard customerCard) {
-        basketRepository.setCustomerCard(customerCard);
-    }
-
     @Override
     public LongSparseArray<Paymenttype> getActivePaymenttypes() {
         return paymentRepository.getActivePaymenttypes();

@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.print.OnlinereceiptRepository;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
-import com.tormetra.android.pos.view.fragments.ProductorderBasketFragment;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCardType;
 import com.tormetra.android.pos.wicloud.service.v2.controller.LoyaltyCardControllerV2Impl;
@@ -196,7 +195,8 @@ public class AfterSaleTest {
         CompletableFuture<CustomerCard> created = new CompletableFuture<>();
         new LoyaltyCardControllerV2Impl(WiKMPUiCore.INSTANCE.getWicloudClient()).createCustomerCard(created, PosTestEnvironment.CUSTOMER, card);
         open();
-        ((ProductorderBasketFragment) cashPoint().getBasketFragment()).setCustomerCard(created.join());
+        created.join();
+        SaleFixture.takeCard(activity, "4711");
 
         type(cashPoint().getBasketFragment(), "5");
         tap(activity, "Birnen");

@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.view.fragments.dialog.LoyaltyCardScanDialog;
 import com.tormetra.android.print.Constants;
 import com.tormetra.android.print.PrintUtils;
 import com.tormetra.android.print.zq.ZQ110Helper;
@@ -22,6 +28,7 @@ import com.tormetra.base.pojo.Principal;
 import com.zebra.zq110.connectivity.BluetoothService;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.Charset;
@@ -114,6 +121,16 @@ final class SaleFixture {
 
     static void payCash(CashpointActivity activity) {
         press(activity, R.id.numpad_btn_pos_04);
+    }
+
+    /** Takes the customer's loyalty card for the sale, as the cash point's scan dialog (drawer) does. */
+    static void takeCard(CashpointActivity activity, String cardId) throws InterruptedException {
+        ((ListView) activity.findViewById(R.id.navigation_drawer_list)).performItemClick(null, 0, 0);
+        CashpointFixture.idle();
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(LoyaltyCardScanDialog.FRAGTAG)).getDialog();
+        ((EditText) dialog.findViewById(R.id.loyalty_card_scan_code)).setText(cardId);
+        dialog.findViewById(R.id.loyalty_card_scan_take_btn).performClick();
+        PosTestEnvironment.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     /** The message of the dialog shown last. */

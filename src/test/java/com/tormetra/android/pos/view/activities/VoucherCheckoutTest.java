@@ -80,7 +80,7 @@ public class VoucherCheckoutTest {
         CashpointFixture.idle();
         activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
         layout(activity);
-        basket().setCustomerCard(card);
+        SaleFixture.takeCard(activity, "4711");
     }
 
     @After
