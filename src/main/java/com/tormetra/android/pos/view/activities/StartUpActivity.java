@@ -188,14 +188,9 @@ public class StartUpActivity extends Hilt_StartUpActivity implements TransferTab
     @Override
     public void showEnterAmountFragment(Transferamount clickedTransferamount) {
         long packingunitId = clickedTransferamount.getPackingunit_id();
-        Packingunit packingunit = packingunitRepository.getPackingunitById(packingunitId);
-        Productviewgroupitem item = productviewRepository.getProductviewgroupitemByPackingunitId(packingunitId, true);
-        String title = item != null ? item.getLabel() : packingunit != null ? packingunit.getName() : String.valueOf(packingunitId);
-        Double quota = clickedTransferamount.getQuota();
-        TransferamountEnterAmountFragment.newInstance(clickedTransferamount.getId(), false, title,
-                        getString(R.string.transfer_enter_amount_description, quota == null ? "-" : WiposUtils.getWeightFormatter().format(quota)),
-                        packingunit != null ? packingunit.getName() : null, packingunitId,
-                        packingunit != null && (packingunit.isScale() || packingunit.isPieceweighing()))
+        TransferamountEnterAmountFragment.newInstance(this, clickedTransferamount,
+                        packingunitRepository.getPackingunitById(packingunitId),
+                        productviewRepository.getProductviewgroupitemByPackingunitId(packingunitId, true))
                 .show(getSupportFragmentManager(), ENTER_AMOUNT_TAG);
     }
 

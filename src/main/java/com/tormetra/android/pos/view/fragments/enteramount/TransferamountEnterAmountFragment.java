@@ -1,6 +1,11 @@
 package com.tormetra.android.pos.view.fragments.enteramount;
 
 import android.content.Context;
+import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.util.WiposUtils;
+import com.tormetra.base.pojo.Packingunit;
+import com.tormetra.base.pojo.Productviewgroupitem;
+import com.tormetra.base.pojo.Transferamount;
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,6 +22,21 @@ public class TransferamountEnterAmountFragment extends Hilt_TransferamountEnterA
     /**
      * packingunitId must not be null, because putLong unboxes it.
      */
+    /**
+     * The dialog for one position of a transfer: titled with its product (or packing unit), its quota in the
+     * description, weighed where the packing unit is weighed.
+     */
+    public static TransferamountEnterAmountFragment newInstance(Context context, Transferamount transferamount,
+                                                                Packingunit packingunit, Productviewgroupitem item) {
+        long packingunitId = transferamount.getPackingunit_id();
+        String title = item != null ? item.getLabel() : packingunit != null ? packingunit.getName() : String.valueOf(packingunitId);
+        Double quota = transferamount.getQuota();
+        return newInstance(transferamount.getId(), false, title,
+                context.getString(R.string.transfer_enter_amount_description, quota == null ? "-" : WiposUtils.getWeightFormatter().format(quota)),
+                packingunit != null ? packingunit.getName() : null, packingunitId,
+                packingunit != null && (packingunit.isScale() || packingunit.isPieceweighing()));
+    }
+
     public static TransferamountEnterAmountFragment newInstance(final long transferamountId, final boolean isShiftChange, final String title, final String descriptionText,
                                                          final String numpadDisplayValue, final Long packingunitId, boolean isDecimalNumberAllowed) {
         Bundle args = new Bundle();
