@@ -4,15 +4,19 @@ import com.tormetra.android.pos.wicloud.di.WicloudApiServiceFactory;
 import com.tormetra.android.pos.wicloud.model.coupon.Constants;
 import com.tormetra.android.pos.wicloud.model.coupon.Coupon;
 import com.tormetra.android.pos.wicloud.model.coupon.CouponTemplate;
+import com.tormetra.android.pos.wicloud.model.coupon.UnuseCouponInput;
+import com.tormetra.android.pos.wicloud.model.coupon.UnuseCouponsResult;
 import com.tormetra.android.pos.wicloud.model.coupon.UseCouponInput;
 import com.tormetra.android.pos.wicloud.model.coupon.UseCouponsResult;
 import com.tormetra.android.pos.wicloud.model.coupon.UsedCouponItemInput;
 import com.tormetra.android.pos.wicloud.service.CouponApi;
 import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.Productordercancellation;
 import com.tormetra.base.pojo.Productorderitem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -21,7 +25,8 @@ import java9.util.concurrent.CompletableFuture;
 
 /**
  * Coupons of this till's wicloud customer: the templates bought with coins, coupons bought for a
- * card at this till's location, those of a card, and the ones redeemed in a sale marked as used.
+ * card at this till's location, those of a card, the ones redeemed in a sale marked as used and
+ * those of a cancelled sale as unused again.
  */
 @Singleton
 public class CouponRepository {
@@ -91,14 +96,6 @@ public class CouponRepository {
         List<UseCouponInput> inputs = new ArrayList<>();
         for (Productorderitem item : order.getOrderItems()) {
             if (item.isBelongsToVoucher() && item.getVoucherid() != null) {
-                UsedCouponItemInput used = new UsedCouponItemInput();
-                used.setExternalId(item.getPackingunit_id() != null ? String.valueOf(item.getPackingunit_id()) : item.getVouchercode());
-                used.setReceiptItemNumber((int) item.getItemidx() + 1);
-                used.setReceiptItemText(item.getReceipttext());
-                used.setTotal(item.getTotal());
-                used.setVatAmount(item.getVatamount());
-                used.setVatValue(item.getVatvalue());
-                used.setCurrencyISO(order.getCurrencyisocode());
                 UseCouponInput input = new UseCouponInput();
                 input.setCouponId(item.getVoucherid());
                 input.setLocationId((int) order.getLocation_id());
@@ -106,7 +103,7 @@ public class CouponRepository {
                 input.setSalesPersonId((int) order.getPerson_id());
                 input.setClientSerial(preferencesRepository.getCashdeskSerialnumber());
                 List<UsedCouponItemInput> items = new ArrayList<>();
-                items.add(used);
+                items.add(usedItem(item, order));
                 input.setUsedCouponItems(items);
                 inputs.add(input);
             }
@@ -121,5 +118,52 @@ public class CouponRepository {
             cf.completeExceptionally(e);
         }
         return cf;
+    }
+
+    /**
+     * Marks the coupons redeemed in the cancelled sale as unused again: those of the items cancelled
+     * (a coupon kept in what is left of the sale stays used). The cancellation carries the cancelled
+     * sale, the cancellation order and what is left (or null); completes with null when none.
+     */
+    public CompletableFuture<UnuseCouponsResult> unuseCoupons(Productordercancellation cancellation) {
+        Productorder order = cancellation.getCancelledOrder();
+        List<UnuseCouponInput> inputs = new ArrayList<>();
+        for (Map.Entry<String, List<Productorderitem>> coupon : cancellation.getCanceledItemsGroupedByVoucherid(null).entrySet()) {
+            List<UsedCouponItemInput> items = new ArrayList<>();
+            for (Productorderitem item : coupon.getValue()) {
+                items.add(usedItem(item, order));
+            }
+            UnuseCouponInput input = new UnuseCouponInput();
+            input.setCouponId(coupon.getKey());
+            input.setLocationId((int) order.getLocation_id());
+            input.setSalesPersonId((int) cancellation.getCancellationOrder().getPerson_id());
+            input.setUsedCouponItems(items);
+            inputs.add(input);
+        }
+        if (inputs.isEmpty()) {
+            return CompletableFuture.completedFuture(null);
+        }
+        CompletableFuture<UnuseCouponsResult> cf = new CompletableFuture<>();
+        try {
+            api().unuseCoupons(cf, inputs);
+        } catch (RuntimeException e) {
+            cf.completeExceptionally(e);
+        }
+        return cf;
+    }
+
+    /**
+     * The sale's item (a coupon's line) as the coupon service takes it.
+     */
+    private static UsedCouponItemInput usedItem(Productorderitem item, Productorder order) {
+        UsedCouponItemInput used = new UsedCouponItemInput();
+        used.setExternalId(item.getPackingunit_id() != null ? String.valueOf(item.getPackingunit_id()) : item.getVouchercode());
+        used.setReceiptItemNumber((int) item.getItemidx() + 1);
+        used.setReceiptItemText(item.getReceipttext());
+        used.setTotal(item.getTotal());
+        used.setVatAmount(item.getVatamount());
+        used.setVatValue(item.getVatvalue());
+        used.setCurrencyISO(order.getCurrencyisocode());
+        return used;
     }
 }

@@ -1,6 +1,7 @@
 package com.tormetra.android.pos.repository;
 
 import com.tormetra.android.pos.wicloud.di.WicloudApiServiceFactory;
+import com.tormetra.android.pos.wicloud.model.loyaltycard.CollectedCoinGroup;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.Provider;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.TransactionInput;
@@ -20,7 +21,8 @@ import java9.util.concurrent.CompletableFuture;
 
 /**
  * Loyalty cards of the customers at wicloud (the customer is this till's wicloud customer): cards
- * looked up and created, the provider's card types, and the coins a sale earns collected on the card.
+ * looked up and created, the provider's card types, and the coins a sale earns collected on the card
+ * (and cancelled with the sale).
  */
 @Singleton
 public class LoyaltyCardRepository {
@@ -120,5 +122,28 @@ public class LoyaltyCardRepository {
             cf.completeExceptionally(e);
         }
         return cf;
+    }
+
+    /**
+     * Cancels the coins the sale of the cash desk number and receipt number collected on the card
+     * and completes with their number (0: the card holds no coins of that receipt).
+     */
+    public CompletableFuture<Integer> cancelCoins(CustomerCard card, long cashdesknumber, long receiptnumber) {
+        return getCustomerCard(card.getCardId(), true).thenCompose(withHistory -> {
+            int coins = 0;
+            for (CollectedCoinGroup group : withHistory != null ? withHistory.getCollectedCoinGroups() : new ArrayList<CollectedCoinGroup>()) {
+                if (group.getCashdeskNumber() == cashdesknumber && group.getReceiptNumber() == receiptnumber) {
+                    coins += group.getCoinSum();
+                }
+            }
+            int collected = coins;
+            CompletableFuture<Boolean> cf = new CompletableFuture<>();
+            try {
+                api().cancelCoins(cf, preferencesRepository.getCustomerTag(), card.getId(), (int) cashdesknumber, (int) receiptnumber);
+            } catch (RuntimeException e) {
+                cf.completeExceptionally(e);
+            }
+            return cf.thenApply(cancelled -> Boolean.TRUE.equals(cancelled) ? collected : 0);
+        });
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -37,10 +38,14 @@ import com.tormetra.android.pos.util.WiposUtils;
 import com.tormetra.android.pos.view.fragments.BasketFragment;
 import com.tormetra.android.pos.view.fragments.CancellationBasketFragment;
 import com.tormetra.android.pos.view.fragments.dialog.CancellationReasonDialog;
+import com.tormetra.android.pos.view.fragments.dialog.LoyaltyCardScanDialog;
 import com.tormetra.android.pos.view.fragments.enteramount.CancellationEnterAmountFragment;
+import com.tormetra.android.pos.wicloud.model.coupon.FailedCoupon;
+import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.print.pojo.ReceiptPrint;
 import com.tormetra.android.log.WiLog;
 import com.tormetra.base.pojo.Cancellationreason;
+import com.tormetra.base.pojo.Cashdesk;
 import com.tormetra.base.pojo.Packingunit;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
@@ -54,8 +59,10 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java9.util.concurrent.CompletableFuture;
+import java9.util.concurrent.CompletionException;
 import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -65,12 +72,14 @@ import dagger.hilt.android.AndroidEntryPoint;
  * is cancelled (storno) in the cancellation basket - whole or in part, with a reason. The
  * cancellation is recorded like a sale (receipt number, TSE, data by law) as an order of the
  * cancellation type with the negative amounts; what is left of the sale is recorded as a new sale.
- * Card payments are reversed on the card terminal first.
+ * Card payments are reversed on the card terminal first; coupons redeemed in what is cancelled are
+ * unused again, and the coins the sale collected are cancelled on the customer's loyalty card when
+ * the card was scanned for the cancellation.
  */
 @AndroidEntryPoint(NavigationDrawerActivity.class)
 public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivity implements BasketFragment.BasketFragmentListener,
         CancellationEnterAmountFragment.CancellationEnterAmountFragmentListener,
-        CancellationReasonDialog.CancellationReasonDialogListener {
+        CancellationReasonDialog.CancellationReasonDialogListener, LoyaltyCardScanDialog.LoyaltyCardScanDialogListener {
 
     private static final String LOGTAG = ProductorderHistoryActivity.class.getName();
     private static final String ENTER_AMOUNT_TAG = "cancellation_enter_amount";
@@ -119,6 +128,8 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
     private TextView detailTitle;
     private View detailButtons;
     private View cancellationFrame;
+    /** The customer's loyalty card scanned for cancelling the selected sale, or null. */
+    private CustomerCard customerCard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +147,8 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
         printBtn.setOnClickListener(v -> printOrder(selectedOrder.getId()));
         Button cancelBtn = findViewById(R.id.history_cancel_btn);
         cancelBtn.setOnClickListener(v -> onBeforeCancelOrder(selectedOrder.getId(), null, CashpointOrderHolder.getInstance().getActiveUserId()));
+        findViewById(R.id.history_card_btn).setOnClickListener(v ->
+                new LoyaltyCardScanDialog().show(getSupportFragmentManager(), LoyaltyCardScanDialog.FRAGTAG));
         loadOrders();
     }
 
@@ -167,6 +180,9 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
     }
 
     private void showOrder(Productorder order) {
+        if (selectedOrder == null || selectedOrder.getId() != order.getId()) {
+            customerCard = null;
+        }
         selectedOrder = productorderRepository.getProductorderById(order.getId());
         detailTitle.setText(getString(R.string.history_detail_title, selectedOrder.getReceiptnumber(),
                 currencyFormatter.format(selectedOrder.getTotal() != null ? selectedOrder.getTotal() : 0.0)));
@@ -177,8 +193,20 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
         }
         itemListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         detailButtons.setVisibility(View.VISIBLE);
-        findViewById(R.id.history_cancel_btn).setVisibility(
-                selectedOrder.getProductordertype_id() == Productorder.PRODUCTORDERTYPE_CANCELLATION ? View.GONE : View.VISIBLE);
+        int cancellable = selectedOrder.getProductordertype_id() == Productorder.PRODUCTORDERTYPE_CANCELLATION ? View.GONE : View.VISIBLE;
+        findViewById(R.id.history_cancel_btn).setVisibility(cancellable);
+        findViewById(R.id.history_card_btn).setVisibility(cancellable);
+    }
+
+    /**
+     * The card scanned (as at the cash point) is the one whose coins the cancellation of the
+     * selected sale cancels.
+     */
+    @Override
+    public void onLoyaltyCardRequested(CustomerCard customerCard) {
+        WiLog.i(LOGTAG, "onLoyaltyCardRequested: " + customerCard.getCardId());
+        this.customerCard = customerCard;
+        Toast.makeText(this, getString(R.string.cancellation_card_taken, customerCard.getCardId()), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -358,6 +386,7 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
     }
 
     private void record(Cancellationreason cancellationreason, String note, boolean cardReversed) {
+        CustomerCard card = customerCard;
         Productorder canceled = CancellationOrderHolder.getInstance().getCanceledOrder();
         Productorder result = CancellationOrderHolder.getInstance().getResultOrder();
         Long sellerId = CashpointOrderHolder.getInstance().getActiveUserId();
@@ -368,7 +397,11 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
         record.setCancelled_receiptnumber(canceled.getReceiptnumber() != null ? canceled.getReceiptnumber() : 0);
         record.setCancellationreason_id(cancellationreason.getId());
         record.setCancellationreasonnote(note);
+        record.setCancelledOrder(canceled);
+        record.setCancellationOrder(cancellation);
+        record.setResultOrder(result);
         List<String> problems = new ArrayList<>();
+        AtomicReference<Integer> coins = new AtomicReference<>();
         productorderHelper.recordSale(cancellation, sellerId)
                 .handle((recorded, error) -> {
                     if (error != null) {
@@ -386,6 +419,11 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
                             }
                             return result;
                         }))
+                .thenCompose(remaining -> unuseCoupons(record, problems).thenApply(done -> remaining))
+                .thenCompose(remaining -> cancelCoins(card, canceled, problems).thenApply(cancelled -> {
+                    coins.set(cancelled);
+                    return remaining;
+                }))
                 .thenAcceptAsync(remaining -> {
                     if (remaining != null) {
                         record.setResult_productorder_id(remaining.getId());
@@ -393,13 +431,17 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
                         record.setResult_receiptnumber(remaining.getReceiptnumber());
                     }
                     productordercancellationRepository.save(record);
-                    print(cancellation, problems);
+                    print(cancellation, coins.get(), problems);
                     if (remaining != null) {
-                        print(remaining, problems);
+                        print(remaining, null, problems);
                     }
+                    customerCard = null;
                     closeCancellation();
                     loadOrders();
                     String message = getString(R.string.cancellation_done, cancellation.getReceiptnumber());
+                    if (coins.get() != null) {
+                        message += "\n" + getString(R.string.cancellation_coins, coins.get());
+                    }
                     for (String problem : problems) {
                         message += "\n" + problem;
                     }
@@ -407,9 +449,61 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
                 }, ContextCompat.getMainExecutor(this));
     }
 
-    private void print(Productorder order, List<String> problems) {
+    /**
+     * Unuses the coupons of the items cancelled at the coupon service; what fails is a problem.
+     */
+    private CompletableFuture<Void> unuseCoupons(Productordercancellation record, List<String> problems) {
+        return couponRepository.unuseCoupons(record).handle((unused, error) -> {
+            if (error != null) {
+                WiLog.e(LOGTAG, "unuseCoupons: receipt " + record.getCancelled_receiptnumber(), error);
+                problems.add(getString(R.string.cancellation_coupon_failed, message(error)));
+            } else if (unused != null && unused.getFailed() != null) {
+                for (FailedCoupon failed : unused.getFailed()) {
+                    problems.add(getString(R.string.cancellation_coupon_failed, failed.getReason()));
+                }
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Cancels the coins the sale (its cash desk number and receipt number) collected on the card
+     * scanned; completes with their number, or null without a card, when there were none or it failed
+     * (a problem then).
+     */
+    private CompletableFuture<Integer> cancelCoins(CustomerCard card, Productorder canceled, List<String> problems) {
+        if (card == null) {
+            return CompletableFuture.completedFuture(null);
+        }
+        Cashdesk cashdesk = cashdeskRepository.getById(canceled.getCashdesk_id() != null ? canceled.getCashdesk_id() : 0);
+        long receiptnumber = canceled.getReceiptnumber() != null ? canceled.getReceiptnumber() : 0;
+        return loyaltyCardRepository.cancelCoins(card, cashdesk != null ? cashdesk.getCashdesknumber() : 0, receiptnumber)
+                .handle((cancelled, error) -> {
+                    if (error != null) {
+                        WiLog.e(LOGTAG, "cancelCoins: card " + card.getCardId(), error);
+                        problems.add(getString(R.string.cancellation_coins_failed, message(error)));
+                        return null;
+                    }
+                    if (cancelled == 0) {
+                        problems.add(getString(R.string.cancellation_no_coins, card.getCardId(), receiptnumber));
+                        return null;
+                    }
+                    return cancelled;
+                });
+    }
+
+    private static String message(Throwable error) {
+        Throwable cause = error instanceof CompletionException && error.getCause() != null ? error.getCause() : error;
+        return String.valueOf(cause.getMessage());
+    }
+
+    /**
+     * loyaltyCoins: the coins cancelled on the customer's card (printed on the cancellation
+     * receipt), or null.
+     */
+    private void print(Productorder order, Integer loyaltyCoins, List<String> problems) {
         try {
-            receiptPrintRepository.print(receiptPrintRepository.getReceiptPrint(order, productorderHelper.getTseData(order), null, null, false));
+            receiptPrintRepository.print(receiptPrintRepository.getReceiptPrint(order, productorderHelper.getTseData(order), null, loyaltyCoins, false));
         } catch (Exception e) {
             WiLog.e(LOGTAG, "print: receipt " + order.getReceiptnumber(), e);
             problems.add(getString(R.string.checkout_printer_not_set));
