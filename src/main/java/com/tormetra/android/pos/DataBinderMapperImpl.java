@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tormetra.android.pos.databinding.AddDiscountDialogBinding;
+import com.tormetra.android.pos.databinding.BasketItemCardBinding;
 import com.tormetra.android.pos.databinding.CashcountingFragmentBinding;
 import com.tormetra.android.pos.databinding.CashpointGridItemBinding;
 import com.tormetra.android.pos.databinding.CounterFragmentBinding;
@@ -33,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return GoodsissueListFragmentBinding.bind(view);
         } else if (layoutId == R.layout.cashcounting_fragment) {
             return CashcountingFragmentBinding.bind(view);
+        } else if (layoutId == R.layout.basket_item_card) {
+            return BasketItemCardBinding.bind(view);
         }
         return null;
     }

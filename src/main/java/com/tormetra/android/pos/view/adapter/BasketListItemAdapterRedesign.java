@@ -240,6 +240,7 @@ public class BasketListItemAdapterRedesign extends RecyclerView.Adapter<BasketLi
                 setStriketrough(mBinding.basketitemCardPrice);
                 mBinding.basketitemCardPrice.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.trans_grey));
             }else{
+                mBinding.basketitemCardPrice.setTextColor(mBinding.basketitemCardProductname.getTextColors());
                 mBinding.basketitemCardSum.setVisibility(View.GONE);
                 mBinding.basketitemCardSum.setText(null);
             }
@@ -299,7 +300,7 @@ public class BasketListItemAdapterRedesign extends RecyclerView.Adapter<BasketLi
                 mBinding.basketitemCardOffer.setText(mBinding.getCallback().getOfferText(item));
             }
             //Special price
-            if(item.getSpecialprice() != null) {
+            else if(item.getSpecialprice() != null) {
                 mBinding.basketitemCardOffer.setVisibility(View.VISIBLE);
                 mBinding.basketitemCardOffer.setText("Manueller Preis");
             }
@@ -343,7 +344,7 @@ public class BasketListItemAdapterRedesign extends RecyclerView.Adapter<BasketLi
          */
         public boolean onRemoveDiscount(View view) {
             if(mBinding.getOrderitem().getDiscount_id() != null) {
-                mBinding.getCallback().removeDiscount(getAdapterPosition(), view.getContext());
+                mBinding.getCallback().removeDiscount(getOrderitems().get(getAdapterPosition()).getOriginalPositionInBasket(), view.getContext());
                 Toast.makeText(view.getContext(), "Rabatt entfernt.", Toast.LENGTH_LONG).show();
             }
             return true;
