@@ -6,7 +6,8 @@ import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
 
 /**
- * A card payment service (a card terminal app): pays an amount of a sale and answers once.
+ * A card payment service (a card terminal app): pays an amount of a sale, reverses a payment and
+ * clears the day, answering each once.
  */
 public interface PaymentService {
 
@@ -25,4 +26,11 @@ public interface PaymentService {
      * comes to the callback on the main thread.
      */
     void cancel(Context context, ProductorderPaymenttype payment, Callback callback);
+
+    /**
+     * The terminal's day-end clearing of its transactions since the last one; the result (paid:
+     * cleared, transactioncode: the cleared transactions' codes, customerReceipt: the clearing
+     * receipt) comes to the callback on the main thread.
+     */
+    void dataClearing(Context context, Callback callback);
 }

@@ -20,6 +20,10 @@ import de.valnero.vrpayme.lib.CallbackActivity;
 import de.valnero.vrpayme.lib.CancellationRequestBuilder;
 import de.valnero.vrpayme.lib.CancellationResult;
 import de.valnero.vrpayme.lib.CancellationResultStatus;
+import de.valnero.vrpayme.lib.DataClearingRequestBuilder;
+import de.valnero.vrpayme.lib.DataClearingResult;
+import de.valnero.vrpayme.lib.DataClearingResultStatus;
+import de.valnero.vrpayme.lib.DeepLinkLauncher;
 import de.valnero.vrpayme.lib.OperationType;
 import de.valnero.vrpayme.lib.PaymentRequestBuilder;
 import de.valnero.vrpayme.lib.PaymentResult;
@@ -31,7 +35,8 @@ import de.valnero.vrpayme.lib.ResponseHandlerException;
 /**
  * Card payment with the vr:Pay me app: the request (amount in cents, the main VAT rate of the
  * sale, a request id) goes to the app as deep link with the provider's API key; its answer comes
- * back to CallbackActivity. Each answer is kept as a Paymentservicetransaction.
+ * back to CallbackActivity. Cancellation and day-end clearing go the same way. Each answer is kept
+ * as a Paymentservicetransaction.
  */
 public class VrPaymePaymentService implements PaymentService {
 
@@ -41,6 +46,8 @@ public class VrPaymePaymentService implements PaymentService {
     public static final long TRANSACTIONTYPE_PAYMENT = 1;
     /** Paymentservicetransaction type of a cancellation (reversal). */
     public static final long TRANSACTIONTYPE_CANCELLATION = 2;
+    /** Paymentservicetransaction type of a day-end clearing. */
+    public static final long TRANSACTIONTYPE_DATA_CLEARING = 3;
 
     private final Paymentserviceprovider provider;
     private final PaymentServiceProviderRepository repository;
@@ -78,15 +85,7 @@ public class VrPaymePaymentService implements PaymentService {
                         PaymentServiceResult.failed("Die Antwort des Kartenterminals ist unlesbar: " + exception.getMessage(), transaction)));
             }
         });
-        try {
-            request.launch();
-        } catch (AppNotInstalledException e) {
-            CallbackActivity.setResultListener(null);
-            callback.onResult(PaymentServiceResult.failed("Die Kartenzahlungs-App vr:Pay me ist nicht installiert.", null));
-        } catch (RequestBuilderException e) {
-            CallbackActivity.setResultListener(null);
-            callback.onResult(PaymentServiceResult.failed("Kartenzahlung nicht möglich: " + e.getMessage(), null));
-        }
+        launch(request, callback, "Kartenzahlung nicht möglich: ");
     }
 
     @Override
@@ -123,6 +122,50 @@ public class VrPaymePaymentService implements PaymentService {
                         PaymentServiceResult.failed("Die Antwort des Kartenterminals ist unlesbar: " + exception.getMessage(), transaction)));
             }
         });
+        launch(request, callback, "Storno der Kartenzahlung nicht möglich: ");
+    }
+
+    @Override
+    public void dataClearing(Context context, Callback callback) {
+        String id = UUID.randomUUID().toString();
+        Paymentservicetransaction transaction = new Paymentservicetransaction();
+        transaction.setPaymentserviceprovider_id(provider.getId());
+        transaction.setPaymentservicetransactiontype_id(TRANSACTIONTYPE_DATA_CLEARING);
+        transaction.setCodeinternal(id);
+        transaction.setRequestdate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.ROOT).format(new Date()));
+        DataClearingRequestBuilder request = RequestBuilder.dataClearing(context, provider.getParsedSettings().getVrpayApiKey(), CallbackActivity.CALLBACK_URI)
+                .id(id);
+        transaction.setRequestdata(request.buildUri("", CallbackActivity.CALLBACK_URI).getQuery());
+        CallbackActivity.setResultListener(new CallbackActivity.ResultListener() {
+            @Override
+            public void onResult(OperationType type, Object result) {
+                if (type != OperationType.DATA_CLEARING || !id.equals(((DataClearingResult) result).getId())) {
+                    return;
+                }
+                CallbackActivity.setResultListener(null);
+                DataClearingResult clearing = (DataClearingResult) result;
+                String cleared = clearing.getClearedIdentifiers() == null ? "" : String.join(",", clearing.getClearedIdentifiers());
+                String resultdata = "status=" + clearing.getStatus() + ";clearedIdentifiers=" + cleared;
+                callback.onResult(keep(transaction, resultdata, clearing.getStatus() == DataClearingResultStatus.SUCCESS
+                        ? new PaymentServiceResult(true, 0, null, cleared, clearing.getDataClearingReceipt(), null, transaction)
+                        : PaymentServiceResult.failed("Der Kassenschnitt am Kartenterminal ist fehlgeschlagen (" + clearing.getStatus() + ").", transaction)));
+            }
+
+            @Override
+            public void onError(ResponseHandlerException exception) {
+                CallbackActivity.setResultListener(null);
+                callback.onResult(keep(transaction, "error: " + exception.getMessage(),
+                        PaymentServiceResult.failed("Die Antwort des Kartenterminals ist unlesbar: " + exception.getMessage(), transaction)));
+            }
+        });
+        launch(request, callback, "Kassenschnitt nicht möglich: ");
+    }
+
+    /**
+     * Sends the request to the vr:Pay me app; when it cannot be sent, the callback has the reason
+     * at once.
+     */
+    private static void launch(DeepLinkLauncher request, Callback callback, String refused) {
         try {
             request.launch();
         } catch (AppNotInstalledException e) {
@@ -130,7 +173,7 @@ public class VrPaymePaymentService implements PaymentService {
             callback.onResult(PaymentServiceResult.failed("Die Kartenzahlungs-App vr:Pay me ist nicht installiert.", null));
         } catch (RequestBuilderException e) {
             CallbackActivity.setResultListener(null);
-            callback.onResult(PaymentServiceResult.failed("Storno der Kartenzahlung nicht möglich: " + e.getMessage(), null));
+            callback.onResult(PaymentServiceResult.failed(refused + e.getMessage(), null));
         }
     }
 
@@ -148,7 +191,7 @@ public class VrPaymePaymentService implements PaymentService {
     private PaymentServiceResult keep(Paymentservicetransaction transaction, String resultdata, PaymentServiceResult result) {
         transaction.setResultdata(resultdata);
         repository.save(transaction);
-        WiLog.i(LOGTAG, "pay: " + resultdata);
+        WiLog.i(LOGTAG, "keep: " + resultdata);
         return result;
     }
 

@@ -10,6 +10,7 @@ import com.tormetra.android.print.exception.PrinterNotSetException;
 import com.tormetra.android.print.pojo.PaymentPrint;
 import com.tormetra.android.print.pojo.PaymentProviderReceipt;
 import com.tormetra.android.print.pojo.PaymentProviderReceiptLine;
+import com.tormetra.android.print.pojo.PaymentProviderReceiptPrint;
 import com.tormetra.android.print.pojo.ReceiptPrint;
 import com.tormetra.android.print.pojo.ReceiptSecurityData;
 import com.tormetra.android.print.pojo.ReceiptTax;
@@ -151,6 +152,16 @@ public class ReceiptPrintRepository extends DatabaseRepositoryBase {
     public void print(ReceiptPrint receipt) throws PrinterNotSetException, ModeNotSetException {
         WiLog.i(LOGTAG, "print: receipt " + receipt.getReceiptnumber());
         PrintUtils.printReceipt(context, receipt);
+    }
+
+    /**
+     * Prints a receipt of the card terminal on its own (e.g. its day-end clearing) on the printer
+     * set for this till.
+     */
+    public void printProviderReceipt(String text) throws PrinterNotSetException, ModeNotSetException {
+        PaymentProviderReceiptPrint print = new PaymentProviderReceiptPrint();
+        print.setPaymentProviderReceipt(providerReceipt(text));
+        PrintUtils.printPaymentProviderReceipt(context, print);
     }
 
     private static PaymentProviderReceipt providerReceipt(String text) {

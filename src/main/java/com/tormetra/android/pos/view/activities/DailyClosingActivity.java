@@ -17,10 +17,15 @@ import com.tormetra.android.common.gui.Dialog;
 import com.tormetra.android.log.WiLog;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.law.CashpointDataByLawManager;
+import com.tormetra.android.pos.payment.PaymentService;
+import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
+import com.tormetra.android.pos.payment.PaymentServiceResult;
 import com.tormetra.android.pos.repository.CashbookRepository;
 import com.tormetra.android.pos.repository.CashdeskCountingProtocolRepository;
 import com.tormetra.android.pos.repository.CashtransitRepository;
 import com.tormetra.android.pos.repository.DailyClosingRepository;
+import com.tormetra.android.pos.repository.PaymentServiceProviderRepository;
+import com.tormetra.android.pos.repository.ReceiptPrintRepository;
 import com.tormetra.android.pos.repository.SafebagprotocolRepository;
 import com.tormetra.android.pos.repository.ZbonPrintRepository;
 import com.tormetra.android.pos.view.fragments.CashcountingFragment;
@@ -48,9 +53,10 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 /**
  * The daily closing: its steps (DailyClosingFragment) one after the other, then the closing
- * itself: the Z-bon of the day built from the cash book's DFKA data, the cash book closed with the
- * Z-bon number, its data-by-law record written, the Z-bon printed, the data synced and the user
- * logged out. Where the settings name a user for the Z-bon, that user's password is asked first.
+ * itself: the card terminal's day-end clearing, the Z-bon of the day built from the cash book's DFKA
+ * data, the cash book closed with the Z-bon number, its data-by-law record written, the Z-bon and
+ * the clearing receipt printed, the data synced and the user logged out. Where the settings name a
+ * user for the Z-bon, that user's password is asked first.
  */
 @AndroidEntryPoint(NavigationDrawerActivity.class)
 public class DailyClosingActivity extends Hilt_DailyClosingActivity implements DailyClosingFragment.DailyClosingFragmentListener,
@@ -75,6 +81,12 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
     SafebagprotocolRepository safebagprotocolRepository;
     @Inject
     ZbonPrintRepository zbonPrintRepository;
+    @Inject
+    PaymentServiceProviderFactory paymentServiceProviderFactory;
+    @Inject
+    PaymentServiceProviderRepository paymentServiceProviderRepository;
+    @Inject
+    ReceiptPrintRepository receiptPrintRepository;
 
     private boolean refreshOnResume;
 
@@ -279,7 +291,8 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
     }
 
     /**
-     * Closes the day when all steps are done: a second closing of the same day is refused.
+     * Closes the day when all steps are done: a second closing of the same day is refused. The
+     * till's card terminal clears its day first.
      */
     void finishDailyClosing() {
         DailyClosing dailyClosing = dailyClosingRepository.getCurrentDailyClosing();
@@ -291,6 +304,19 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
             Dialog.info(this, getString(R.string.daily_closing_title), getString(R.string.daily_closing_not_finishable));
             return;
         }
+        PaymentService terminal = paymentServiceProviderFactory.getPaymentService(paymentServiceProviderRepository.getActiveProvider());
+        if (terminal == null) {
+            closeDay(dailyClosing, null);
+        } else {
+            terminal.dataClearing(this, clearing -> closeDay(dailyClosing, clearing));
+        }
+    }
+
+    /**
+     * The closing after the card terminal's clearing (none without a terminal): a failed clearing
+     * is told with the result, as a failed print is; the clearing receipt is printed.
+     */
+    private void closeDay(DailyClosing dailyClosing, PaymentServiceResult clearing) {
         Cashbook cashbook = cashbookRepository.getCashbookById(dailyClosing.getCashbookId());
         long zbonnumber = cashbookRepository.getNextZbonnumber(cashbook.getCashdesk_id());
         ZbonPrint zbon = zbonPrintRepository.getZbonPrint(cashbook, zbonnumber, false);
@@ -306,6 +332,16 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
             } catch (Exception e) {
                 WiLog.e(LOGTAG, "finishDailyClosing: Z-bon not printed", e);
                 message += "\n" + getString(R.string.daily_closing_print_failed);
+            }
+        }
+        if (clearing != null && !clearing.paid) {
+            message += "\n" + getString(R.string.daily_closing_clearing_failed, clearing.message);
+        } else if (clearing != null && clearing.customerReceipt != null) {
+            try {
+                receiptPrintRepository.printProviderReceipt(clearing.customerReceipt);
+            } catch (Exception e) {
+                WiLog.e(LOGTAG, "closeDay: clearing receipt not printed", e);
+                message += "\n" + getString(R.string.daily_closing_clearing_print_failed);
             }
         }
         Class<? extends android.app.Service> syncServiceClass = SyncApp.getSyncServiceClass(this);
