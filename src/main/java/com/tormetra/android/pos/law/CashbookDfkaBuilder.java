@@ -2,6 +2,10 @@ package com.tormetra.android.pos.law;
 
 import android.content.Context;
 
+import com.tormetra.android.log.WiLog;
+import com.tormetra.android.pos.dao.TSETransactionDataDao;
+import com.tormetra.android.pos.fiscalisation.de.RemoteTSE;
+import com.tormetra.android.pos.repository.ProductorderRepository;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.base.SyncApp;
 import com.tormetra.base.pojo.Cashbook;
@@ -9,10 +13,11 @@ import com.tormetra.base.pojo.Cashdesk;
 import com.tormetra.base.pojo.Cashtransit;
 import com.tormetra.base.pojo.Customer;
 import com.tormetra.base.pojo.Paymenttype;
+import com.tormetra.base.pojo.PersonMobile;
 import com.tormetra.base.pojo.Principal;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
-import com.tormetra.base.pojo.Productorderitem;
+import com.tormetra.base.pojo.TSETransactionData;
 import com.tormetra.base.pojo.system.Businesscasetype;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Address;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.AmountTwoDigit;
@@ -22,13 +27,11 @@ import com.tormetra.dfka2dsfinvk.v3.dfka.models.CashRegister;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Company;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.DfkaTaxonomieV2;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Head;
-import com.tormetra.dfka2dsfinvk.v3.dfka.models.Item;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Line;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Location;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Name;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.PaymentTypeInfo;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Percentage;
-import com.tormetra.dfka2dsfinvk.v3.dfka.models.Quantity;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.TaxNumber;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Transaction;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.TransactionData;
@@ -43,33 +46,38 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneId;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * The DFKA cash point closing (taxonomy 2, model v3) of a cash book, read from the app database:
- * the company (principal), the cash register (cash desk) with the VAT rates used, one transaction
- * per sale (with its items and payments) and one per cash transit. Its number is the Z-bon number
- * the caller gives (none for a cash book not yet closed).
+ * the company (principal), the cash register (cash desk) with the VAT rates used, the transaction
+ * kept for each sale when it was recorded (DfkaTransactionBuilder, with its TSE entries) and one
+ * transaction per cash transit. Its number is the Z-bon number the caller gives (none for a cash
+ * book not yet closed).
  */
 public class CashbookDfkaBuilder {
 
     public static final String TAXONOMY_VERSION = "2.3";
-    public static final long PAYMENTTYPE_CASH = 1L;
-    public static final long PRODUCTORDERTYPE_CANCELLATION = 4L;
     /**
      * DSFinV-K VAT key of amounts outside VAT (cash transits).
      */
     public static final long VAT_ID_NOT_TAXABLE = 5L;
 
+    private static final String LOGTAG = CashbookDfkaBuilder.class.getName();
+
+    private final Context context;
     private final WiSQLiteOpenHelper db;
 
     public CashbookDfkaBuilder(Context context) {
+        this.context = context;
         this.db = SyncApp.getSqlHelper(context);
     }
 
@@ -80,8 +88,12 @@ public class CashbookDfkaBuilder {
         Long lastId = null;
         List<Productorder> orders = db.select(Productorder.class, "cashbook_id = ?",
                 new String[]{String.valueOf(cashbook.getId())}, "receiptnumber, id");
+        Map<Long, Transaction> kept = keptSales(cashbook);
         for (Productorder order : orders) {
-            transactions.add(sale(cashbook, order, vatDefinitions));
+            Transaction sale = order.getReceiptnumber() != null ? kept.get(order.getReceiptnumber()) : null;
+            sale = sale != null ? sale : sale(cashbook, order);
+            addVatDefinitions(sale, vatDefinitions);
+            transactions.add(sale);
             Long receiptnumber = order.getReceiptnumber();
             if (receiptnumber != null) {
                 firstId = firstId == null ? receiptnumber : Math.min(firstId, receiptnumber);
@@ -148,52 +160,49 @@ public class CashbookDfkaBuilder {
         return company;
     }
 
-    private Transaction sale(Cashbook cashbook, Productorder order, Map<Long, VatDefinition> vatDefinitions) {
-        TransactionHead head = head(cashbook, String.valueOf(order.getReceiptnumber()), order.getReceiptnumber(),
-                order.getSynclogCreated() > 0 ? order.getSynclogCreated() : order.getDeliverydate());
-        head.setIsStorno(order.getProductordertype_id() == PRODUCTORDERTYPE_CANCELLATION);
-
-        List<Line> lines = new ArrayList<>();
-        List<Productorderitem> items = db.select(Productorderitem.class, "productorder_id = ?",
-                new String[]{String.valueOf(order.getId())}, "itemidx, id");
-        for (Productorderitem item : items) {
-            BigDecimal inclVat = amount(item.getTotal());
-            BigDecimal vat = amount(item.getVatamount() == null ? 0d : item.getVatamount());
-            long vatId = vatId(item.getUstid(), item.getVatvalue());
-            vatDefinitions.put(vatId, vatDefinition(vatId, item.getVatvalue()));
-            VatAmountFiveDigit amounts = vatAmount(vatId, inclVat, vat);
-
-            Line line = new Line();
-            line.setBusinessCase(businessCase(businesscasetype(item.getBusinesscasetype_id(), Businesscasetype.UMSATZ), null, amounts));
-            line.setId(String.valueOf(item.getItemidx()));
-            line.setText(item.getProductname());
-            // the base amounts are those of one unit
-            BigDecimal quantity = BigDecimal.valueOf(item.getQuantity() == null || item.getQuantity() == 0 ? 1d : item.getQuantity());
-            Item lineItem = new Item();
-            lineItem.setNumber(item.getPackingunit_id() == null ? null : String.valueOf(item.getPackingunit_id()));
-            lineItem.setQuantity(new Quantity(quantity));
-            lineItem.setBaseAmountsPerVatId(Collections.singletonList(vatAmount(vatId, inclVat.divide(quantity, 5, RoundingMode.HALF_UP),
-                    vat.divide(quantity, 5, RoundingMode.HALF_UP))));
-            line.setItem(lineItem);
-            lines.add(line);
+    /**
+     * The transactions kept for the cash book's sales (each with its TSE entries), by receipt
+     * number; none when they cannot be read.
+     */
+    private Map<Long, Transaction> keptSales(Cashbook cashbook) {
+        Map<Long, Transaction> kept = new HashMap<>();
+        try {
+            for (Transaction transaction : CashpointDataByLawManager.getInstance(context).readTransactions(cashbook.getId())) {
+                kept.put(transaction.getHead().getNumber(), transaction);
+            }
+        } catch (IOException e) {
+            WiLog.e(LOGTAG, "keptSales: cashbook " + cashbook.getId(), e);
         }
+        return kept;
+    }
 
-        List<PaymentTypeInfo> payments = new ArrayList<>();
-        List<ProductorderPaymenttype> orderPayments = db.select(ProductorderPaymenttype.class, "productorder_id = ?",
-                new String[]{String.valueOf(order.getId())}, "itemidx, id");
-        for (ProductorderPaymenttype orderPayment : orderPayments) {
-            Paymenttype paymenttype = db.select(Paymenttype.class, orderPayment.getPaymenttype_id());
-            payments.add(payment(orderPayment.getPaymenttype_id(), paymenttype, orderPayment.getTotal()));
+    /**
+     * The transaction of a sale whose record is missing, made as recording the sale makes it: with
+     * the TSE entries kept for the sale.
+     */
+    private Transaction sale(Cashbook cashbook, Productorder order) {
+        Productorder sale = new ProductorderRepository(context).getProductorderById(order.getId());
+        Map<Long, String> paymenttypeNames = new HashMap<>();
+        for (ProductorderPaymenttype payment : sale.getPaymenttypes()) {
+            Paymenttype paymenttype = db.select(Paymenttype.class, payment.getPaymenttype_id());
+            paymenttypeNames.put(payment.getPaymenttype_id(), paymenttype != null ? paymenttype.getDescription() : String.valueOf(payment.getPaymenttype_id()));
         }
+        PersonMobile seller = db.select(PersonMobile.class, sale.getPerson_id());
+        String sellerName = seller == null ? null : (seller.getFirstname() + (seller.getLastname() != null ? " " + seller.getLastname() : ""));
+        return new DfkaTransactionBuilder().build(sale, cashbook.isPractisemode(), sellerName, paymenttypeNames,
+                new TSETransactionDataDao(context).getByObject(TSETransactionData.Objecttype.PRODUCTORDER, sale.getId()));
+    }
 
-        TransactionData data = new TransactionData();
-        data.setFullAmountInclVat(new AmountTwoDigit(amount(order.getTotal() == null ? 0d : order.getTotal())));
-        data.setPaymentTypes(payments);
-        data.setLines(lines);
-        Transaction transaction = new Transaction();
-        transaction.setHead(head);
-        transaction.setData(data);
-        return transaction;
+    /**
+     * The VAT rates the transaction's lines use (the DFKA's VAT ids, see DfkaTransactionBuilder).
+     */
+    private static void addVatDefinitions(Transaction transaction, Map<Long, VatDefinition> vatDefinitions) {
+        for (Line line : transaction.getData().getLines()) {
+            for (VatAmountFiveDigit amounts : line.getBusinessCase().getAmountsPerVatId()) {
+                long id = amounts.getId();
+                vatDefinitions.put(id, vatDefinition(id, RemoteTSE.vatRate((int) id - 1)));
+            }
+        }
     }
 
     private Transaction cashtransit(Cashbook cashbook, Cashtransit cashtransit, Map<Long, VatDefinition> vatDefinitions) {
@@ -261,51 +270,6 @@ public class CashbookDfkaBuilder {
         businessCase.setName(name != null ? name : type.getValue());
         businessCase.setAmountsPerVatId(Collections.singletonList(amounts));
         return businessCase;
-    }
-
-    private static PaymentTypeInfo payment(long paymenttypeId, Paymenttype paymenttype, Double total) {
-        String name = paymenttype == null ? null : paymenttype.getDescription();
-        PaymentTypeInfo info = new PaymentTypeInfo();
-        info.setType(paymentType(paymenttypeId, name));
-        info.setName(name != null ? name : info.getType().getValue());
-        info.setAmount(new AmountTwoDigit(amount(total == null ? 0d : total)));
-        return info;
-    }
-
-    /**
-     * Cash (payment type 1) is "Bar"; other payments are told apart by their name.
-     */
-    static PaymentType paymentType(long paymenttypeId, String name) {
-        if (paymenttypeId == PAYMENTTYPE_CASH) {
-            return PaymentType.BAR;
-        }
-        String lower = name == null ? "" : name.toLowerCase();
-        if (lower.contains("kredit")) {
-            return PaymentType.KREDITKARTE;
-        }
-        if (lower.contains("ec") || lower.contains("karte")) {
-            return PaymentType.EC_KARTE;
-        }
-        if (lower.contains("gutschein") || lower.contains("guthaben")) {
-            return PaymentType.GUTHABENKARTE;
-        }
-        return PaymentType.UNBAR;
-    }
-
-    /**
-     * The DSFinV-K VAT key: the item's own, else the one of its rate (19 % 1, 7 % 2, 10,7 % 3,
-     * 5,5 % 4, 0 % 5).
-     */
-    static long vatId(Integer ustid, Double rate) {
-        if (ustid != null && ustid > 0) {
-            return ustid;
-        }
-        double value = rate == null ? 0d : rate;
-        if (value == 19d) return 1L;
-        if (value == 7d) return 2L;
-        if (value == 10.7d) return 3L;
-        if (value == 5.5d) return 4L;
-        return VAT_ID_NOT_TAXABLE;
     }
 
     private static VatDefinition vatDefinition(long id, Double rate) {

@@ -123,8 +123,13 @@ public class DfkaTransactionBuilder {
         businessCase.setAmountsPerVatId(amounts);
 
         Item dfkaItem = new Item();
-        dfkaItem.setNumber(String.valueOf(item.getPackingunit_id()));
-        dfkaItem.setQuantity(new Quantity(BigDecimal.valueOf(item.getQuantity() != null ? item.getQuantity() : 1.0)));
+        dfkaItem.setNumber(item.getPackingunit_id() != null ? String.valueOf(item.getPackingunit_id()) : null);
+        BigDecimal quantity = BigDecimal.valueOf(item.getQuantity() != null && item.getQuantity() != 0 ? item.getQuantity() : 1.0);
+        dfkaItem.setQuantity(new Quantity(quantity));
+        // the base amounts are those of one unit (the Z-bon sums the products from them)
+        List<VatAmountFiveDigit> baseAmounts = new ArrayList<>();
+        baseAmounts.add(vatAmount(vatId, gross.divide(quantity, 5, RoundingMode.HALF_UP), vat.divide(quantity, 5, RoundingMode.HALF_UP)));
+        dfkaItem.setBaseAmountsPerVatId(baseAmounts);
         dfkaItem.setQuantityMeasure(item.getUnitabbreviation());
         Line line = new Line();
         line.setBusinessCase(businessCase);

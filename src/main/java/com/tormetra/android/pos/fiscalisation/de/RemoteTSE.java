@@ -127,6 +127,13 @@ public class RemoteTSE implements ITSE {
     private static final double[] VAT_RATES = {19.0, 7.0, 10.7, 5.5, 0.0};
 
     /**
+     * The rate at the position in the process data (see vatIndex).
+     */
+    public static double vatRate(int index) {
+        return VAT_RATES[index];
+    }
+
+    /**
      * The position of the rate in the process data; unknown rates and none count as 0 %.
      */
     public static int vatIndex(Double vatvalue) {

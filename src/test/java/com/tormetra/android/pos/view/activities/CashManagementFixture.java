@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 final class CashManagementFixture {
 
-    static final long CASH = 1, CARD = 3;
+    static final long CASH = 1, CARD = 2;
 
     private CashManagementFixture() {
     }
