@@ -148,7 +148,7 @@ public class VrPaymePaymentService implements PaymentService {
                 String resultdata = "status=" + clearing.getStatus() + ";clearedIdentifiers=" + cleared;
                 callback.onResult(keep(transaction, resultdata, clearing.getStatus() == DataClearingResultStatus.SUCCESS
                         ? new PaymentServiceResult(true, 0, null, cleared, clearing.getDataClearingReceipt(), null, transaction)
-                        : PaymentServiceResult.failed("Der Kassenschnitt am Kartenterminal ist fehlgeschlagen (" + clearing.getStatus() + ").", transaction)));
+                        : PaymentServiceResult.failed("Der Kassenschnitt ist fehlgeschlagen (" + clearing.getStatus() + ").", transaction)));
             }
 
             @Override

@@ -19,6 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.dao.SettingsDao;
+import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
+import com.tormetra.android.pos.payment.VrPaymePaymentService;
 import com.tormetra.android.pos.repository.TransferRepository;
 import com.tormetra.android.pos.service.WicashSyncService;
 import com.tormetra.android.pos.view.fragments.CashcountingFragment;
@@ -40,14 +46,18 @@ import com.tormetra.android.print.sunmi.SunmiHelper;
 import com.tormetra.android.print.zebra.ZebraHelper;
 import com.tormetra.android.print.zq.ZQ110Helper;
 import com.tormetra.android.session.Utils;
+import com.tormetra.base.pojo.Booth;
 import com.tormetra.base.pojo.Cashbook;
 import com.tormetra.base.pojo.Cashdeskcountingprotocol;
 import com.tormetra.base.pojo.Cashtransit;
+import com.tormetra.base.pojo.Paymentserviceprovider;
+import com.tormetra.base.pojo.Paymentservicetransaction;
 import com.tormetra.base.pojo.PersonMobile;
 import com.tormetra.base.pojo.Safebagprotocol;
 import com.tormetra.base.pojo.Transfer;
 import com.tormetra.base.pojo.Workflowlog;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.DfkaTaxonomieV2;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.Transaction;
 import com.zebra.zq110.connectivity.BluetoothService;
 
 import org.junit.After;
@@ -65,10 +75,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import de.valnero.vrpayme.lib.CallbackActivity;
+import de.valnero.vrpayme.lib.DataClearingResultStatus;
+import de.valnero.vrpayme.lib.RequestBuilder;
+import de.valnero.vrpayme.standin.VrPaymeAppActivity;
+import stub.tse.TseServiceStandIn;
+
 /**
  * The daily closing from the drawer (behind the licence check: the seller's session is created
  * here): its steps, the counting, the Z-bon of the day's sales printed on the ZQ110 stand-in, the
- * cash book closed, and the refusals.
+ * card terminal's clearing (the vr:Pay me stand-in), the cash book closed with the sales' TSE
+ * entries in its record, and the refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -284,5 +301,93 @@ public class DailyClosingActivityTest {
         assertEquals(activity.getString(R.string.daily_closing_already_done), answer(true));
         List<Cashbook> cashbooks = env.db().select(Cashbook.class);
         assertEquals(1, cashbooks.size());
+    }
+
+    /** The till's card terminal: the vr:Pay me app stand-in as the payment service provider of the booth's principal. */
+    private void terminal() {
+        Booth booth = env.db().select(Booth.class, CashpointFixture.BOOTH);
+        booth.setPrincipal_id(92L);
+        env.db().update(booth);
+        Paymentserviceprovider provider = new Paymentserviceprovider();
+        provider.setId(600);
+        provider.setDescription("vr:Pay me");
+        provider.setPaymentserviceprovidertype_id(PaymentServiceProviderFactory.PROVIDERTYPE_VRPAYME);
+        provider.setPrincipal_id(92);
+        provider.setSettings("{\"api_key\":\"device-4711\"}");
+        env.db().insert(provider);
+        VrPaymeAppActivity.reset();
+        ComponentName payApp = new ComponentName("de.valnero.vrpayme", VrPaymeAppActivity.class.getName());
+        shadowOf(env.app.getPackageManager()).addActivityIfNotPresent(payApp);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("vrpayme");
+        shadowOf(env.app.getPackageManager()).addIntentFilterForActivity(payApp, filter);
+    }
+
+    /** Hands the request the till sent last to the terminal and the terminal's answer back to the till. */
+    private void terminalAnswers() {
+        Robolectric.buildActivity(VrPaymeAppActivity.class, shadowOf(env.app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(CallbackActivity.class, shadowOf(env.app).getNextStartedActivity()).setup();
+        idle();
+    }
+
+    @Test
+    public void theCardTerminalClearsItsDayInTheClosingAndItsReceiptIsPrintedAfterTheZbon() throws Exception {
+        zq110();
+        terminal();
+        openCashbook();
+        RequestBuilder.payment(env.app, "device-4711", CallbackActivity.CALLBACK_URI).amount(80).tax(19f).id("p-1").launch();
+        terminalAnswers();                                     // the terminal holds a card payment of 0,80 EUR
+        open();
+        button(R.id.dab_finishBtn).performClick();
+        answer(true);
+        terminalAnswers();
+
+        PosTestEnvironment.idleUntil(() -> printed().contains("Speicher gelöscht") && printed().contains("Summe: EUR 0,80"));
+        String printed = printed();
+        assertTrue(printed, printed.indexOf("KASSENSCHNITT") > printed.indexOf("Speicher gelöscht") && printed.contains("Anzahl: 1"));
+        Paymentservicetransaction clearing = env.db().select(Paymentservicetransaction.class).get(0);
+        assertEquals(VrPaymePaymentService.TRANSACTIONTYPE_DATA_CLEARING, clearing.getPaymentservicetransactiontype_id());
+        assertEquals("status=SUCCESS;clearedIdentifiers=000001", clearing.getResultdata());
+        assertEquals(activity.getString(R.string.daily_closing_done), answer(true));
+        assertEquals(Long.valueOf(1), env.db().select(Cashbook.class, 500L).getZbonnumber());
+    }
+
+    @Test
+    public void aClearingTheTerminalRefusesIsToldAndTheDayIsClosedAllTheSame() {
+        terminal();
+        openCashbook();
+        open();
+        VrPaymeAppActivity.answerNext(DataClearingResultStatus.NO_CONNECTION.code());
+        button(R.id.dab_finishBtn).performClick();
+        answer(true);
+        terminalAnswers();
+
+        String message = answer(true);
+        assertTrue(message, message.startsWith(activity.getString(R.string.daily_closing_done)));
+        assertTrue(message, message.endsWith(activity.getString(R.string.daily_closing_clearing_failed, "Der Kassenschnitt ist fehlgeschlagen (NO_CONNECTION).")));
+        assertEquals(Long.valueOf(1), env.db().select(Cashbook.class, 500L).getZbonnumber());
+        assertEquals("status=NO_CONNECTION;clearedIdentifiers=", env.db().select(Paymentservicetransaction.class).get(0).getResultdata());
+        assertEquals(POSLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theClosingsDataByLawCarriesTheTseEntriesOfItsSales() throws Exception {
+        zq110();
+        env.prefs.setUseTse(true);
+        CashpointActivity cashpoint = Robolectric.buildActivity(CashpointActivity.class).setup().get();
+        layout(cashpoint);
+        SaleFixture.tap(cashpoint, "Birnen");
+        SaleFixture.payCash(cashpoint);
+        PosTestEnvironment.idleUntil(() -> printed().contains("Bonnummer: 1"));
+        open();
+        activity.finishDailyClosing();
+        answer(true);
+
+        Cashbook cashbook = env.db().select(Cashbook.class).get(0);
+        Transaction sale = CashManagementTest.dataByLaw(env, cashbook.getId()).getCashPointClosing().getTransactions().get(0);
+        TseServiceStandIn.Entry finish = env.tse.getEntries().get(1);
+        assertEquals(Long.valueOf(finish.transactionNumber), sale.getSecurity().getTse().getTransactionNumber());
+        assertEquals(Base64.encodeToString(finish.signature, Base64.NO_WRAP), sale.getSecurity().getTse().getFinishTransaction().getSignature());
     }
 }
