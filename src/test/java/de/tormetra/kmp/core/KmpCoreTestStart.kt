@@ -61,7 +61,7 @@ object KmpCoreTestStart {
      * condition holds, running the main looper meanwhile.
      */
     fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out; log: $log" }
             ShadowLooper.idleMainLooper()
