@@ -10,16 +10,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.util.Base64;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.law.CashpointDataByLawManager;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
+import com.tormetra.android.pos.view.fragments.WicashPrefereneceFragment;
 import com.tormetra.android.pos.view.fragments.XBonFragment;
 import com.tormetra.android.print.Constants;
 import com.tormetra.base.pojo.Productorder;
@@ -155,6 +161,40 @@ public class CheckoutTest {
         assertEquals("Passend bezahlt.\nKein Drucker eingestellt: der Beleg wurde nicht gedruckt.", dialogMessage());
         assertEquals("", printed());
         assertEquals(1, env.db().select(Productorder.class).size());
+    }
+
+    @Test
+    public void thePrinterChosenInTheSettingsPrintsTheReceipt() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(env.app).edit()
+                .remove(Constants.Preference.PRINTER).remove(Constants.Preference.MODE).commit();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        PreferenceFragmentCompat screen = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentByTag(WicashPrefereneceFragment.FRAG_TAG);
+        assertEquals("Nicht eingestellt", screen.findPreference(Constants.Preference.PRINTER).getSummary().toString());
+        choose(screen, Constants.Preference.PRINTER, "Zebra ZQ110");
+        choose(screen, Constants.Preference.MODE, "Bluetooth");
+        assertEquals("Zebra ZQ110", screen.findPreference(Constants.Preference.PRINTER).getSummary().toString());
+        settings.finish();
+
+        tap(activity, "Äpfel");
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
+        assertEquals("Passend bezahlt.", dialogMessage());
+    }
+
+    /** Opens the settings entry's list and picks the entry. */
+    private static void choose(PreferenceFragmentCompat screen, String key, String entry) {
+        screen.findPreference(key).performClick();
+        CashpointFixture.idle();
+        DialogFragment dialog = (DialogFragment) screen.getParentFragmentManager()
+                .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG");
+        ListView list = ((AlertDialog) dialog.requireDialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                shadowOf(list).performItemClick(i);
+            }
+        }
+        CashpointFixture.idle();
     }
 
     @Test
