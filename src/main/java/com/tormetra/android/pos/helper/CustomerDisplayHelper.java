@@ -53,6 +53,18 @@ public class CustomerDisplayHelper implements NearbyEndpointCollection.Listener 
         }
     }
 
+    /**
+     * The seller's answer to a second screen asking to pair (broadcast show_nearby_connection_dialog).
+     */
+    public synchronized void answerConnection(String endpoint, boolean accept) {
+        start();
+        if (accept) {
+            connector.acceptConnection(endpoint);
+        } else {
+            connector.rejectConnection(endpoint);
+        }
+    }
+
     @Override
     public synchronized void addEndpoint(NearbyEndpoint endpoint) {
         screens.put(endpoint.getId(), new NearbyBasketEndpoint(endpoint));

@@ -1,20 +1,27 @@
 package com.tormetra.android.pos.view.activities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tormetra.android.common.gui.Dialog;
+import com.tormetra.android.common.gui.YesNoDialogListener;
 import com.tormetra.android.log.WiLog;
 import com.tormetra.android.pos.DataManager;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.dao.SettingsDao;
 import com.tormetra.android.pos.helper.CashpointOrderHolder;
+import com.tormetra.android.pos.helper.CustomerDisplayHelper;
 import com.tormetra.android.pos.helper.PreorderHelper;
 import com.tormetra.android.pos.helper.PreorderHolder;
 import com.tormetra.android.pos.helper.ZbonHelper;
@@ -64,6 +71,7 @@ import com.tormetra.android.pos.viewmodel.CashpointActivityViewModel;
 import com.tormetra.android.pos.viewmodel.ShiftChangeViewModel;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.print.pojo.ZbonPrint;
+import com.tormetra.android.signage.nearby.NearbyBasketConnector;
 import com.tormetra.android.wiegen.dto.WeighingResult;
 import com.tormetra.base.pojo.Cashbook;
 import com.tormetra.base.pojo.Cashtransit;
@@ -155,13 +163,14 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
     private PreorderHelper preorderHelper;
     private WeighRepository weighRepository;
     private BasketRepository basketRepository;
+    private CustomerDisplayHelper customerDisplayHelper;
 
     private final WeighHelper weighHelper = new WeighHelper();
 
     private CashpointActivityViewModel viewModel;
 
     /**
-     * Preorders and the scale, beside the fields the activity's injector sets.
+     * Preorders, the scale and the customer display, beside the fields the activity's injector sets.
      */
     @EntryPoint
     @InstallIn(SingletonComponent.class)
@@ -171,6 +180,8 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         WeighRepository weighRepository();
 
         BasketRepository basketRepository();
+
+        CustomerDisplayHelper customerDisplayHelper();
     }
 
     @Override
@@ -183,10 +194,47 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         preorderHelper = entryPoint.preorderHelper();
         weighRepository = entryPoint.weighRepository();
         basketRepository = entryPoint.basketRepository();
+        customerDisplayHelper = entryPoint.customerDisplayHelper();
         weighRepository.connect();
         if (savedInstanceState == null) {
             showCashPoint(PreorderHolder.getInstance().getPreorder() != null);
         }
+    }
+
+    /**
+     * A second screen asking to pair with this cash box (NearbyBasketConnector) is accepted or
+     * rejected by the seller.
+     */
+    private final BroadcastReceiver nearbyConnectionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String endpoint = intent.getStringExtra("endpoint");
+            Dialog.yesNo(CashpointActivity.this, getString(R.string.nearby_connection_title),
+                    getString(R.string.nearby_connection_text, intent.getStringExtra("auth")), new YesNoDialogListener() {
+                        @Override
+                        public void onYes() {
+                            customerDisplayHelper.answerConnection(endpoint, true);
+                        }
+
+                        @Override
+                        public void onNo() {
+                            customerDisplayHelper.answerConnection(endpoint, false);
+                        }
+                    });
+        }
+    };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ContextCompat.registerReceiver(this, nearbyConnectionReceiver,
+                new IntentFilter(NearbyBasketConnector.SHOW_NEARBY_CONNECTION_DIALOG), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onStop() {
+        unregisterReceiver(nearbyConnectionReceiver);
+        super.onStop();
     }
 
     /**

@@ -11,11 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
+import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.hardware.display.DisplayManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -158,16 +156,12 @@ public class AfterSaleTest {
         CashpointFixture.idle();
         Matcher found = Pattern.compile("nearby._android.discoveredEndpoint\\(\"(\\w+)\", \"cashbox\"\\)").matcher(page.getLastEvaluatedJavascript());
         assertTrue(page.getLastEvaluatedJavascript(), found.matches());
-        List<Intent> requests = new ArrayList<>();
-        env.app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                requests.add(intent);
-            }
-        }, new IntentFilter(NearbyBasketConnector.SHOW_NEARBY_CONNECTION_DIALOG), Context.RECEIVER_EXPORTED);
+        // the cash point asks the seller, who accepts
         bridge.requestConnection("secondscreen", found.group(1));
         CashpointFixture.idle();
-        cashbox.acceptConnection(requests.get(0).getStringExtra("endpoint"));
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Zweitbildschirm verbinden", shadowOf(question).getTitle().toString());
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         bridge.acceptConnection(found.group(1));
         CashpointFixture.idle();
 
