@@ -219,7 +219,7 @@ public class Cashtransit extends SyncBase {
 			final TSETransactionData endTransactionData = finishTransactionResponse.getTransactionData();
 			endTransactionData.setObjectType(TSETransactionData.Objecttype.CASH_TRANSIT.getName());
 			endTransactionData.setObjectId(getId());
-			addTSETransactionData(finishTransactionResponse.getTransactionData());
+			addTSETransactionData(endTransactionData);
 			return Cashtransit.this;
 		});
 	}

@@ -13,7 +13,7 @@ import javax.inject.Singleton;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 /**
- * TSE transaction data of the sales (the signed log entries, or the error when the TSE failed),
+ * TSE transaction data of the sales and cash transits (the signed log entries, or the error when the TSE failed),
  * kept on the till by the object they belong to.
  */
 @Singleton

@@ -13,6 +13,7 @@ import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.Productorderitem;
 import com.tormetra.base.pojo.TSEProcessType;
 import com.tormetra.base.pojo.TSEType;
+import com.tormetra.base.pojo.system.Transactiontype;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -25,9 +26,9 @@ import java9.util.concurrent.CompletableFuture;
 
 /**
  * The TSE as the TSE service described it in its answer to a ping: its data are answered from
- * that answer. Sales are signed in transactions (createTransaction) with the requests made here;
- * set-up, time update, exports and cash transits are not offered over this connection yet: they
- * fail with UnsupportedOperationException.
+ * that answer. Sales and cash transits are signed in transactions (createTransaction) with the
+ * requests made here; set-up, time update and exports are not offered over this connection yet:
+ * they fail with UnsupportedOperationException.
  */
 public class RemoteTSE implements ITSE {
 
@@ -82,9 +83,12 @@ public class RemoteTSE implements ITSE {
         return unsupported("closeOpenedTransactionByID");
     }
 
+    /**
+     * The start of a cash transit carries no process data yet.
+     */
     @Override
     public ITransactionRequest createStartTransactionRequest(boolean remote) {
-        throw new UnsupportedOperationException("createStartTransactionRequest über den TSE-Dienst");
+        return new TSETransactionRequest(TSEProcessType.KASSENBELEG_V1.getName(), new byte[0], getClientId(), "StartTransaction");
     }
 
     /**
@@ -152,13 +156,26 @@ public class RemoteTSE implements ITSE {
         return getCashdeskSerial() != null ? getCashdeskSerial() : String.valueOf(productorder.getCashdesk_id());
     }
 
+    /**
+     * The client of a request without an order: the cash desk serial, else the cash desk the service knows.
+     */
+    private String getClientId() {
+        return getCashdeskSerial() != null ? getCashdeskSerial() : String.valueOf(getCashdeskId());
+    }
+
     CompletableFuture<Bundle> request(int what, Bundle data) {
         return connection.request(what, data);
     }
 
+    /**
+     * A cash transit is signed as a receipt of its amount in cash (Kassenbeleg-V1, see
+     * Cashtransit.buildDepositOrWithdrawlProcessData).
+     */
     @Override
     public ITransactionRequest createEndTransactionRequest(boolean offline_start, Cashtransit cashtransit) {
-        throw new UnsupportedOperationException("createEndTransactionRequest über den TSE-Dienst");
+        boolean avTraining = cashtransit.getTransactiontype_id() == Transactiontype.AVTRAINING.getId();
+        return new TSETransactionRequest(TSEProcessType.KASSENBELEG_V1.getName(), cashtransit.buildDepositOrWithdrawlProcessData(avTraining),
+                getClientId(), "FinishTransaction");
     }
 
     @Override

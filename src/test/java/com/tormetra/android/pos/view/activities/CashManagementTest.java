@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
+import stub.tse.TseServiceStandIn;
+
 /**
  * Cash put into and taken out of the till and the shift change, from the cash point's menu (behind
  * the licence check: the seller's session is created here).
@@ -87,10 +89,12 @@ public class CashManagementTest {
     }
 
     @Test
-    public void cashPutInAndTakenOutIsBookedInTheCashbookWithItsDataByLawRecord() throws Exception {
+    public void cashPutInAndTakenOutIsBookedInTheCashbookSignedByTheTseWithItsDataByLawRecord() throws Exception {
+        env.prefs.setUseTse(true);
         CashpointActivity activity = openCashpoint();
         cashtransit(activity, "50", R.id.put_cash_rb);
         cashtransit(activity, "20", R.id.remove_cash_rb);
+        PosTestEnvironment.idleUntil(() -> env.tse.getEntries().size() == 4);
 
         List<Cashbook> cashbooks = env.db().select(Cashbook.class);
         assertEquals(1, cashbooks.size());
@@ -105,9 +109,15 @@ public class CashManagementTest {
         assertEquals(Cashtransit.Transittype.REMOVAL.getId(), rows.get(1).getCashtransittype_id());
         assertEquals(Long.valueOf(CashpointFixture.USER), rows.get(1).getPerson_id());
         assertEquals(cashbook.getId(), rows.get(1).getCashbook_id());
+        TseServiceStandIn.Entry finish = env.tse.getEntries().get(1);
+        assertEquals("Beleg^0.00_0.00_0.00_0.00_50.00^50.00:Bar", finish.processData);
+        assertTrue(env.tse.verify(finish));
+        assertEquals(Long.valueOf(finish.transactionNumber), rows.get(0).getTransactionnumber());
+        assertEquals(PosTestEnvironment.TSE_SERIAL, rows.get(0).getTseserialnumber());
 
         List<Transaction> transactions = dataByLaw(env, cashbook.getId()).getCashPointClosing().getTransactions();
         assertEquals(2, transactions.size());
+        assertEquals(rows.get(1).getTransactionnumber(), transactions.get(1).getHead().getNumber());
         assertEquals("Einlage", transactions.get(0).getData().getLines().get(0).getBusinessCase().getName());
         assertEquals("Geldtransit", transactions.get(1).getData().getLines().get(0).getBusinessCase().getType().getValue());
         assertEquals(-20.0, transactions.get(1).getData().getPaymentTypes().get(0).getAmount().getAmount().doubleValue(), 0);
