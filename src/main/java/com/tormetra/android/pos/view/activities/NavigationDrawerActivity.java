@@ -19,8 +19,10 @@ import com.tormetra.android.pos.repository.ChangePriceEventRepository;
 import com.tormetra.android.pos.repository.NewsRepository;
 import com.tormetra.android.pos.repository.PersonMobileRepository;
 import com.tormetra.android.pos.repository.WicashPreferencesRepository;
+import com.tormetra.android.pos.service.ProcessService;
 import com.tormetra.android.pos.view.adapter.NavigationItemListAdapter;
 import com.tormetra.android.pos.view.fragments.OrderInventoryFragment;
+import com.tormetra.android.pos.view.helper.WorktimeViewHelper;
 import com.tormetra.android.session.WibaseMultiSessionController;
 import com.tormetra.android.session.pojo.SessionContext;
 
@@ -28,6 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Screen with the navigation drawer of the cash desk: history, daily closing, delivery slip, goods
@@ -57,6 +64,17 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
 
     @Inject
     ChangePriceEventRepository changePriceEventRepository;
+
+    /**
+     * The worktime check and the person log of the logout, beside the fields the activity's injector sets.
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent.class)
+    public interface LogoutEntryPoint {
+        WorktimeViewHelper worktimeViewHelper();
+
+        ProcessService processService();
+    }
 
     protected DrawerLayout drawerLayout;
     protected ListView drawerList;
@@ -122,18 +140,23 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
     }
 
     /**
-     * Ends the session of the user who sells and goes back to the login.
+     * Ends the session of the user who sells, logged at the time the booth's worktime check gives,
+     * and goes back to the login.
      */
     protected void logout() {
-        Long userId = sessionController.getActiveUserId().getValue();
-        if (userId != null) {
-            SessionContext sessionContext = sessionController.getActiveContextByUserId(userId);
-            if (sessionContext != null) {
-                sessionController.destroyContext(sessionContext);
+        LogoutEntryPoint entryPoint = EntryPointAccessors.fromApplication(getApplicationContext(), LogoutEntryPoint.class);
+        entryPoint.worktimeViewHelper().checkLogoutForActiveBooth(this, logoutTimestamp -> {
+            Long userId = sessionController.getActiveUserId().getValue();
+            if (userId != null) {
+                entryPoint.processService().onLogout(this, userId, logoutTimestamp);
+                SessionContext sessionContext = sessionController.getActiveContextByUserId(userId);
+                if (sessionContext != null) {
+                    sessionController.destroyContext(sessionContext);
+                }
             }
-        }
-        startActivity(new Intent(this, POSLoginActivity.class));
-        finish();
+            startActivity(new Intent(this, POSLoginActivity.class));
+            finish();
+        });
     }
 
     @Override

@@ -30,7 +30,12 @@ import com.tormetra.android.pos.view.fragments.CashPointFragment;
 import com.tormetra.android.pos.view.fragments.DatepickerFragment;
 import com.tormetra.android.pos.view.fragments.TabbedProductGridFragment;
 import com.tormetra.android.pos.view.fragments.dialog.CreateGoodsissueDialogFragment;
+import com.tormetra.android.pos.service.ProcessService;
+import com.tormetra.android.pos.util.WicashDatetimeUtils;
 import com.tormetra.android.session.WibaseMultiSessionController;
+import com.tormetra.base.pojo.Booth;
+import com.tormetra.base.pojo.BoothopenMobile;
+import com.tormetra.base.pojo.Personlog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Calendar;
@@ -138,12 +144,27 @@ public class CashpointActivityTest {
         assertEquals(ProductorderHistoryActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        // the booth's worktime ended two hours ago, but without the timekeeping module the logout keeps its time
+        Booth booth = env.db().select(Booth.class, CashpointFixture.BOOTH);
+        booth.setUsebufferworkend(true);
+        env.db().update(booth);
+        Calendar twoHoursAgo = Calendar.getInstance();
+        twoHoursAgo.add(Calendar.HOUR_OF_DAY, -2);
+        BoothopenMobile open = new BoothopenMobile(CashpointFixture.BOOTH, null, (twoHoursAgo.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1,
+                true, twoHoursAgo.getTimeInMillis() - 3600000, twoHoursAgo.getTimeInMillis(), null);
+        open.setId(40L);
+        env.db().insert(open);
+        long before = WicashDatetimeUtils.currentTimeMillisUTC();
         drawer.performItemClick(null, 8, 8);
         idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(POSLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertNull(WibaseMultiSessionController.getInstance(env.db()).getActiveContextByUserId(CashpointFixture.USER));
+        Personlog logout = env.db().select(Personlog.class, "logtype_id = ?", new String[]{String.valueOf(ProcessService.LOGTYPE_LOGOUT)}, null).get(0);
+        assertEquals(CashpointFixture.USER, logout.getPerson_id());
+        assertTrue(logout.getLogtimestamp() >= before);
     }
 
     @Test
