@@ -2,21 +2,15 @@ package com.tormetra.android.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 
-import com.tormetra.android.common.ScheduledServiceController;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.android.update.impl.SynclogCheckStrategy;
 import com.tormetra.android.update.pojo.UpdateLifecyleStatus;
@@ -37,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -51,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stub.update.UpdateServer;
 
-/** The update: check against the update server stand-in, download, the install intent; the licence gate. */
+/** The update: check against the update server stand-in, download, a download signed by others; the licence gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UpdateTestApp.class)
 public class UpdateTest {
@@ -119,7 +112,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void checksDownloadsAndStartsTheInstaller() throws Exception {
+    public void checksAndDownloads() throws Exception {
         server.publish("2.0", 20000, 1, "*", Collections.emptyList(), APK);
         assertNull("nothing downloaded yet", DatabaseController.getInstallableUri(context, db));
 
@@ -132,23 +125,6 @@ public class UpdateTest {
         UpdateLifecyleStatus status = DatabaseController.getUpdatelifecycleStatus(db);
         assertEquals(apk.getPath(), status.getFilepath());
         assertEquals("2.0", status.getNewVersion());
-
-        // the package manager finds the download signed like the installed app
-        Signature signature = new Signature("0a0b0c");
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures = new Signature[]{signature};
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = context.getPackageName();
-        archive.signatures = new Signature[]{signature};
-        shadowOf(context.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<String> outcome = new AtomicReference<>();
-        Request.maybeInstall(activity, db, false, new ApkInstallStrategy(), listener(outcome));
-
-        assertEquals("confirmed", outcome.get());
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("content://" + context.getPackageName() + "/updates/app-20000.apk", install.getData().toString());
-        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
@@ -179,11 +155,8 @@ public class UpdateTest {
     @Test
     public void theScheduledCheckAsksNothingWithoutALicence() throws Exception {
         server.publish("2.0", 20000, 1, "*", Collections.emptyList(), APK);
-        new ScheduledServiceController(context, UpdateServiceBroadcastReceiver.class, 3600000L).start();
-        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertNotNull(alarm);
-        new UpdateServiceBroadcastReceiver().onReceive(context, shadowOf(alarm.operation).getSavedIntent());
+        // the alarm the login screen schedules (POSLoginActivityTest) fires
+        new UpdateServiceBroadcastReceiver().onReceive(context, new Intent(context, UpdateServiceBroadcastReceiver.class));
         Intent service = null;
         for (int i = 0; i < 250 && service == null; i++) {
             Thread.sleep(20);

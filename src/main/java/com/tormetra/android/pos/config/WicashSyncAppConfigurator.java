@@ -1,9 +1,11 @@
 package com.tormetra.android.pos.config;
 
+import com.tormetra.android.licence.pojo.Licence;
 import com.tormetra.android.licence.pojo.LicenceSetting;
 import com.tormetra.android.session.pojo.SessionContext;
 import com.tormetra.android.sqlite.params.ModelIndexParam;
 import com.tormetra.android.synclog.poji.Syncable;
+import com.tormetra.android.update.pojo.UpdateLifecyleStatus;
 import com.tormetra.base.BaseSyncAppConfigurator;
 import com.tormetra.base.DefaultSyncAppConfiguration;
 import com.tormetra.base.pojo.*;
@@ -48,11 +50,11 @@ public class WicashSyncAppConfigurator extends BaseSyncAppConfigurator {
             Workflowlog.class, Workflowlognote.class);
 
     /**
-     * Local tables that are not synced.
+     * Local tables that are not synced (with the update's state and the update check's licence).
      */
     private static final List<Class<?>> LOCAL_TYPES = Arrays.<Class<?>>asList(
             LicenceSetting.class, SessionContext.class, NewsRead.class, Productordercoupon.class, Productorderloyalty.class,
-            TSETransactionData.class, Onlinereceipt.class);
+            TSETransactionData.class, Onlinereceipt.class, UpdateLifecyleStatus.class, Licence.class);
 
     @Override
     public List<Class<?>> getModelClasses() {

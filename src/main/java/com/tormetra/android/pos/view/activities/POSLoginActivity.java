@@ -62,6 +62,7 @@ import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.android.synclog.SyncUtils;
 import com.tormetra.android.synclog.app.SyncActivityDelegate;
 import com.tormetra.android.synclog.pojo.DeviceRegistration;
+import com.tormetra.android.update.UpdateServiceBroadcastReceiver;
 import com.tormetra.android.view.OnSingleClickListener;
 import com.tormetra.android.view.OnSingleDialogClickListener;
 import com.tormetra.android.wiegen.connect.R;
@@ -196,6 +197,9 @@ public class POSLoginActivity extends Hilt_POSLoginActivity implements SelectBoo
 
         super.onCreate(savedInstanceState);
         getOrCreateSyncActivityDelegate();
+        updateServiceController = new ScheduledServiceController(this, UpdateServiceBroadcastReceiver.class, UPDATE_SERVICE_INTERVAL);
+        updateServiceController.start();
+        updateHelper = new WicashUpdateHelper();
 
         prefUtils.setCustomerInfos();
 

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +27,8 @@ import com.tormetra.android.pos.util.WicashDatetimeUtils;
 import com.tormetra.android.pos.view.fragments.SelectBoothFragment;
 import com.tormetra.android.synclog.SyncState;
 import com.tormetra.android.synclog.SyncUtils;
+import com.tormetra.android.update.DatabaseController;
+import com.tormetra.android.update.UpdateServiceBroadcastReceiver;
 import com.tormetra.base.pojo.Cashbook;
 
 import org.junit.After;
@@ -34,9 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /**
  * The login screen on arrival (J2 sync now, J3 cash books left open, J7 booth choice), its menu
- * (J13 sync state, J14 settings) and the licence retry (J16).
+ * (J13 sync state, J14 settings), the licence retry (J16) and the app's update (scheduled check,
+ * install of a downloaded update).
  */
 @RunWith(RobolectricTestRunner.class)
 public class POSLoginActivityTest {
@@ -173,5 +183,37 @@ public class POSLoginActivityTest {
         assertFalse(activity.licenceRepository.isBaseLicenseActive());
         assertEquals(WicashSyncService.class.getName(), shadowOf(env.app).getNextStartedService().getComponent().getClassName());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void schedulesTheUpdateCheckAndOffersADownloadedUpdateForInstall() throws Exception {
+        env.booth(11, "Hofladen Nord", true);
+        // what the update service leaves behind: the downloaded file, signed like the app
+        DatabaseController.getInstallableUri(env.app, env.db());
+        File apk = new File(env.app.getExternalFilesDir("Download"), "app-20000.apk");
+        Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
+        DatabaseController.updateFilepath(env.db(), apk.getPath());
+        DatabaseController.updateVersionInfos(env.db(), "2.0", 20000L);
+        Signature signature = new Signature("0a0b0c");
+        shadowOf(env.app.getPackageManager()).getInternalMutablePackageInfo(env.app.getPackageName()).signatures = new Signature[]{signature};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = env.app.getPackageName();
+        archive.signatures = new Signature[]{signature};
+        shadowOf(env.app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+
+        POSLoginActivity activity = start(false);
+
+        AlarmManager alarms = (AlarmManager) env.app.getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(UpdateServiceBroadcastReceiver.class.getName(), alarm.getComponent().getClassName());
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(env.app.getString(com.tormetra.android.core.R.string.update_preinstall_title) + " (2.0)",
+                shadowOf(offer).getTitle().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PosTestEnvironment.idle();
+
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://" + env.app.getPackageName() + "/updates/app-20000.apk", install.getData().toString());
     }
 }
