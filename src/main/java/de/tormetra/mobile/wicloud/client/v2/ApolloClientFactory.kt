@@ -6,7 +6,8 @@ import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.doNotStore
 import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.apollographql.apollo.cache.normalized.normalizedCache
-import com.apollographql.apollo.network.websocket.WebSocketNetworkTransport
+import com.apollographql.apollo.network.ws.GraphQLWsProtocol
+import com.apollographql.apollo.network.ws.WebSocketNetworkTransport
 
 import de.tormetra.mobile.wicloud.client.v2.auth.type.DateTime
 import de.tormetra.mobile.wicloud.client.v2.caching.ApolloCacheProvider
@@ -32,7 +33,7 @@ class ApolloClientFactory (private val cacheProvider: ApolloCacheProvider, priva
     private val apolloClientWithoutSigning = ApolloClient.Builder().serverUrl(config.baseUrl)
         .addInterceptor(LoggingApolloInterceptor())
         .subscriptionNetworkTransport(
-            WebSocketNetworkTransport.Builder().serverUrl(config.baseUrl).build()
+            WebSocketNetworkTransport.Builder().serverUrl(config.baseUrl).protocol(GraphQLWsProtocol.Factory()).build()
         )
         .addCustomScalarAdapter(DateTime.type, KotlinxLocalDateTimeAdapter)
         .build()
