@@ -61,6 +61,7 @@ final class DeviceAuthProcess implements Publisher<Map<String, Object>> {
         private long demand;
         private int next;
         private boolean done;
+        private boolean draining;
 
         Drain(Subscriber<? super Map<String, Object>> subscriber) {
             this.subscriber = subscriber;
@@ -81,7 +82,14 @@ final class DeviceAuthProcess implements Publisher<Map<String, Object>> {
             }
         }
 
+        /** One thread at a time signals (reactive streams 1.3); a caller meanwhile leaves its work to it. */
         void run() {
+            synchronized (DeviceAuthProcess.this) {
+                if (draining) {
+                    return;
+                }
+                draining = true;
+            }
             while (true) {
                 Map<String, Object> event = null;
                 boolean finish = false;
@@ -95,6 +103,8 @@ final class DeviceAuthProcess implements Publisher<Map<String, Object>> {
                     } else if (complete && next >= events.size()) {
                         done = true;
                         finish = true;
+                    } else {
+                        draining = false;
                     }
                 }
                 if (event != null) {
