@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.function.Function;
 
 import de.valnero.vrpayme.lib.AppNotInstalledException;
 import de.valnero.vrpayme.lib.CallbackActivity;
@@ -59,96 +60,72 @@ public class VrPaymePaymentService implements PaymentService {
 
     @Override
     public void pay(Context context, Productorder order, double amount, Callback callback) {
-        String id = UUID.randomUUID().toString();
-        Paymentservicetransaction transaction = new Paymentservicetransaction();
-        transaction.setPaymentserviceprovider_id(provider.getId());
-        transaction.setPaymentservicetransactiontype_id(TRANSACTIONTYPE_PAYMENT);
-        transaction.setCodeinternal(id);
-        transaction.setRequestdate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.ROOT).format(new Date()));
+        Paymentservicetransaction transaction = transaction(TRANSACTIONTYPE_PAYMENT);
         PaymentRequestBuilder request = RequestBuilder.payment(context, provider.getParsedSettings().getVrpayApiKey(), CallbackActivity.CALLBACK_URI)
-                .amount((int) Math.round(amount * 100)).tax(mainTaxRate(order)).id(id);
-        transaction.setRequestdata(request.buildUri("", CallbackActivity.CALLBACK_URI).getQuery());
-        CallbackActivity.setResultListener(new CallbackActivity.ResultListener() {
-            @Override
-            public void onResult(OperationType type, Object result) {
-                if (type != OperationType.PAYMENT || !id.equals(((PaymentResult) result).getId())) {
-                    return;
-                }
-                CallbackActivity.setResultListener(null);
-                callback.onResult(answer(transaction, (PaymentResult) result));
-            }
-
-            @Override
-            public void onError(ResponseHandlerException exception) {
-                CallbackActivity.setResultListener(null);
-                callback.onResult(keep(transaction, "error: " + exception.getMessage(),
-                        PaymentServiceResult.failed("Die Antwort des Kartenterminals ist unlesbar: " + exception.getMessage(), transaction)));
-            }
-        });
-        launch(request, callback, "Kartenzahlung nicht möglich: ");
+                .amount((int) Math.round(amount * 100)).tax(mainTaxRate(order)).id(transaction.getCodeinternal());
+        send(request, transaction, OperationType.PAYMENT, result -> ((PaymentResult) result).getId(),
+                result -> answer(transaction, (PaymentResult) result), callback, "Kartenzahlung nicht möglich: ");
     }
 
     @Override
     public void cancel(Context context, ProductorderPaymenttype payment, Callback callback) {
-        String id = UUID.randomUUID().toString();
         int cents = (int) Math.round(Math.abs(payment.getTotal()) * 100);
-        Paymentservicetransaction transaction = new Paymentservicetransaction();
-        transaction.setPaymentserviceprovider_id(provider.getId());
-        transaction.setPaymentservicetransactiontype_id(TRANSACTIONTYPE_CANCELLATION);
-        transaction.setCodeinternal(id);
+        Paymentservicetransaction transaction = transaction(TRANSACTIONTYPE_CANCELLATION);
         transaction.setCodeprovider(payment.getPaymenttransactioncode());
-        transaction.setRequestdate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.ROOT).format(new Date()));
         CancellationRequestBuilder request = RequestBuilder.cancellation(context, provider.getParsedSettings().getVrpayApiKey(), CallbackActivity.CALLBACK_URI)
-                .identifier(payment.getPaymenttransactioncode()).amount(cents).id(id);
-        transaction.setRequestdata(request.buildUri("", CallbackActivity.CALLBACK_URI).getQuery());
-        CallbackActivity.setResultListener(new CallbackActivity.ResultListener() {
-            @Override
-            public void onResult(OperationType type, Object result) {
-                if (type != OperationType.CANCELLATION || !id.equals(((CancellationResult) result).getId())) {
-                    return;
-                }
-                CallbackActivity.setResultListener(null);
-                CancellationResultStatus status = ((CancellationResult) result).getStatus();
-                String resultdata = "status=" + status + ";identifier=" + payment.getPaymenttransactioncode();
-                callback.onResult(keep(transaction, resultdata, status == CancellationResultStatus.SUCCESS
-                        ? new PaymentServiceResult(true, cents / 100.0, null, payment.getPaymenttransactioncode(), null, null, transaction)
-                        : PaymentServiceResult.failed("Die Kartenzahlung konnte nicht storniert werden (" + status + ").", transaction)));
-            }
-
-            @Override
-            public void onError(ResponseHandlerException exception) {
-                CallbackActivity.setResultListener(null);
-                callback.onResult(keep(transaction, "error: " + exception.getMessage(),
-                        PaymentServiceResult.failed("Die Antwort des Kartenterminals ist unlesbar: " + exception.getMessage(), transaction)));
-            }
-        });
-        launch(request, callback, "Storno der Kartenzahlung nicht möglich: ");
+                .identifier(payment.getPaymenttransactioncode()).amount(cents).id(transaction.getCodeinternal());
+        send(request, transaction, OperationType.CANCELLATION, result -> ((CancellationResult) result).getId(), result -> {
+            CancellationResultStatus status = ((CancellationResult) result).getStatus();
+            String resultdata = "status=" + status + ";identifier=" + payment.getPaymenttransactioncode();
+            return keep(transaction, resultdata, status == CancellationResultStatus.SUCCESS
+                    ? new PaymentServiceResult(true, cents / 100.0, null, payment.getPaymenttransactioncode(), null, null, transaction)
+                    : PaymentServiceResult.failed("Die Kartenzahlung konnte nicht storniert werden (" + status + ").", transaction));
+        }, callback, "Storno der Kartenzahlung nicht möglich: ");
     }
 
     @Override
     public void dataClearing(Context context, Callback callback) {
-        String id = UUID.randomUUID().toString();
+        Paymentservicetransaction transaction = transaction(TRANSACTIONTYPE_DATA_CLEARING);
+        DataClearingRequestBuilder request = RequestBuilder.dataClearing(context, provider.getParsedSettings().getVrpayApiKey(), CallbackActivity.CALLBACK_URI)
+                .id(transaction.getCodeinternal());
+        send(request, transaction, OperationType.DATA_CLEARING, result -> ((DataClearingResult) result).getId(), result -> {
+            DataClearingResult clearing = (DataClearingResult) result;
+            String cleared = clearing.getClearedIdentifiers() == null ? "" : String.join(",", clearing.getClearedIdentifiers());
+            String resultdata = "status=" + clearing.getStatus() + ";clearedIdentifiers=" + cleared;
+            return keep(transaction, resultdata, clearing.getStatus() == DataClearingResultStatus.SUCCESS
+                    ? new PaymentServiceResult(true, 0, null, cleared, clearing.getDataClearingReceipt(), null, transaction)
+                    : PaymentServiceResult.failed("Der Kassenschnitt ist fehlgeschlagen (" + clearing.getStatus() + ").", transaction));
+        }, callback, "Kassenschnitt nicht möglich: ");
+    }
+
+    /**
+     * A new transaction of the type with this provider, its internal code the request's id.
+     */
+    private Paymentservicetransaction transaction(long type) {
         Paymentservicetransaction transaction = new Paymentservicetransaction();
         transaction.setPaymentserviceprovider_id(provider.getId());
-        transaction.setPaymentservicetransactiontype_id(TRANSACTIONTYPE_DATA_CLEARING);
-        transaction.setCodeinternal(id);
+        transaction.setPaymentservicetransactiontype_id(type);
+        transaction.setCodeinternal(UUID.randomUUID().toString());
         transaction.setRequestdate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.ROOT).format(new Date()));
-        DataClearingRequestBuilder request = RequestBuilder.dataClearing(context, provider.getParsedSettings().getVrpayApiKey(), CallbackActivity.CALLBACK_URI)
-                .id(id);
+        return transaction;
+    }
+
+    /**
+     * Sends the request to the vr:Pay me app and hands the answer of its type and id to the
+     * callback; an unreadable answer is kept as an error; when the request cannot be sent, the
+     * callback has the reason at once.
+     */
+    private void send(DeepLinkLauncher request, Paymentservicetransaction transaction, OperationType type,
+                      Function<Object, String> idOf, Function<Object, PaymentServiceResult> answer, Callback callback, String refused) {
         transaction.setRequestdata(request.buildUri("", CallbackActivity.CALLBACK_URI).getQuery());
         CallbackActivity.setResultListener(new CallbackActivity.ResultListener() {
             @Override
-            public void onResult(OperationType type, Object result) {
-                if (type != OperationType.DATA_CLEARING || !id.equals(((DataClearingResult) result).getId())) {
+            public void onResult(OperationType resultType, Object result) {
+                if (resultType != type || !transaction.getCodeinternal().equals(idOf.apply(result))) {
                     return;
                 }
                 CallbackActivity.setResultListener(null);
-                DataClearingResult clearing = (DataClearingResult) result;
-                String cleared = clearing.getClearedIdentifiers() == null ? "" : String.join(",", clearing.getClearedIdentifiers());
-                String resultdata = "status=" + clearing.getStatus() + ";clearedIdentifiers=" + cleared;
-                callback.onResult(keep(transaction, resultdata, clearing.getStatus() == DataClearingResultStatus.SUCCESS
-                        ? new PaymentServiceResult(true, 0, null, cleared, clearing.getDataClearingReceipt(), null, transaction)
-                        : PaymentServiceResult.failed("Der Kassenschnitt ist fehlgeschlagen (" + clearing.getStatus() + ").", transaction)));
+                callback.onResult(answer.apply(result));
             }
 
             @Override
@@ -158,14 +135,6 @@ public class VrPaymePaymentService implements PaymentService {
                         PaymentServiceResult.failed("Die Antwort des Kartenterminals ist unlesbar: " + exception.getMessage(), transaction)));
             }
         });
-        launch(request, callback, "Kassenschnitt nicht möglich: ");
-    }
-
-    /**
-     * Sends the request to the vr:Pay me app; when it cannot be sent, the callback has the reason
-     * at once.
-     */
-    private static void launch(DeepLinkLauncher request, Callback callback, String refused) {
         try {
             request.launch();
         } catch (AppNotInstalledException e) {
