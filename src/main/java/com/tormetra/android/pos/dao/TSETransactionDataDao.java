@@ -7,6 +7,8 @@ import com.tormetra.base.pojo.TSETransactionData;
 
 import java.util.List;
 
+import java9.util.concurrent.CompletionException;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -36,6 +38,17 @@ public class TSETransactionDataDao {
         data.setId(highest != null ? highest.getId() + 1 : 1);
         SyncApp.getSqlHelper(context).insert(data);
         return data;
+    }
+
+    /**
+     * Stores the TSE's failure for the object as its finish entry with the error's message.
+     */
+    public TSETransactionData saveFailure(Throwable error, TSETransactionData.Objecttype objecttype, long objectId) {
+        Throwable cause = error instanceof CompletionException && error.getCause() != null ? error.getCause() : error;
+        TSETransactionData failure = new TSETransactionData();
+        failure.setTseOperation("FinishTransaction");
+        failure.setError(cause.getMessage() != null ? cause.getMessage() : cause.toString());
+        return save(failure, objecttype, objectId);
     }
 
     /**

@@ -20,15 +20,11 @@ import com.tormetra.base.poji.tse.ITSE;
 import com.tormetra.base.poji.tse.ITSETransaction;
 import com.tormetra.base.poji.tse.ITransactionResponse;
 import com.tormetra.base.pojo.Cashbook;
-import com.tormetra.base.pojo.PersonMobile;
 import com.tormetra.base.pojo.Productorder;
-import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.TSETransactionData;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -135,13 +131,9 @@ public class ProductorderHelper {
                         .thenCompose(finished -> transaction.getResponseList())
                         .thenApply(responses -> keep(order, transaction, responses)))
                 .exceptionally(error -> {
-                    Throwable cause = error instanceof CompletionException && error.getCause() != null ? error.getCause() : error;
-                    WiLog.e(LOGTAG, "sign: TSE failed for receipt " + order.getReceiptnumber(), cause);
-                    TSETransactionData failure = new TSETransactionData();
-                    failure.setTseOperation("FinishTransaction");
-                    failure.setError(cause.getMessage() != null ? cause.getMessage() : cause.toString());
+                    WiLog.e(LOGTAG, "sign: TSE failed for receipt " + order.getReceiptnumber(), error);
                     List<TSETransactionData> kept = new ArrayList<>();
-                    kept.add(tseTransactionDataDao.save(failure, TSETransactionData.Objecttype.PRODUCTORDER, order.getId()));
+                    kept.add(tseTransactionDataDao.saveFailure(error, TSETransactionData.Objecttype.PRODUCTORDER, order.getId()));
                     return kept;
                 });
     }
@@ -159,15 +151,10 @@ public class ProductorderHelper {
     }
 
     private void writeDataByLaw(Productorder order, boolean practisemode, List<TSETransactionData> tseData) {
-        Map<Long, String> paymenttypeNames = new HashMap<>();
-        for (ProductorderPaymenttype payment : order.getPaymenttypes()) {
-            paymenttypeNames.put(payment.getPaymenttype_id(), paymentRepository.getPaymenttypeName(payment.getPaymenttype_id()));
-        }
-        PersonMobile seller = personMobileRepository.getPersonById(order.getPerson_id());
-        String sellerName = seller == null ? null : (seller.getFirstname() + (seller.getLastname() != null ? " " + seller.getLastname() : ""));
         try {
             CashpointDataByLawManager.getInstance(context).saveTransaction(order,
-                    new DfkaTransactionBuilder().build(order, practisemode, sellerName, paymenttypeNames, tseData));
+                    new DfkaTransactionBuilder().build(order, practisemode, personMobileRepository.getPersonById(order.getPerson_id()),
+                            paymentRepository, tseData));
         } catch (Exception e) {
             WiLog.e(LOGTAG, "writeDataByLaw: receipt " + order.getReceiptnumber(), e);
             throw new CompletionException(e);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tormetra.android.log.WiLog;
 import com.tormetra.android.pos.dao.TSETransactionDataDao;
 import com.tormetra.android.pos.fiscalisation.de.RemoteTSE;
+import com.tormetra.android.pos.repository.PaymentRepository;
 import com.tormetra.android.pos.repository.ProductorderRepository;
 import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.base.SyncApp;
@@ -12,11 +13,9 @@ import com.tormetra.base.pojo.Cashbook;
 import com.tormetra.base.pojo.Cashdesk;
 import com.tormetra.base.pojo.Cashtransit;
 import com.tormetra.base.pojo.Customer;
-import com.tormetra.base.pojo.Paymenttype;
 import com.tormetra.base.pojo.PersonMobile;
 import com.tormetra.base.pojo.Principal;
 import com.tormetra.base.pojo.Productorder;
-import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.TSETransactionData;
 import com.tormetra.base.pojo.system.Businesscasetype;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Address;
@@ -182,14 +181,8 @@ public class CashbookDfkaBuilder {
      */
     private Transaction sale(Cashbook cashbook, Productorder order) {
         Productorder sale = new ProductorderRepository(context).getProductorderById(order.getId());
-        Map<Long, String> paymenttypeNames = new HashMap<>();
-        for (ProductorderPaymenttype payment : sale.getPaymenttypes()) {
-            Paymenttype paymenttype = db.select(Paymenttype.class, payment.getPaymenttype_id());
-            paymenttypeNames.put(payment.getPaymenttype_id(), paymenttype != null ? paymenttype.getDescription() : String.valueOf(payment.getPaymenttype_id()));
-        }
-        PersonMobile seller = db.select(PersonMobile.class, sale.getPerson_id());
-        String sellerName = seller == null ? null : (seller.getFirstname() + (seller.getLastname() != null ? " " + seller.getLastname() : ""));
-        return new DfkaTransactionBuilder().build(sale, cashbook.isPractisemode(), sellerName, paymenttypeNames,
+        return new DfkaTransactionBuilder().build(sale, cashbook.isPractisemode(), db.select(PersonMobile.class, sale.getPerson_id()),
+                new PaymentRepository(context),
                 new TSETransactionDataDao(context).getByObject(TSETransactionData.Objecttype.PRODUCTORDER, sale.getId()));
     }
 

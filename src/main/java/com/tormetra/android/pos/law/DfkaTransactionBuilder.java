@@ -2,6 +2,7 @@ package com.tormetra.android.pos.law;
 
 import com.tormetra.android.pos.fiscalisation.de.RemoteTSE;
 import com.tormetra.android.pos.repository.PaymentRepository;
+import com.tormetra.base.pojo.PersonMobile;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.Productorderitem;
@@ -49,9 +50,10 @@ public class DfkaTransactionBuilder {
 
     /**
      * tseData: the finish entry (and the start entry before it) as the TSE signed them, or one
-     * entry with the error when the TSE failed; empty when no TSE is used.
+     * entry with the error when the TSE failed; empty when no TSE is used. seller: the sale's
+     * seller (or null); the payments are named as the payment repository names them.
      */
-    public Transaction build(Productorder order, boolean practisemode, String sellerName, Map<Long, String> paymenttypeNames,
+    public Transaction build(Productorder order, boolean practisemode, PersonMobile seller, PaymentRepository paymentRepository,
                              List<TSETransactionData> tseData) {
         TSETransactionData start = find(tseData, "StartTransaction");
         TSETransactionData finish = find(tseData, "FinishTransaction");
@@ -66,7 +68,7 @@ public class DfkaTransactionBuilder {
         head.setTimestampEnd(time(finish != null ? finish.getLogtime() : order.getDeliverydate()));
         User user = new User();
         user.setId(String.valueOf(order.getPerson_id()));
-        user.setName(sellerName);
+        user.setName(seller == null ? null : (seller.getFirstname() + (seller.getLastname() != null ? " " + seller.getLastname() : "")));
         head.setUser(user);
 
         Map<Long, BigDecimal[]> perVat = new TreeMap<>();
@@ -91,7 +93,7 @@ public class DfkaTransactionBuilder {
         for (ProductorderPaymenttype payment : order.getPaymenttypes()) {
             PaymentTypeInfo info = new PaymentTypeInfo();
             info.setType(paymentType(payment.getPaymenttype_id()));
-            info.setName(paymenttypeNames.get(payment.getPaymenttype_id()));
+            info.setName(paymentRepository.getPaymenttypeName(payment.getPaymenttype_id()));
             info.setAmount(new AmountTwoDigit(amount(payment.getTotal())));
             payments.add(info);
         }

@@ -88,10 +88,7 @@ public class CashtransitRepository extends DatabaseRepositoryBase {
                 }))
                 .exceptionally(error -> {
                     WiLog.e(LOGTAG, "storeOnTSE: TSE failed for cash transit " + cashtransit.getId(), error);
-                    TSETransactionData failure = new TSETransactionData();
-                    failure.setTseOperation("FinishTransaction");
-                    failure.setError(String.valueOf(error.getCause() != null ? error.getCause().getMessage() : error.getMessage()));
-                    tseTransactionDataDao.save(failure, TSETransactionData.Objecttype.CASH_TRANSIT, cashtransit.getId());
+                    tseTransactionDataDao.saveFailure(error, TSETransactionData.Objecttype.CASH_TRANSIT, cashtransit.getId());
                     return null;
                 });
     }
