@@ -6,6 +6,9 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tormetra.android.log.WiLog;
+import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.util.WiposUtils;
+import com.tormetra.android.print.PrintUtils;
 import com.tormetra.android.signage.SignageEndpoint;
 import com.tormetra.android.signage.SignagePresentationService;
 import com.tormetra.android.signage.nearby.NearbyBasketConnector;
@@ -26,8 +29,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 /**
  * Shows the basket to the customer: on the integrated display (broadcast "update_customer_screen"
  * with the basket as JSON, which SignagePresentationService hands to the signage page) and on every
- * second screen connected over Nearby. The basket JSON: items (quantity, unitName, productName,
- * price), total, and once paid given and change.
+ * second screen connected over Nearby; on a Sunmi device also on its LCD (the total, once paid the
+ * change). The basket JSON: items (quantity, unitName, productName, price), total, and once paid given
+ * and change.
  */
 @Singleton
 public class CustomerDisplayHelper implements NearbyEndpointCollection.Listener {
@@ -80,6 +84,9 @@ public class CustomerDisplayHelper implements NearbyEndpointCollection.Listener 
         String basket = toJson(order, given, change);
         context.sendBroadcast(new Intent(SignagePresentationService.UPDATE_CUSTOMER_SCREEN).setPackage(context.getPackageName())
                 .putExtra("basket", basket));
+        Double amount = given != null ? change : order.getTotal();
+        PrintUtils.displayLCDText(context, context.getString(given != null ? R.string.posprint__receipt_back : R.string.basket_total),
+                WiposUtils.getCurrencyFormatter(context.getResources().getConfiguration()).format(amount != null ? amount : 0.0));
         synchronized (this) {
             for (SignageEndpoint screen : screens.values()) {
                 WiLog.d(LOGTAG, "showBasket: to " + screen.getName());

@@ -13,19 +13,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.JsonObject;
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.print.OnlinereceiptRepository;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
+import com.tormetra.android.pos.view.fragments.WicashPrefereneceFragment;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCard;
 import com.tormetra.android.pos.wicloud.model.loyaltycard.CustomerCardType;
 import com.tormetra.android.pos.wicloud.service.v2.controller.LoyaltyCardControllerV2Impl;
+import com.tormetra.android.print.Constants;
+import com.tormetra.android.print.sunmi.SunmiHelper;
 import com.tormetra.android.signage.SignageActivity;
 import com.tormetra.android.signage.SignagePresentationService;
 import com.tormetra.android.signage.nearby.NearbyBasketConnector;
@@ -43,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,10 +65,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import stub.receipts.OnlineReceiptServer;
+import woyou.aidlservice.jiqiuv5.WoyouServiceStandIn;
 
 /**
- * What follows a sale beyond the till: the online receipt, the customer display (integrated and a
- * second screen over Nearby) and the loyalty coins on the customer's card at wicloud.
+ * What follows a sale beyond the till: the online receipt, the customer display (integrated, a
+ * second screen over Nearby and a Sunmi device's LCD) and the loyalty coins on the customer's card
+ * at wicloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -133,9 +141,20 @@ public class AfterSaleTest {
     }
 
     @Test
-    public void theCustomerDisplayAndASecondScreenShowTheBasket() throws Exception {
+    public void theCustomerDisplayASecondScreenAndTheSunmiLcdShowTheBasket() throws Exception {
         env.app.getSystemService(DisplayManager.class).createVirtualDisplay("Kundenanzeige", 480, 272, 160, null,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION);
+        // a Sunmi device: its printer service (built-in printer and LCD), chosen in the settings
+        ShadowBuild.setBrand("SUNMI");
+        ReflectionHelpers.setStaticField(SunmiHelper.class, "INSTANCE", null);
+        WoyouServiceStandIn sunmi = new WoyouServiceStandIn();
+        shadowOf(env.app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("woyou.aidlservice.jiqiuv5.IWoyouService").setPackage("woyou.aidlservice.jiqiuv5"),
+                new ComponentName("woyou.aidlservice.jiqiuv5", "PrinterService"), sunmi);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SaleFixture.choose((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag(WicashPrefereneceFragment.FRAG_TAG),
+                Constants.Preference.PRINTER, "Sunmi (eingebaut)");
+        settings.finish();
         SignagePresentationService display = Robolectric.buildService(SignagePresentationService.class).create().startCommand(0, 1).get();
         WebView displayPage = ReflectionHelpers.getField(display, "webView");
         open();
@@ -173,10 +192,21 @@ public class AfterSaleTest {
             received.add(payloads.readBytes(id));
         }
         assertTrue(received.toString(), received.contains(basket));
+        PosTestEnvironment.idleUntil(() -> lcd(sunmi).endsWith(CashpointFixture.eur(0.50)));
+        assertEquals("Summe\n" + CashpointFixture.eur(0.50), lcd(sunmi));
 
+        // paid with a 2 € coin
+        type(cashPoint().getBasketFragment(), "2");
         payCash(activity);
-        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
-        assertTrue(shadowOf(displayPage).getLastEvaluatedJavascript().contains("\"given\":0.5,\"change\":0.0"));
+        PosTestEnvironment.idleUntil(() -> sunmi.paper().contains("Danke") && lcd(sunmi).startsWith("Zurück"));
+        assertTrue(shadowOf(displayPage).getLastEvaluatedJavascript().contains("\"given\":2.0,\"change\":1.5"));
+        assertEquals("Zurück\n" + CashpointFixture.eur(1.50), lcd(sunmi));
+    }
+
+    /** What the Sunmi LCD shows last. */
+    private static String lcd(WoyouServiceStandIn sunmi) {
+        List<String> shown = sunmi.display();
+        return shown.isEmpty() ? "" : shown.get(shown.size() - 1);
     }
 
     @Test

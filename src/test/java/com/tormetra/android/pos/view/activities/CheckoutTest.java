@@ -10,14 +10,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.util.Base64;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
@@ -171,8 +167,8 @@ public class CheckoutTest {
         PreferenceFragmentCompat screen = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
                 .findFragmentByTag(WicashPrefereneceFragment.FRAG_TAG);
         assertEquals("Nicht eingestellt", screen.findPreference(Constants.Preference.PRINTER).getSummary().toString());
-        choose(screen, Constants.Preference.PRINTER, "Zebra ZQ110");
-        choose(screen, Constants.Preference.MODE, "Bluetooth");
+        SaleFixture.choose(screen, Constants.Preference.PRINTER, "Zebra ZQ110");
+        SaleFixture.choose(screen, Constants.Preference.MODE, "Bluetooth");
         assertEquals("Zebra ZQ110", screen.findPreference(Constants.Preference.PRINTER).getSummary().toString());
         settings.finish();
 
@@ -180,21 +176,6 @@ public class CheckoutTest {
         payCash(activity);
         PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
         assertEquals("Passend bezahlt.", dialogMessage());
-    }
-
-    /** Opens the settings entry's list and picks the entry. */
-    private static void choose(PreferenceFragmentCompat screen, String key, String entry) {
-        screen.findPreference(key).performClick();
-        CashpointFixture.idle();
-        DialogFragment dialog = (DialogFragment) screen.getParentFragmentManager()
-                .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG");
-        ListView list = ((AlertDialog) dialog.requireDialog()).getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                shadowOf(list).performItemClick(i);
-            }
-        }
-        CashpointFixture.idle();
     }
 
     @Test

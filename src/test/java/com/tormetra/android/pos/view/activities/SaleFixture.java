@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
@@ -131,6 +132,21 @@ final class SaleFixture {
         ((EditText) dialog.findViewById(R.id.loyalty_card_scan_code)).setText(cardId);
         dialog.findViewById(R.id.loyalty_card_scan_take_btn).performClick();
         PosTestEnvironment.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    /** Opens the settings entry's list and picks the entry. */
+    static void choose(PreferenceFragmentCompat screen, String key, String entry) {
+        screen.findPreference(key).performClick();
+        CashpointFixture.idle();
+        DialogFragment dialog = (DialogFragment) screen.getParentFragmentManager()
+                .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG");
+        ListView list = ((androidx.appcompat.app.AlertDialog) dialog.requireDialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                shadowOf(list).performItemClick(i);
+            }
+        }
+        CashpointFixture.idle();
     }
 
     /** The message of the dialog shown last. */
