@@ -59,8 +59,8 @@ import java.util.TreeMap;
  * The DFKA cash point closing (taxonomy 2, model v3) of a cash book, read from the app database:
  * the company (principal), the cash register (cash desk) with the VAT rates used, the transaction
  * kept for each sale when it was recorded (DfkaTransactionBuilder, with its TSE entries) and one
- * transaction per cash transit. Its number is the Z-bon number the caller gives (none for a cash
- * book not yet closed).
+ * transaction per cash transit (with its TSE entries, as a sale's). Its number is the Z-bon number
+ * the caller gives (none for a cash book not yet closed).
  */
 public class CashbookDfkaBuilder {
 
@@ -223,6 +223,8 @@ public class CashbookDfkaBuilder {
         Transaction transaction = new Transaction();
         transaction.setHead(head);
         transaction.setData(data);
+        transaction.setSecurity(DfkaTransactionBuilder.security(
+                new TSETransactionDataDao(context).getByObject(TSETransactionData.Objecttype.CASH_TRANSIT, cashtransit.getId())));
         return transaction;
     }
 

@@ -35,13 +35,15 @@ import org.threeten.bp.ZoneId;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * The DFKA (v3) transaction of a recorded sale: head (receipt number, times, seller), lines with
- * their gross, net and VAT per VAT id, payments, and the TSE's log entries or the TSE's failure.
+ * their gross, net and VAT per VAT id, payments (one per payment type, with its sum), and the
+ * TSE's log entries or the TSE's failure.
  * VAT ids are those of the DFKA: 1 = 19 %, 2 = 7 %, 3 = 10.7 %, 4 = 5.5 %, 5 = 0 %.
  */
 public class DfkaTransactionBuilder {
@@ -89,12 +91,16 @@ public class DfkaTransactionBuilder {
             amountsPerVatId.add(amounts);
         }
         data.setAmountsPerVatId(amountsPerVatId);
-        List<PaymentTypeInfo> payments = new ArrayList<>();
+        Map<Long, BigDecimal> paid = new LinkedHashMap<>();
         for (ProductorderPaymenttype payment : order.getPaymenttypes()) {
+            paid.merge(payment.getPaymenttype_id(), amount(payment.getTotal()), BigDecimal::add);
+        }
+        List<PaymentTypeInfo> payments = new ArrayList<>();
+        for (Map.Entry<Long, BigDecimal> payment : paid.entrySet()) {
             PaymentTypeInfo info = new PaymentTypeInfo();
-            info.setType(paymentType(payment.getPaymenttype_id()));
-            info.setName(paymentRepository.getPaymenttypeName(payment.getPaymenttype_id()));
-            info.setAmount(new AmountTwoDigit(amount(payment.getTotal())));
+            info.setType(paymentType(payment.getKey()));
+            info.setName(paymentRepository.getPaymenttypeName(payment.getKey()));
+            info.setAmount(new AmountTwoDigit(payment.getValue()));
             payments.add(info);
         }
         data.setPaymentTypes(payments);
@@ -102,12 +108,21 @@ public class DfkaTransactionBuilder {
         Transaction transaction = new Transaction();
         transaction.setHead(head);
         transaction.setData(data);
-        if (!tseData.isEmpty()) {
-            TransactionSecurity security = new TransactionSecurity();
-            security.setTse(tse(tseData, start, finish));
-            transaction.setSecurity(security);
-        }
+        transaction.setSecurity(security(tseData));
         return transaction;
+    }
+
+    /**
+     * The TSE's entries of a sale or cash transit as its transaction carries them (see build),
+     * or null when no TSE is used.
+     */
+    static TransactionSecurity security(List<TSETransactionData> tseData) {
+        if (tseData.isEmpty()) {
+            return null;
+        }
+        TransactionSecurity security = new TransactionSecurity();
+        security.setTse(tse(tseData, find(tseData, "StartTransaction"), find(tseData, "FinishTransaction")));
+        return security;
     }
 
     private Line line(Productorderitem item, Map<Long, BigDecimal[]> perVat) {
@@ -142,7 +157,7 @@ public class DfkaTransactionBuilder {
         return line;
     }
 
-    private TseData tse(List<TSETransactionData> tseData, TSETransactionData start, TSETransactionData finish) {
+    private static TseData tse(List<TSETransactionData> tseData, TSETransactionData start, TSETransactionData finish) {
         TseData tse = new TseData();
         tse.setModuleId(TSE_MODULE_ID);
         if (finish == null) {

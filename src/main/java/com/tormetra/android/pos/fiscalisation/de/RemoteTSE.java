@@ -20,7 +20,9 @@ import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import java9.util.concurrent.CompletableFuture;
 
@@ -101,7 +103,8 @@ public class RemoteTSE implements ITSE {
 
     /**
      * The receipt as the TSE signs it (process type Kassenbeleg-V1): "Beleg^" the gross amounts per
-     * VAT rate (19, 7, 10.7, 5.5, 0 %) "^" the payments as amount:Bar or amount:Unbar.
+     * VAT rate (19, 7, 10.7, 5.5, 0 %) "^" the payments as amount:Bar and amount:Unbar, each kind
+     * once with its sum.
      */
     @Override
     public ITransactionRequest createEndTransactionRequest(boolean remote, Productorder productorder) {
@@ -117,11 +120,15 @@ public class RemoteTSE implements ITSE {
             data.append(i == 0 ? "" : "_").append(format.format(gross[i]));
         }
         data.append('^');
-        List<ProductorderPaymenttype> payments = productorder.getPaymenttypes();
-        for (int i = 0; i < payments.size(); i++) {
-            ProductorderPaymenttype payment = payments.get(i);
-            data.append(i == 0 ? "" : "_").append(format.format(payment.getTotal() != null ? payment.getTotal() : 0.0))
-                    .append(payment.getPaymenttype_id() == PaymentRepository.PAYMENTTYPE_CASH ? ":Bar" : ":Unbar");
+        Map<String, BigDecimal> paid = new LinkedHashMap<>();
+        for (ProductorderPaymenttype payment : productorder.getPaymenttypes()) {
+            paid.merge(payment.getPaymenttype_id() == PaymentRepository.PAYMENTTYPE_CASH ? ":Bar" : ":Unbar",
+                    BigDecimal.valueOf(payment.getTotal() != null ? payment.getTotal() : 0.0), BigDecimal::add);
+        }
+        String separator = "";
+        for (Map.Entry<String, BigDecimal> kind : paid.entrySet()) {
+            data.append(separator).append(format.format(kind.getValue())).append(kind.getKey());
+            separator = "_";
         }
         String encoding = getEncoding() != null ? getEncoding() : "UTF-8";
         return new TSETransactionRequest(TSEProcessType.KASSENBELEG_V1.getName(), data.toString().getBytes(Charset.forName(encoding)),

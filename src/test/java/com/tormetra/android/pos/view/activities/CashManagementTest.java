@@ -121,6 +121,8 @@ public class CashManagementTest {
         assertEquals("Einlage", transactions.get(0).getData().getLines().get(0).getBusinessCase().getName());
         assertEquals("Geldtransit", transactions.get(1).getData().getLines().get(0).getBusinessCase().getType().getValue());
         assertEquals(-20.0, transactions.get(1).getData().getPaymentTypes().get(0).getAmount().getAmount().doubleValue(), 0);
+        assertEquals(finish.processData, transactions.get(0).getSecurity().getTse().getFinishTransaction().getProcessData());
+        assertEquals(rows.get(1).getTransactionnumber(), transactions.get(1).getSecurity().getTse().getTransactionNumber());
     }
 
     @Test

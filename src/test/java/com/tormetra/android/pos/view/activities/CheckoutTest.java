@@ -27,6 +27,7 @@ import com.tormetra.android.print.Constants;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.Productorderitem;
+import com.tormetra.dfka2dsfinvk.v3.dfka.models.PaymentTypeInfo;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Transaction;
 
 import org.junit.After;
@@ -145,6 +146,24 @@ public class CheckoutTest {
         String receipt = printed();
         assertTrue(receipt, receipt.contains("Gegeben Gutschein") && receipt.contains("01,00") && receipt.contains("Gegeben Bar"));
         assertEquals("Beleg^0.80_0.50_0.00_0.00_0.00^1.00:Unbar_0.30:Bar", env.tse.getEntries().get(1).processData);
+    }
+
+    @Test
+    public void cashPaidInTwoStepsIsSignedAndKeptAsOneCashPayment() throws Exception {
+        tap(activity, "Äpfel");
+        tap(activity, "Birnen");
+        type(cashPoint().getBasketFragment(), "1");
+        payCash(activity);
+        assertEquals("Noch zu zahlen: " + CashpointFixture.eur(0.30), dialogMessage());
+        payCash(activity);
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke") && String.valueOf(dialogMessage()).startsWith("Passend"));
+
+        assertEquals("Beleg^0.80_0.50_0.00_0.00_0.00^1.30:Bar", env.tse.getEntries().get(1).processData);
+        Productorder order = env.db().select(Productorder.class).get(0);
+        List<PaymentTypeInfo> payments = CashpointDataByLawManager.getInstance(env.app).readTransactions(order.getCashbook_id())
+                .get(0).getData().getPaymentTypes();
+        assertEquals(1, payments.size());
+        assertEquals("1.30", payments.get(0).getAmount().getAmount().toPlainString());
     }
 
     @Test
