@@ -622,7 +622,7 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
         saveDataByLaw(viewModel.bookCashtransit(amount, transittype, businesscasetype));
         Toast.makeText(this, getString(R.string.cashtransit_booked, transittype == Cashtransit.Transittype.EXCHANGE_MONEY
                         ? "Wechselgeld" : amount < 0 ? "Entnahme" : "Einlage",
-                WiposUtils.getCurrencyFormatter(getResources().getConfiguration()).format(amount)), Toast.LENGTH_LONG).show();
+                WiposUtils.getCurrencyFormatter(getResources().getConfiguration()).format(Math.abs(amount))), Toast.LENGTH_LONG).show();
     }
 
     private void saveDataByLaw(Cashbook cashbook) {

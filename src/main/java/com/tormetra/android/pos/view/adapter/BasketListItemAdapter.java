@@ -118,14 +118,15 @@ public abstract class BasketListItemAdapter<T extends OrderItem> extends ArrayAd
         weightFormatter = WiposUtils.getWeightFormatter();
 
         orderitem = getItem(position);
-        // Items without a packing unit id skip the lookups and leave the info line untouched.
+        // Items without a packing unit id (a coupon's line) skip the lookups and show an empty info line.
+        vh.basketItemInfo.setText(null);
         if(orderitem!= null && orderitem.getPackingunit_id() != null) {
 
             pvg = mListener.getProductviewgroupitem(orderitem.getPackingunit_id(), isPreorderView);
 
             packingunit = mListener.getPackingunitById(orderitem.getPackingunit_id());
             // If the packing unit is missing from the product view, a long toast shows its id and
-            // the info line is not set.
+            // the info line stays empty.
             if (pvg == null) {
                 Toast.makeText(mContext, "Das Produkt konnte nicht in der Produktansicht gefunden werden. Verpackungseinheit-ID: " + orderitem.getPackingunit_id(), Toast.LENGTH_LONG).show();
             } else {

@@ -3,7 +3,9 @@ package com.tormetra.android.pos.view.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.LongSparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import androidx.core.content.ContextCompat;
@@ -54,8 +56,8 @@ import dagger.hilt.android.AndroidEntryPoint;
  * typed: the open amount); once the sale is paid it is finished (CheckoutHelper) and the change is
  * shown. The special functions pay by card (the till's card terminal), redeem a coupon of the
  * customer's card by its code and show the X-bon. The finish
- * button shows once a paid sale waits to be closed ("finish_basket") and starts a new basket. The
- * customer display follows the basket.
+ * button shows once a paid sale waits to be closed ("finish_basket", or the basket shown again holds
+ * a recorded sale) and starts a new basket. The customer display follows the basket.
  */
 @AndroidEntryPoint(BasketFragment.class)
 public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<Productorder, Productorderitem>
@@ -115,6 +117,19 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
     @Override
     protected boolean getShowNumpadWithoutSpecialBtns() {
         return false;
+    }
+
+    /**
+     * A sale recorded (it has its receipt number) before the cash point was opened again still
+     * waits to be closed.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (order.getReceiptnumber() != null) {
+            showFinishOrderBtn();
+        }
+        return view;
     }
 
     @Override

@@ -94,6 +94,7 @@ public class CashManagementTest {
         CashpointActivity activity = openCashpoint();
         cashtransit(activity, "50", R.id.put_cash_rb);
         cashtransit(activity, "20", R.id.remove_cash_rb);
+        assertEquals("Entnahme " + CashpointFixture.eur(20.0) + " gebucht", ShadowToast.getTextOfLatestToast());
         PosTestEnvironment.idleUntil(() -> env.tse.getEntries().size() == 4);
 
         List<Cashbook> cashbooks = env.db().select(Cashbook.class);

@@ -21,6 +21,7 @@ import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.law.CashpointDataByLawManager;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
+import com.tormetra.android.pos.view.fragments.NewBasketCheckFragment;
 import com.tormetra.android.pos.view.fragments.WicashPrefereneceFragment;
 import com.tormetra.android.pos.view.fragments.XBonFragment;
 import com.tormetra.android.print.Constants;
@@ -95,6 +96,19 @@ public class CheckoutTest {
                 "Gegeben Bar", "05,00", "Zurück", "03,70", "7,0%", "19,0%", "Bonnummer: 1", "Kassennummer: 3", "TSE: ", "V0;"}) {
             assertTrue(part + " in " + receipt, receipt.contains(part));
         }
+    }
+
+    @Test
+    public void aPaidSaleWaitingToBeClosedIsNotAddedToWhenTheCashPointIsOpenedAgain() throws Exception {
+        sellApplesAndPearsForCash();
+        activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
+        layout(activity);
+
+        tap(activity, "Birnen");
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(NewBasketCheckFragment.FRAGTAG));
+        payCash(activity);
+        assertEquals(2, env.tse.getEntries().size());
+        assertEquals(Long.valueOf(1), env.db().select(Productorder.class).get(0).getReceiptnumber());
     }
 
     @Test

@@ -132,6 +132,8 @@ public class VoucherCheckoutTest {
         assertEquals("Gutschein " + voucher.getCouponCode() + " eingelöst: " + eur(-2.0), dialogMessage());
         CashpointFixture.layout(activity);
         assertEquals(eur(2.0), total());
+        ListView list = activity.findViewById(R.id.basket_item_list_view);
+        assertEquals("", text(list.getAdapter().getView(1, list.getChildAt(0), list), R.id.basket_item_info));
         payCash(activity);
         PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
 
