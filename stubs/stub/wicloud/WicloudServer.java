@@ -22,8 +22,10 @@ import java.security.KeyFactory;
 import java.security.Signature;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPublicKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -94,6 +96,18 @@ public final class WicloudServer implements Closeable {
         synchronized (state.sentMails) {
             return state.sentMails.size();
         }
+    }
+
+    /** The TSE usages taken (customer, TSE serial "tss", cash desk serial "client", type). */
+    public List<Map<String, Object>> tseUsings() {
+        synchronized (state.tseUsings) {
+            return new ArrayList<>(state.tseUsings);
+        }
+    }
+
+    /** How often a TSE usage was sent, taken or refused. */
+    public int tseUsingRequests() {
+        return state.tseUsingRequests.get();
     }
 
     /**

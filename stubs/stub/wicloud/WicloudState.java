@@ -45,6 +45,7 @@ public final class WicloudState {
     final Map<String, Map<String, Object>> tseConfigs = new ConcurrentHashMap<>();
     final Map<String, Map<String, Object>> scuConfigs = new ConcurrentHashMap<>();
     final List<Map<String, Object>> tseUsings = new ArrayList<>();
+    final AtomicInteger tseUsingRequests = new AtomicInteger();
     final Map<String, Map<String, Object>> providers = new ConcurrentHashMap<>();
     final Map<String, Map<String, Object>> cards = new ConcurrentHashMap<>();
     final List<Map<String, Object>> collectedCoins = new ArrayList<>();

@@ -155,6 +155,7 @@ final class WicloudV2Wiring {
         WicloudState.RegisteredDevice device = device(env);
         Map<String, Object> tss = env.getArgument("externalTSS");
         Map<String, Object> client = env.getArgument("client");
+        state.tseUsingRequests.incrementAndGet();
         synchronized (state.tseUsings) {
             for (Map<String, Object> using : state.tseUsings) {
                 if (tss.get("serialNumber").equals(using.get("tss")) && client.get("serialNumber").equals(using.get("client"))) {

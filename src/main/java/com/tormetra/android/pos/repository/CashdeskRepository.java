@@ -9,10 +9,14 @@ import com.tormetra.android.pos.model.CashdeskCreationResult;
 import com.tormetra.android.pos.pojo.AddTseUsingWrapper;
 import com.tormetra.android.synclog.SyncUtils;
 import com.tormetra.android.synclog.pojo.DeviceRegistration;
+import com.tormetra.base.poji.tse.ITSE;
 import com.tormetra.base.pojo.Cashdesk;
 import com.tormetra.base.pojo.Cashdesknumberstate;
 import com.tormetra.base.pojo.Tseusing;
 
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -139,7 +143,7 @@ public class CashdeskRepository extends DatabaseRepositoryBase {
 
     /**
      * Registers the cash desk (customer, serial number, number) at wicloud, off the main thread.
-     * The cash desk notes the outcome: state 1 when wicloud took it, 2 with the error otherwise.
+     * The cash desk notes the outcome: state 1 when wicloud took it, -1 with the error otherwise.
      * The answer carries wicloud's error only when there is one.
      */
     public CompletableFuture<RegisterCashdeskResponse> reportCashdeskForSubmission() {
@@ -158,7 +162,7 @@ public class CashdeskRepository extends DatabaseRepositoryBase {
             }
             Cashdesk cashdesk = getCashdesk();
             if (cashdesk != null) {
-                cashdesk.setReportToWicloudState(error ? 2 : 1);
+                cashdesk.setReportToWicloudState(error ? -1 : 1);
                 cashdesk.setReportToWicloudError(error ? response.getWicloudError().getErrMsg() : null);
                 getSqlHelper().update(cashdesk);
             }
@@ -176,8 +180,7 @@ public class CashdeskRepository extends DatabaseRepositoryBase {
             Map<Boolean, List<AddTseUsingWrapper>> result = new HashMap<>();
             result.put(true, new ArrayList<>());
             result.put(false, new ArrayList<>());
-            List<Tseusing> usings = getSqlHelper().select(Tseusing.class, "cashdesk_id = ? AND endtimeraw IS NULL",
-                    new String[]{String.valueOf(preferencesRepository.getCashdeskId())});
+            List<Tseusing> usings = getOpenTseUsings();
             if (usings != null) {
                 for (Tseusing using : usings) {
                     if (onlyNotSent && using.isSendToWicloud()) {
@@ -193,6 +196,53 @@ public class CashdeskRepository extends DatabaseRepositoryBase {
             }
             return result;
         });
+    }
+
+    /**
+     * Records the TSE that answered the ping as in use by this cash desk from now on, saved for the
+     * sync, unless an open usage of its serial exists; an open usage of another TSE ends now.
+     */
+    public void recordTseUsing(ITSE tse) {
+        String serial = tse.getSerial().join();
+        OffsetDateTime now = OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS);
+        long nowRaw = now.toInstant().toEpochMilli();
+        String nowText = DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(now);
+        boolean open = false;
+        for (Tseusing using : getOpenTseUsings()) {
+            if (serial.equals(using.getSerial())) {
+                open = true;
+            } else {
+                using.setEndtimeraw(nowRaw);
+                using.setEndtime(nowText);
+                SyncUtils.save(getSqlHelper(), using, true);
+            }
+        }
+        if (open) {
+            return;
+        }
+        Tseusing using = new Tseusing();
+        using.setSerial(serial);
+        using.setEncoding(tse.getEncoding());
+        using.setAlgorithm(tse.getSignatureAlgorithm().join());
+        using.setLogtimeformat(tse.getLogtimeFormat().join());
+        using.setCertificate(tse.getCertificate().join());
+        using.setPublickey(tse.getPublicKey().join());
+        using.setBsiCertificationId(tse.getBSICertificationId().join());
+        using.setType(tse.getType().getName());
+        using.setCashdesk_id(preferencesRepository.getCashdeskId());
+        using.setCashdeskserial(tse.getCashdeskSerial() != null ? tse.getCashdeskSerial() : preferencesRepository.getCashdeskSerialnumber());
+        using.setStarttimeraw(nowRaw);
+        using.setStarttime(nowText);
+        SyncUtils.save(getSqlHelper(), using, true);
+        WiLog.i(LOGTAG, "recordTseUsing: TSE " + serial + " in use by cashdesk " + using.getCashdesk_id());
+    }
+
+    /**
+     * The usages of this cash desk not ended yet.
+     */
+    private List<Tseusing> getOpenTseUsings() {
+        return getSqlHelper().select(Tseusing.class, "cashdesk_id = ? AND endtimeraw IS NULL",
+                new String[]{String.valueOf(preferencesRepository.getCashdeskId())});
     }
 
     /**

@@ -13,6 +13,8 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import com.tormetra.android.log.WiLog;
+import com.tormetra.android.pos.repository.CashdeskRepository;
+import com.tormetra.android.pos.repository.WicashPreferencesRepository;
 import com.tormetra.base.poji.tse.ITSE;
 
 import java.util.ArrayDeque;
@@ -40,6 +42,7 @@ public class TSEServiceConnection implements ServiceConnection {
     public static final int MSG_ERROR = -1;
 
     private final Context context;
+    private final CashdeskRepository cashdeskRepository;
     private final Messenger replyTo = new Messenger(new Handler(Looper.getMainLooper(), this::onReply));
     /** Requests not yet answered, in the order they were (or will be) sent. */
     private final Deque<Pending> pending = new ArrayDeque<>();
@@ -48,6 +51,7 @@ public class TSEServiceConnection implements ServiceConnection {
 
     public TSEServiceConnection(Context context) {
         this.context = context;
+        this.cashdeskRepository = new CashdeskRepository(context, new WicashPreferencesRepository(context));
     }
 
     private static final class Pending {
@@ -62,11 +66,16 @@ public class TSEServiceConnection implements ServiceConnection {
     }
 
     /**
-     * Completes with the TSE when the service answers, or exceptionally when it cannot be reached
-     * or reports an error.
+     * Completes with the TSE when the service answers, recorded as in use by this cash desk
+     * (CashdeskRepository.recordTseUsing), or exceptionally when it cannot be reached or reports
+     * an error.
      */
     public CompletableFuture<ITSE> ping() {
-        return request(MSG_PING, new Bundle()).thenApply(data -> (ITSE) new RemoteTSE(this, data));
+        return request(MSG_PING, new Bundle()).thenApply(data -> {
+            ITSE tse = new RemoteTSE(this, data);
+            cashdeskRepository.recordTseUsing(tse);
+            return tse;
+        });
     }
 
     /**

@@ -17,6 +17,12 @@ import com.tormetra.base.pojo.Publickey;
 import com.tormetra.base.pojo.Signcreator;
 import com.tormetra.base.pojo.Tseusing;
 
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import java9.util.concurrent.ForkJoinPool;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -177,19 +183,27 @@ public class CashdeskSetupTest {
     }
 
     @Test
-    public void theTseIsPingedAndItsUsageSentToWicloud() throws Exception {
+    public void thePingedTseIsRecordedAndItsUsageSentToWicloudOnce() throws Exception {
         env.registerDevice();
         env.registerAtWicloud();
         env.booth(11, "Hofladen Nord", true);
-        Cashdesk cashdesk = env.cashdesk(3, 1);
+        env.cashdesk(3, 1);
         env.prefs.setUseTse(true);
-        tseUsing(cashdesk.getId());
 
         start();
-        PosTestEnvironment.idleUntil(() -> env.db().select(Tseusing.class, 80L).isSendToWicloud());
+        PosTestEnvironment.idleUntil(() -> env.wicloud.tseUsingRequests() > 0);
+        List<Tseusing> usings = env.db().select(Tseusing.class, "cashdesk_id = ?", new String[]{"60"});
+        assertEquals(1, usings.size());
+        assertEquals(PosTestEnvironment.TSE_SERIAL, usings.get(0).getSerial());
+        PosTestEnvironment.idleUntil(() -> env.db().select(Tseusing.class, usings.get(0).getId()).isSendToWicloud());
+        assertEquals(Map.of("customerID", PosTestEnvironment.CUSTOMER, "tss", PosTestEnvironment.TSE_SERIAL, "client", "device-7-3",
+                "type", "sdCard"), env.wicloud.tseUsings().get(0));
 
-        assertEquals(1, env.tse.getPings());
-        assertTrue(env.db().select(Tseusing.class, 80L).isSendToWicloud());
+        start();
+        PosTestEnvironment.idleUntil(() -> env.tse.getPings() == 2);
+        ForkJoinPool.commonPool().awaitQuiescence(10, TimeUnit.SECONDS);
+        assertEquals(1, env.db().select(Tseusing.class, "cashdesk_id = ?", new String[]{"60"}).size());
+        assertEquals(1, env.wicloud.tseUsingRequests());
     }
 
     @Test

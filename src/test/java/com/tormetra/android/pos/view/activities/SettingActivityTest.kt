@@ -229,7 +229,8 @@ class SettingActivityTest {
         val dialog = awaitDialog("Fehler bei Kassenanmeldung.")
         assertTrue(dialog.message(), dialog.message().contains("nicht registriert"))
         assertTrue(entry.isEnabled)
-        assertEquals(2, db.select(Cashdesk::class.java, 60L).reportToWicloudState)
+        assertEquals(-1, db.select(Cashdesk::class.java, 60L).reportToWicloudState)
+        assertTrue(open().pref("pref_register_cashdesk")!!.summary.toString().startsWith("Fehler bei Anmeldung | Fehler: "))
     }
 
     @Test
@@ -251,9 +252,13 @@ class SettingActivityTest {
 
         open().pref("pref_send_tse_usage")!!.performClick()
         val dialog = awaitDialog("Ergebnisübersicht")
-        assertTrue(dialog.message(), dialog.message().contains("Key = true → IDs = [41]"))
-        assertEquals(1, env.tse.pings)
-        assertTrue(db.select(Tseusing::class.java, 41L).isSendToWicloud)
+        // the pinged TSE is in use from now on, the one before it no longer
+        val using = db.select(Tseusing::class.java, "endtimeraw IS NULL", arrayOf<String>()).single()
+        assertEquals(PosTestEnvironment.TSE_SERIAL, using.serial)
+        assertTrue(dialog.message(), dialog.message().contains("Key = true → IDs = [${using.id}]"))
+        assertTrue(using.isSendToWicloud)
+        assertNotNull(db.select(Tseusing::class.java, 41L).endtimeraw)
+        assertEquals(PosTestEnvironment.TSE_SERIAL, env.wicloud.tseUsings().single()["tss"])
     }
 
     @Test
