@@ -18,6 +18,7 @@ import com.tormetra.android.pos.dao.SettingsDao;
 import com.tormetra.android.pos.helper.CancellationHelper;
 import com.tormetra.android.pos.helper.CancellationOrderHolder;
 import com.tormetra.android.pos.helper.CashpointOrderHolder;
+import com.tormetra.android.pos.helper.PaymentHelper;
 import com.tormetra.android.pos.helper.ProductorderHelper;
 import com.tormetra.android.pos.payment.PaymentService;
 import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
@@ -58,7 +59,9 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import java9.util.concurrent.CompletableFuture;
@@ -118,6 +121,7 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
     SelfpickerRepository selfpickerRepository;
 
     private final PosCalculator posCalculator = new PosCalculator();
+    private final PaymentHelper paymentHelper = new PaymentHelper();
     private NumberFormat currencyFormatter;
     private final DateFormat timeFormatter = DateFormat.getTimeInstance(DateFormat.SHORT);
 
@@ -210,12 +214,12 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
     }
 
     /**
-     * Prints the sale's receipt again, marked as a copy.
+     * Prints the sale's receipt again, marked as a copy, with the change as the original (from its payments).
      */
     @Override
     public void printOrder(long orderId) {
         Productorder order = productorderRepository.getProductorderById(orderId);
-        ReceiptPrint receipt = receiptPrintRepository.getReceiptPrint(order, productorderHelper.getTseData(order), null, null, false);
+        ReceiptPrint receipt = receiptPrintRepository.getReceiptPrint(order, productorderHelper.getTseData(order), paymentHelper.getChange(order), null, false);
         receipt.setCopy(true);
         try {
             receiptPrintRepository.print(receipt);
@@ -353,22 +357,23 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
             Dialog.info(this, getString(R.string.cancellation_title), getString(R.string.cancellation_already_cancelled));
             return;
         }
-        reverseCardPayments(cancellationreason, note, canceled.getPaymenttypes(), 0, false);
+        reverseCardPayments(cancellationreason, note, canceled.getPaymenttypes(), 0, new HashMap<>());
     }
 
     /**
      * Reverses the sale's card payments on the card terminal one by one; the cancellation is
      * recorded once all are reversed. A refusal of the terminal stops it: nothing is recorded.
+     * reversals: the slip of each reversal as the terminal answered it (null: none), by payment id.
      */
     private void reverseCardPayments(Cancellationreason cancellationreason, String note, List<ProductorderPaymenttype> payments,
-                                     int index, boolean reversed) {
+                                     int index, Map<Long, String> reversals) {
         if (index == payments.size()) {
-            record(cancellationreason, note, reversed);
+            record(cancellationreason, note, reversals);
             return;
         }
         ProductorderPaymenttype payment = payments.get(index);
         if (payment.getPaymenttype_id() != PaymentRepository.PAYMENTTYPE_CARD || payment.getPaymenttransactioncode() == null) {
-            reverseCardPayments(cancellationreason, note, payments, index + 1, reversed);
+            reverseCardPayments(cancellationreason, note, payments, index + 1, reversals);
             return;
         }
         PaymentService service = new PaymentServiceProviderFactory(pspRepo).getPaymentService(pspRepo.getActiveProvider());
@@ -381,16 +386,17 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
                 Dialog.info(this, getString(R.string.cancellation_title), result.message);
                 return;
             }
-            reverseCardPayments(cancellationreason, note, payments, index + 1, true);
+            reversals.put(payment.getId(), result.customerReceipt);
+            reverseCardPayments(cancellationreason, note, payments, index + 1, reversals);
         });
     }
 
-    private void record(Cancellationreason cancellationreason, String note, boolean cardReversed) {
+    private void record(Cancellationreason cancellationreason, String note, Map<Long, String> reversals) {
         CustomerCard card = customerCard;
         Productorder canceled = CancellationOrderHolder.getInstance().getCanceledOrder();
         Productorder result = CancellationOrderHolder.getInstance().getResultOrder();
         Long sellerId = CashpointOrderHolder.getInstance().getActiveUserId();
-        Productorder cancellation = negated(productorderRepository.getProductorderById(canceled.getId()));
+        Productorder cancellation = negated(productorderRepository.getProductorderById(canceled.getId()), reversals);
         Productordercancellation record = new Productordercancellation();
         record.setCancelled_productorder_id(canceled.getId());
         record.setCancelled_cashdesk_id(canceled.getCashdesk_id() != null ? canceled.getCashdesk_id() : 0);
@@ -413,7 +419,7 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
                     return cancellation;
                 })
                 .thenCompose(c -> result.getOrderItems().isEmpty() ? CompletableFuture.completedFuture((Productorder) null)
-                        : productorderHelper.recordSale(remaining(result, canceled, cardReversed), sellerId).handle((recorded, error) -> {
+                        : productorderHelper.recordSale(remaining(result, canceled, !reversals.isEmpty()), sellerId).handle((recorded, error) -> {
                             if (error != null) {
                                 problems.add(String.valueOf(error.getMessage()));
                             }
@@ -511,9 +517,10 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
     }
 
     /**
-     * The sale as a new order of the cancellation type with every quantity and payment negated.
+     * The sale as a new order of the cancellation type with every quantity and payment negated; a
+     * payment carries its reversal's slip from the card terminal (reversals, by payment id), or none.
      */
-    private Productorder negated(Productorder order) {
+    private Productorder negated(Productorder order, Map<Long, String> reversals) {
         order.setId(0);
         order.setProductordertype_id(Productorder.PRODUCTORDERTYPE_CANCELLATION);
         for (Productorderitem item : order.getOrderItems()) {
@@ -525,6 +532,8 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
             item.setIs_canceled(true);
         }
         for (ProductorderPaymenttype payment : order.getPaymenttypes()) {
+            payment.setProvidercustomerreceipt(reversals.get(payment.getId()));
+            payment.setProvidermerchantreceipt(null);
             payment.setId(0);
             payment.setTotal(-payment.getTotal());
             payment.setGiven(payment.getTotal());
@@ -547,6 +556,8 @@ public class ProductorderHistoryActivity extends Hilt_ProductorderHistoryActivit
         if (!canceled.getPaymenttypes().isEmpty()) {
             ProductorderPaymenttype payment = new ProductorderPaymenttype();
             payment.setPaymenttype_id(cardReversed ? PaymentRepository.PAYMENTTYPE_CASH : canceled.getPaymenttypes().get(0).getPaymenttype_id());
+            payment.setCashdesk_id(result.getCashdesk_id() != null ? result.getCashdesk_id() : 0);
+            payment.setCurrencyisocode(result.getCurrencyisocode());
             payment.setTotal(result.getTotal());
             payment.setGiven(result.getTotal());
             payments.add(payment);

@@ -4,6 +4,8 @@ import static com.tormetra.android.pos.view.activities.CashpointFixture.layout;
 import static com.tormetra.android.pos.view.activities.SaleFixture.dialogMessage;
 import static com.tormetra.android.pos.view.activities.SaleFixture.printed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import com.tormetra.base.pojo.Cancellationreason;
 import com.tormetra.base.pojo.Paymentserviceprovider;
 import com.tormetra.base.pojo.Paymentservicetransaction;
 import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.Productordercancellation;
 import com.zebra.zq110.connectivity.BluetoothService;
 
@@ -142,6 +145,9 @@ public class ProductorderHistoryCardTest {
         assertEquals(-0.80, cancellation.getTotal(), 0.001);
         assertEquals("Beleg^-0.80_0.00_0.00_0.00_0.00^-0.80:Unbar", env.tse.getEntries().get(3).processData);
         assertTrue(printed().contains("STORNO"));
+        assertFalse(printed().contains("Zahlung erfolgt"));
+        assertNull(env.db().select(ProductorderPaymenttype.class, "productorder_id = ?",
+                new String[]{String.valueOf(cancellation.getId())}).get(0).getProvidercustomerreceipt());
     }
 
     @Test

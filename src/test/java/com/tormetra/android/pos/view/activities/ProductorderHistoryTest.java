@@ -25,6 +25,7 @@ import com.tormetra.android.pos.view.fragments.dialog.CancellationReasonDialog;
 import com.zebra.zq110.connectivity.BluetoothService;
 import com.tormetra.base.pojo.Cancellationreason;
 import com.tormetra.base.pojo.Productorder;
+import com.tormetra.base.pojo.ProductorderPaymenttype;
 import com.tormetra.base.pojo.Productordercancellation;
 import com.tormetra.dfka2dsfinvk.v3.dfka.models.Transaction;
 
@@ -147,6 +148,7 @@ public class ProductorderHistoryTest {
         history.findViewById(R.id.history_print_btn).performClick();
         String receipt = printed();
         assertTrue(receipt, receipt.contains("KOPIE") && receipt.contains("Bonnummer: 1") && receipt.contains("Äpfel"));
+        assertTrue(receipt, receipt.contains("Zurück") && receipt.contains("03,20"));
         assertFalse(receipt.contains("STORNO"));
     }
 
@@ -187,6 +189,10 @@ public class ProductorderHistoryTest {
         Productorder rest = env.db().select(Productorder.class, record.getResult_productorder_id());
         assertEquals(1.30, rest.getTotal(), 0.001);
         assertEquals(Productorder.PRODUCTORDERTYPE_SALE, rest.getProductordertype_id());
+        ProductorderPaymenttype payment = env.db().select(ProductorderPaymenttype.class, "productorder_id = ?",
+                new String[]{String.valueOf(rest.getId())}).get(0);
+        assertEquals(60L, payment.getCashdesk_id());
+        assertEquals("EUR", payment.getCurrencyisocode());
         assertTrue(printed().contains("Bonnummer: 3"));
     }
 
