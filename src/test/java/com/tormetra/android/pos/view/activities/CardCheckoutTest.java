@@ -9,14 +9,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.widget.PopupMenu;
 
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
-import com.tormetra.base.pojo.Paymentserviceprovider;
 import com.tormetra.base.pojo.Paymentservicetransaction;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
@@ -53,20 +50,7 @@ public class CardCheckoutTest {
         Locale.setDefault(Locale.GERMANY);
         env = new PosTestEnvironment();
         SaleFixture.insert(env);
-        Paymentserviceprovider provider = new Paymentserviceprovider();
-        provider.setId(600);
-        provider.setDescription("vr:Pay me");
-        provider.setPaymentserviceprovidertype_id(3);
-        provider.setPrincipal_id(502);
-        provider.setSettings("{\"api_key\":\"device-4711\"}");
-        env.db().insert(provider);
-        VrPaymeAppActivity.reset();
-        ComponentName payApp = new ComponentName("de.valnero.vrpayme", VrPaymeAppActivity.class.getName());
-        shadowOf(env.app.getPackageManager()).addActivityIfNotPresent(payApp);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("vrpayme");
-        shadowOf(env.app.getPackageManager()).addIntentFilterForActivity(payApp, filter);
+        SaleFixture.cardTerminal(env, 502);
         CashpointFixture.idle();
         activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
         layout(activity);

@@ -19,9 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
@@ -33,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.dao.SettingsDao;
-import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
 import com.tormetra.android.pos.payment.VrPaymePaymentService;
 import com.tormetra.android.pos.repository.TransferRepository;
 import com.tormetra.android.pos.service.WicashSyncService;
@@ -50,7 +46,6 @@ import com.tormetra.base.pojo.Booth;
 import com.tormetra.base.pojo.Cashbook;
 import com.tormetra.base.pojo.Cashdeskcountingprotocol;
 import com.tormetra.base.pojo.Cashtransit;
-import com.tormetra.base.pojo.Paymentserviceprovider;
 import com.tormetra.base.pojo.Paymentservicetransaction;
 import com.tormetra.base.pojo.PersonMobile;
 import com.tormetra.base.pojo.Safebagprotocol;
@@ -308,20 +303,7 @@ public class DailyClosingActivityTest {
         Booth booth = env.db().select(Booth.class, CashpointFixture.BOOTH);
         booth.setPrincipal_id(92L);
         env.db().update(booth);
-        Paymentserviceprovider provider = new Paymentserviceprovider();
-        provider.setId(600);
-        provider.setDescription("vr:Pay me");
-        provider.setPaymentserviceprovidertype_id(PaymentServiceProviderFactory.PROVIDERTYPE_VRPAYME);
-        provider.setPrincipal_id(92);
-        provider.setSettings("{\"api_key\":\"device-4711\"}");
-        env.db().insert(provider);
-        VrPaymeAppActivity.reset();
-        ComponentName payApp = new ComponentName("de.valnero.vrpayme", VrPaymeAppActivity.class.getName());
-        shadowOf(env.app.getPackageManager()).addActivityIfNotPresent(payApp);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("vrpayme");
-        shadowOf(env.app.getPackageManager()).addIntentFilterForActivity(payApp, filter);
+        SaleFixture.cardTerminal(env, 92);
     }
 
     /** Hands the request the till sent last to the terminal and the terminal's answer back to the till. */

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -24,7 +22,6 @@ import com.tormetra.android.pos.payment.VrPaymePaymentService;
 import com.tormetra.android.pos.view.fragments.CancellationBasketFragment;
 import com.tormetra.android.pos.view.fragments.dialog.CancellationReasonDialog;
 import com.tormetra.base.pojo.Cancellationreason;
-import com.tormetra.base.pojo.Paymentserviceprovider;
 import com.tormetra.base.pojo.Paymentservicetransaction;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
@@ -63,23 +60,11 @@ public class ProductorderHistoryCardTest {
         Locale.setDefault(Locale.GERMANY);
         env = new PosTestEnvironment();
         SaleFixture.insert(env);
-        Paymentserviceprovider provider = new Paymentserviceprovider();
-        provider.setId(600);
-        provider.setPaymentserviceprovidertype_id(3);
-        provider.setPrincipal_id(502);
-        provider.setSettings("{\"api_key\":\"device-4711\"}");
-        env.db().insert(provider);
         Cancellationreason reason = new Cancellationreason();
         reason.setId(70);
         reason.setDescription("Kunde hat es sich anders überlegt");
         env.db().insert(reason);
-        VrPaymeAppActivity.reset();
-        ComponentName payApp = new ComponentName("de.valnero.vrpayme", VrPaymeAppActivity.class.getName());
-        shadowOf(env.app.getPackageManager()).addActivityIfNotPresent(payApp);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("vrpayme");
-        shadowOf(env.app.getPackageManager()).addIntentFilterForActivity(payApp, filter);
+        SaleFixture.cardTerminal(env, 502);
         CashpointFixture.idle();
 
         CashpointActivity cashpoint = Robolectric.buildActivity(CashpointActivity.class).setup().get();

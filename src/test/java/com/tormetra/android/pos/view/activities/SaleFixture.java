@@ -7,6 +7,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.payment.PaymentServiceProviderFactory;
 import com.tormetra.android.pos.view.fragments.dialog.LoyaltyCardScanDialog;
 import com.tormetra.android.print.Constants;
 import com.tormetra.android.print.PrintUtils;
@@ -24,9 +28,12 @@ import com.tormetra.android.sqlite.WiSQLiteOpenHelper;
 import com.tormetra.base.pojo.Address;
 import com.tormetra.base.pojo.Booth;
 import com.tormetra.base.pojo.Customer;
+import com.tormetra.base.pojo.Paymentserviceprovider;
 import com.tormetra.base.pojo.Paymenttype;
 import com.tormetra.base.pojo.Principal;
 import com.zebra.zq110.connectivity.BluetoothService;
+
+import de.valnero.vrpayme.standin.VrPaymeAppActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +95,24 @@ final class SaleFixture {
         BluetoothService.clearCaptures();
         PrintUtils.setActivePrinter(env.app, Constants.Printer.ZQ110);
         PrintUtils.setActiveMode(env.app, Constants.Mode.BLUETOOTH);
+    }
+
+    /** The principal's card terminal: the vr:Pay me app stand-in as its payment service provider, reached by intents. */
+    static void cardTerminal(PosTestEnvironment env, long principalId) {
+        Paymentserviceprovider provider = new Paymentserviceprovider();
+        provider.setId(600);
+        provider.setDescription("vr:Pay me");
+        provider.setPaymentserviceprovidertype_id(PaymentServiceProviderFactory.PROVIDERTYPE_VRPAYME);
+        provider.setPrincipal_id(principalId);
+        provider.setSettings("{\"api_key\":\"device-4711\"}");
+        env.db().insert(provider);
+        VrPaymeAppActivity.reset();
+        ComponentName payApp = new ComponentName("de.valnero.vrpayme", VrPaymeAppActivity.class.getName());
+        shadowOf(env.app.getPackageManager()).addActivityIfNotPresent(payApp);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("vrpayme");
+        shadowOf(env.app.getPackageManager()).addIntentFilterForActivity(payApp, filter);
     }
 
     private static void paymenttype(WiSQLiteOpenHelper db, long id, String name) {
