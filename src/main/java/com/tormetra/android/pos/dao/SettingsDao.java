@@ -84,7 +84,8 @@ public class SettingsDao {
 
     public long getSellerCountsCash() {
         String value = getValue(OPTION_SELLER_COUNTS_CASH);
-        return value == null || value.trim().isEmpty() ? 0L : (isTrue(value) ? 1L : Long.parseLong(value.trim()));
+        return value == null || value.trim().isEmpty() || "false".equalsIgnoreCase(value.trim()) ? 0L
+                : (isTrue(value) ? 1L : Long.parseLong(value.trim()));
     }
 
     public boolean getCashCountAtShiftChange() {

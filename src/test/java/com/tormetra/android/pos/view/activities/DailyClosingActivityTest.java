@@ -221,6 +221,15 @@ public class DailyClosingActivityTest {
     }
 
     @Test
+    public void aSellerCountsCashOptionOfFalseTakesTheWalletCodeAlone() {
+        setting(env, SettingsDao.OPTION_SELLER_COUNTS_CASH, "false");
+        open();
+        button(R.id.dab_cashCountingBtn).performClick();
+        assertNotNull(dialog(activity, "daily_closing_dialog"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(CashcountingFragment.FRAGTAG));
+    }
+
+    @Test
     public void theSellerCountsCoinsAndNotesIntoASafeBag() {
         setting(env, SettingsDao.OPTION_SELLER_COUNTS_CASH, "1");
         setting(env, SettingsDao.OPTION_WALLET_CODE_HANDLING, "2");
