@@ -100,7 +100,10 @@ public class TSEServiceConnection implements ServiceConnection {
         WiLog.d(LOGTAG, "connected to " + name);
         service = new Messenger(binder);
         binding = false;
-        for (Pending request : pending) {
+        for (Pending request : pending.toArray(new Pending[0])) {
+            if (pending.isEmpty()) {
+                break;
+            }
             send(request);
         }
     }
