@@ -50,6 +50,7 @@ public class CheckoutHelper {
         public ReceiptPrint receipt;
         public Exception printError;
         public Onlinereceipt onlinereceipt;
+        public Throwable onlinereceiptError;
         public Throwable couponError;
 
         Checkout(Productorder order, Double change) {
@@ -108,6 +109,7 @@ public class CheckoutHelper {
                 .thenCompose(c -> onlinereceiptRepository.send(order.getId(), c.receipt, c.tseData)
                         .handle((onlinereceipt, error) -> {
                             c.onlinereceipt = onlinereceipt;
+                            c.onlinereceiptError = error;
                             return c;
                         }))
                 .thenApplyAsync(c -> c, mainThread);
