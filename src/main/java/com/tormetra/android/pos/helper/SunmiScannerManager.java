@@ -39,16 +39,23 @@ public class SunmiScannerManager {
 
     private final MutableLiveData<String> code = new MutableLiveData<>();
     private IBinder service;
+    private Context appContext;
+    private BroadcastReceiver receiver;
+    private ServiceConnection connection;
 
     public void bindScannerService(Context context, ConnectionCallback callback) {
-        ContextCompat.registerReceiver(context.getApplicationContext(), new BroadcastReceiver() {
+        unbindScannerService();
+        appContext = context.getApplicationContext();
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 code.postValue(intent.getStringExtra("data"));
             }
-        }, new IntentFilter(ACTION_CODE), ContextCompat.RECEIVER_EXPORTED);
+        };
+        ContextCompat.registerReceiver(appContext, receiver,
+                new IntentFilter(ACTION_CODE), ContextCompat.RECEIVER_EXPORTED);
         Intent intent = new Intent(SERVICE_ACTION).setPackage(SERVICE_PACKAGE);
-        context.getApplicationContext().bindService(intent, new ServiceConnection() {
+        connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 service = binder;
@@ -60,7 +67,17 @@ public class SunmiScannerManager {
                 service = null;
                 callback.onDisconnected();
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+    }
+
+    public void unbindScannerService() {
+        if (receiver != null) {
+            appContext.unregisterReceiver(receiver);
+            appContext.unbindService(connection);
+            receiver = null;
+            connection = null;
+        }
     }
 
     public void startScan() {

@@ -100,6 +100,14 @@ public class CodeScannerFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (scannerManager != null) {
+            scannerManager.unbindScannerService();
+        }
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (PrintUtils.isSunmiDevice()) {
