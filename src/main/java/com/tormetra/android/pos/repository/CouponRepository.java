@@ -15,6 +15,7 @@ import com.tormetra.base.pojo.Productordercancellation;
 import com.tormetra.base.pojo.Productorderitem;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -94,18 +95,26 @@ public class CouponRepository {
      */
     public CompletableFuture<UseCouponsResult> useCoupons(Productorder order) {
         List<UseCouponInput> inputs = new ArrayList<>();
+        Map<Object, UseCouponInput> inputByCoupon = new LinkedHashMap<>();
+        Map<Object, List<UsedCouponItemInput>> itemsByCoupon = new LinkedHashMap<>();
         for (Productorderitem item : order.getOrderItems()) {
             if (item.isBelongsToVoucher() && item.getVoucherid() != null) {
-                UseCouponInput input = new UseCouponInput();
-                input.setCouponId(item.getVoucherid());
-                input.setLocationId((int) order.getLocation_id());
-                input.setReceiptNumber(order.getReceiptnumber().intValue());
-                input.setSalesPersonId((int) order.getPerson_id());
-                input.setClientSerial(preferencesRepository.getCashdeskSerialnumber());
-                List<UsedCouponItemInput> items = new ArrayList<>();
+                UseCouponInput input = inputByCoupon.get(item.getVoucherid());
+                List<UsedCouponItemInput> items = itemsByCoupon.get(item.getVoucherid());
+                if (input == null) {
+                    input = new UseCouponInput();
+                    input.setCouponId(item.getVoucherid());
+                    input.setLocationId((int) order.getLocation_id());
+                    input.setReceiptNumber(order.getReceiptnumber().intValue());
+                    input.setSalesPersonId((int) order.getPerson_id());
+                    input.setClientSerial(preferencesRepository.getCashdeskSerialnumber());
+                    items = new ArrayList<>();
+                    inputByCoupon.put(item.getVoucherid(), input);
+                    itemsByCoupon.put(item.getVoucherid(), items);
+                    inputs.add(input);
+                }
                 items.add(usedItem(item, order));
                 input.setUsedCouponItems(items);
-                inputs.add(input);
             }
         }
         if (inputs.isEmpty()) {
