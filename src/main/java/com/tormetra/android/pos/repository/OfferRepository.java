@@ -9,7 +9,9 @@ import com.tormetra.base.pojo.Offeritem;
 import com.tormetra.base.pojo.Price;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -61,12 +63,13 @@ public class OfferRepository extends DatabaseRepositoryBase {
      */
     public List<Offer> getOffersByPackingunitId(long packingunitId) {
         List<Offer> offers = new ArrayList<>();
+        Set<Long> offerIds = new HashSet<>();
         List<Offeritem> items = getSqlHelper().select(Offeritem.class, "packingunit_id = ?",
                 new String[]{String.valueOf(packingunitId)});
         if (items != null) {
             for (Offeritem item : items) {
                 Offergroup group = getSqlHelper().select(Offergroup.class, item.getOffergroup_id());
-                Offer offer = group == null ? null : getOfferById(group.getOffer_id());
+                Offer offer = group == null || !offerIds.add(group.getOffer_id()) ? null : getOfferById(group.getOffer_id());
                 if (offer != null) {
                     offers.add(offer);
                 }
