@@ -120,7 +120,7 @@ public class TransferRepository extends DatabaseRepositoryBase {
     public List<Transfer> getOffHourTransfers(long since) {
         List<Transfer> transfers = new ArrayList<>();
         for (Transfer transfer : getTransfersSince(preferencesRepository.getLocationId(), since, TRANSFERTYPE_DISPATCH, TRANSFERTYPE_RETURN)) {
-            if (transfer.getStart() < WicashDatetimeUtils.firstMsOfToday() && (transfer.getEnd() == null || transfer.getEnd() == 0)) {
+            if (!isDeleted(transfer) && transfer.getStart() < WicashDatetimeUtils.firstMsOfToday() && (transfer.getEnd() == null || transfer.getEnd() == 0)) {
                 transfers.add(withAmounts(transfer));
             }
         }
