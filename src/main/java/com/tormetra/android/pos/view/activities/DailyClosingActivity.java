@@ -258,7 +258,11 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
         if (getSupportFragmentManager().findFragmentByTag(CashcountingFragment.FRAGTAG) != null && !getSupportFragmentManager().isStateSaved()) {
             getSupportFragmentManager().popBackStackImmediate();
         }
-        refresh();
+        if (getSupportFragmentManager().isStateSaved()) {
+            refreshOnResume = true;
+        } else {
+            refresh();
+        }
     }
 
     @Override

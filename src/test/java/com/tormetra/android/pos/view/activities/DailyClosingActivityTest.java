@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
@@ -265,6 +266,17 @@ public class DailyClosingActivityTest {
             view.findViewById(view.getResources().getIdentifier("numpad_btn_" + c, "id", view.getContext().getPackageName())).performClick();
         }
         idle();
+    }
+
+    @Test
+    public void aCountingFinishedWhileTheClosingIsStoppedIsShownWhenItResumes() {
+        open();
+        controller.pause().stop();
+        activity.sendBroadcast(new Intent(DailyClosingActivity.ACTION_CASHCOUNTING_FINISHED));
+        idle();
+        controller.restart().start().resume();
+        layout(activity);
+        assertTrue(button(R.id.dab_finishBtn).isShown());
     }
 
     @Test
