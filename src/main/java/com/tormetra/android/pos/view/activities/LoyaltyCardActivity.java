@@ -3,6 +3,7 @@ package com.tormetra.android.pos.view.activities;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -84,7 +85,9 @@ public class LoyaltyCardActivity extends Hilt_LoyaltyCardActivity {
         findViewById(R.id.loyalty_card_search_btn).setOnClickListener(v -> search());
         // a barcode scanner types the code and ends it with Enter
         codeEdit.setOnEditorActionListener((v, actionId, event) -> {
-            search();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                search();
+            }
             return true;
         });
         findViewById(R.id.loyalty_card_save_btn).setOnClickListener(v -> saveCard());
