@@ -266,7 +266,8 @@ public class POSLoginActivity extends Hilt_POSLoginActivity implements SelectBoo
                             cashpointDataByLawManager.save(cashbook);
                         }
                         catch (Exception e) {
-                            // failures while saving a single cashbook are ignored
+                            // a failure while saving a single cashbook is logged and the others are still saved
+                            WiLog.e(LOGTAG, "correctOpenCashbooks: saving cashbook failed", e, true);
                         }
                     }
                     Dialog.info(this, "Kassenbücher nicht geschlossen", "Es wurden Kassenbücher gefunden, die nicht ordnungsgemäß geschlossen wurden.", this::resumeGUI);
