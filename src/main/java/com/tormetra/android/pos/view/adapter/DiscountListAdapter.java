@@ -1,6 +1,7 @@
 package com.tormetra.android.pos.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,14 +56,16 @@ public class DiscountListAdapter extends ArrayAdapter<Discount> {
 
             viewHolder = new ViewHolder();
             viewHolder.itemView = convertView.findViewById(android.R.id.text1);
-            // The colour is applied only when the view is first inflated, and it stays with that
-            // view when the view is reused.
-            if(position == 0){
-                viewHolder.itemView.setTextColor(Color.RED);
-            }
+            viewHolder.defaultColors = viewHolder.itemView.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
+        }
+        // The colour is applied on every call, since a view may be reused for another row.
+        if(position == 0){
+            viewHolder.itemView.setTextColor(Color.RED);
+        } else {
+            viewHolder.itemView.setTextColor(viewHolder.defaultColors);
         }
 
         if(mItem != null) {
@@ -98,5 +101,6 @@ public class DiscountListAdapter extends ArrayAdapter<Discount> {
 
     private static class ViewHolder{
         private TextView itemView;
+        private ColorStateList defaultColors;
     }
 }
