@@ -333,7 +333,7 @@ public abstract class BasketFragment<T extends Order, T2 extends OrderItem>  ext
 
         //Klavier schließen
         if (getActivity().getCurrentFocus() != null) {
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
 
         showNumpad = getShowNumpad();
@@ -371,8 +371,8 @@ public abstract class BasketFragment<T extends Order, T2 extends OrderItem>  ext
         // An id counts only when present and greater than 0. Otherwise getOrder receives null.
         Long orderId = hasOrderIdParam ? Long.valueOf(args.getLong("productorder_id")) : null;
         order = getOrder(orderId);
+        mDataset = new ArrayList<>();
         if (order != null) {
-            mDataset = new ArrayList<>();
             mDataset.addAll(getDataset(order));
         }
         mAdapter = initListItemAdapter(getActivity(), R.layout.basket_fragment, mDataset, args, this);
