@@ -179,9 +179,14 @@ public class CashcountingFragment extends Hilt_CashcountingFragment implements N
 
     private void setValueToItemAndUpdateView(Cashdeskcountingprotocolitem cashdeskcountingprotocolitem, String itemCount) {
         if (cashdeskcountingprotocolitem != null) {
-            // parseInt throws NumberFormatException once the appended digits exceed
-            // Integer.MAX_VALUE.
-            cashdeskcountingprotocolitem.setItemcount(Integer.parseInt(itemCount));
+            // A digit that would take the count past Integer.MAX_VALUE is not taken.
+            final int parsedCount;
+            try {
+                parsedCount = Integer.parseInt(itemCount);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            cashdeskcountingprotocolitem.setItemcount(parsedCount);
             adapter.notifyItemChanged(adapter.getSelectedPos());
             // Coin, note and total sums are recomputed after every count change.
             mViewModel.updateSums();

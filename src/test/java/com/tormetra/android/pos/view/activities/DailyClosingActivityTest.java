@@ -260,6 +260,19 @@ public class DailyClosingActivityTest {
         assertTrue(button(R.id.dab_finishBtn).isEnabled());
     }
 
+    @Test
+    public void aDigitPastTheLargestCountIsNotTaken() {
+        setting(env, SettingsDao.OPTION_SELLER_COUNTS_CASH, "1");
+        open();
+        button(R.id.dab_cashCountingBtn).performClick();
+        layout(activity);
+        CashcountingFragment counting = (CashcountingFragment) activity.getSupportFragmentManager().findFragmentByTag(CashcountingFragment.FRAGTAG);
+        press(counting.getChildFragmentManager().getFragments().get(0), "11111111111");
+        layout(activity);
+        RecyclerView grid = counting.requireView().findViewById(R.id.cashcountingitem_grid);
+        assertEquals("1111111111", CashpointFixture.text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.cashcountingitem_count));
+    }
+
     private static void press(Fragment numpad, String keys) {
         for (char c : keys.toCharArray()) {
             View view = numpad.requireView();
