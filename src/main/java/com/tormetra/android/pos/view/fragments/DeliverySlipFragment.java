@@ -138,10 +138,12 @@ public class DeliverySlipFragment extends Hilt_DeliverySlipFragment implements F
 
         // The list starts with no transfer to preselect. The receiver above replaces it later with
         // a preselecting one.
-        FeedListFragment feedListFragment = new FeedListFragment();
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.transferslip_small_container_id, feedListFragment, "tourstoplistframgent")
-                .commit();
+        if (getChildFragmentManager().findFragmentByTag("tourstoplistframgent") == null) {
+            FeedListFragment feedListFragment = new FeedListFragment();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.transferslip_small_container_id, feedListFragment, "tourstoplistframgent")
+                    .commit();
+        }
 
         return rootView;
 	}
