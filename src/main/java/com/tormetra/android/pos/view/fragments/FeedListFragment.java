@@ -235,8 +235,8 @@ public class FeedListFragment extends Hilt_FeedListFragment {
         newsListView.setAdapter(mAdapter);
 
         // Reloads the feed whenever the active user changes. The observer is bound to the
-        // activity's lifecycle.
-        sessionController.getActiveUserId().observe(getActivity(), activeUserId -> refreshDataset());
+        // view's lifecycle.
+        sessionController.getActiveUserId().observe(getViewLifecycleOwner(), activeUserId -> refreshDataset());
 
         return view;
     }
