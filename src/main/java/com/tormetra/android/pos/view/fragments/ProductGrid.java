@@ -140,8 +140,9 @@ public class ProductGrid extends Hilt_ProductGrid implements GridCardAdapter.Gri
 
         // Set up RecyclerView
         mRecyclerView = rootView.findViewById(R.id.map_innerview_list);
-        // Starts with four columns until the view model's span count arrives.
-        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        // Uses the view model's current span count, or four columns until one arrives.
+        Integer spanCount = productGridTabViewModel.getSpanCount().getValue();
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount != null ? spanCount : 4));
 
         // Item changes never resize the RecyclerView itself.
         mRecyclerView.setHasFixedSize(true);
