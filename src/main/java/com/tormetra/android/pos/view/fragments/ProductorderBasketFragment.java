@@ -260,12 +260,14 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
     }
 
     private void onCardPaymentResult(Productorder basket, Paymentserviceprovider provider, PaymentServiceResult result) {
-        if (!isAdded()) {
-            return;
+        boolean added = isAdded();
+        if (added) {
+            hideWaitSpinner();
         }
-        hideWaitSpinner();
         if (!result.paid) {
-            Dialog.info(requireContext(), getString(R.string.card_payment_title), result.message);
+            if (added) {
+                Dialog.info(requireContext(), getString(R.string.card_payment_title), result.message);
+            }
             return;
         }
         ProductorderPaymenttype payment = paymentHelper.addPayment(basket, PaymentRepository.PAYMENTTYPE_CARD, result.amount);
@@ -277,6 +279,13 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
         payment.setProvidercustomerreceipt(result.customerReceipt);
         payment.setCashlesslabel(result.cardLabel);
         payment.setPaymentservicetransactions(new ArrayList<>(Collections.singletonList(result.transaction)));
+        if (!isAdded()) {
+            if (paymentHelper.isPaid(basket)) {
+                checkoutHelper.finish(basket, CashpointOrderHolder.getInstance().getActiveUserId(), basketRepository.getCustomerCard())
+                        .thenAccept(this::onCheckout);
+            }
+            return;
+        }
         afterPayment(basket);
     }
 

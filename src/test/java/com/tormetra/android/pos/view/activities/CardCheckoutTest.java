@@ -14,6 +14,7 @@ import android.widget.PopupMenu;
 
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.view.fragments.CashPointFragment;
 import com.tormetra.base.pojo.Paymentservicetransaction;
 import com.tormetra.base.pojo.Productorder;
 import com.tormetra.base.pojo.ProductorderPaymenttype;
@@ -94,6 +95,22 @@ public class CardCheckoutTest {
         assertEquals(Long.valueOf(payment.getId()), transaction.getProductorderPaymenttype_id());
         assertEquals("000001", transaction.getCodeprovider());
         assertEquals("Beleg^0.80_0.00_0.00_0.00_0.00^0.80:Unbar", env.tse.getEntries().get(1).processData);
+    }
+
+    @Test
+    public void aCardPaymentApprovedAfterTheBasketWasLeftIsStillRecorded() throws Exception {
+        tap(activity, "Birnen");
+        VrPaymeAppActivity.answerNext(PaymentResultStatus.SUCCESS.code());
+        activity.findViewById(R.id.special_functions_btn).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_card_payment, 0);
+        CashPointFragment cashPoint = (CashPointFragment) activity.getSupportFragmentManager().findFragmentByTag(CashPointFragment.FRAGTAG);
+        cashPoint.getChildFragmentManager().beginTransaction().remove(cashPoint.getBasketFragment()).commitNow();
+        Robolectric.buildActivity(VrPaymeAppActivity.class, shadowOf(env.app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(CallbackActivity.class, shadowOf(env.app).getNextStartedActivity()).setup();
+        PosTestEnvironment.idleUntil(() -> printed().contains("Danke"));
+
+        assertEquals(1, env.db().select(Productorder.class).size());
+        assertEquals(2, env.db().select(ProductorderPaymenttype.class).get(0).getPaymenttype_id());
     }
 
     @Test
