@@ -103,9 +103,9 @@ public class TransferTabhostFragment extends Hilt_TransferTabhostFragment implem
         if (tourstopId != null) {
             args.putLong(ARG_TOURSTOP_ID, tourstopId);
         }
+        args.putBoolean(ARG_IS_PSEUDO_TRANSFER, transferId != null && transferId < 0);
         if (transferId != null) {
             args.putLong(ARG_TRANSFER_ID, transferId);
-            args.putBoolean(ARG_IS_PSEUDO_TRANSFER, transferId < 0);
         }
         reload();
     }
