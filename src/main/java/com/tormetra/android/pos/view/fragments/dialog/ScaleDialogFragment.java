@@ -107,7 +107,16 @@ public class ScaleDialogFragment extends Hilt_ScaleDialogFragment {
                 Dialog.info(requireContext(), getString(error.first), getString(error.second)));
 
         next.setOnClickListener(v -> viewModel.startWeighing());
-        weigh.setOnClickListener(v -> viewModel.weigh(parseTare(tare)));
+        weigh.setOnClickListener(v -> {
+            Double tareValue;
+            try {
+                tareValue = parseTare(tare);
+            } catch (NumberFormatException e) {
+                tare.setError("Ungültige Tara");
+                return;
+            }
+            viewModel.weigh(tareValue);
+        });
         accept.setOnClickListener(v -> {
             dismiss();
             listener.onScaleResult(args.getLong("packingunit_id"), viewModel.getWeighingResult().getValue(), viewModel.getWeighedTare(),
@@ -134,7 +143,7 @@ public class ScaleDialogFragment extends Hilt_ScaleDialogFragment {
         try {
             return Double.parseDouble(text);
         } catch (NumberFormatException e) {
-            return null;
+            throw e;
         }
     }
 
