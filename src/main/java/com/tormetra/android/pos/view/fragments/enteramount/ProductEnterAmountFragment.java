@@ -65,6 +65,7 @@ public class ProductEnterAmountFragment extends Hilt_ProductEnterAmountFragment 
 
                 // base unit type 2: use the tare default of the base packing unit
                 if(productviewgroupitem.getBaseunit() != null &&
+                        productviewgroupitem.getBaseunit().getBasePackingunit() != null &&
                         productviewgroupitem.getBaseunit().getProductbaseunittype_id() == 2L) {
                     // For type 2 the base packing unit's tare default is used instead of the
                     // unit's own. It must not be null, since putDouble unboxes it.
@@ -86,6 +87,7 @@ public class ProductEnterAmountFragment extends Hilt_ProductEnterAmountFragment 
         // base handling runs.
         if (isTareBtnActive) {
             deactivateTareEditing(tareEditBtn);
+            isTareBtnActive = false;
         }
         super.onPositivBtnClicked(view);
     }
@@ -212,7 +214,7 @@ public class ProductEnterAmountFragment extends Hilt_ProductEnterAmountFragment 
         if(showCounterFragment && counterFragment != null) {
             CounterFragmentViewModel counterFragmentViewModel = new ViewModelProvider(requireActivity()).get(CounterFragmentViewModel.class);
             counterValue = counterFragmentViewModel.getCounterValue();
-            if(packingunit.getTaredefault() != null) {
+            if(tareValueTV != null) {
                 // This replaces the tare passed in with the value typed into the tare field. A
                 // decimal comma becomes a point, so "0,075" gives 0.075.
                 tare = Double.valueOf(tareValueTV.getText().toString().replace(",","."));
