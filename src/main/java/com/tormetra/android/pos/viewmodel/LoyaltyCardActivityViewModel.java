@@ -252,7 +252,7 @@ public class LoyaltyCardActivityViewModel extends LoyaltyCardViewModelBase {
         if(activeCard.getType() == CustomerCardType.EMPLOYEE){
             lcRepo.getCustomerCardSimple(activeCard.getCardId())
                 .thenApply(customerCard -> {
-                    if(customerCard != null && customerCard.getCouponTemplateId() != null){
+                    if(activeCard != null && customerCard != null && customerCard.getCouponTemplateId() != null){
                         activeCard.setCouponTemplateId(customerCard.getCouponTemplateId());
                     }
                     return null;
