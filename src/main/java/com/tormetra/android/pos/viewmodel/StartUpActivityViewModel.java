@@ -309,7 +309,9 @@ public class StartUpActivityViewModel extends AndroidViewModel {
             showTransferTabFragment.postValue(transfer.getId());
         } else {
             // The confirm type is derived from the transfer's own type.
-            transferRepository.endTransferById(transfer.getId(), transferRepository.getTransferconfirmtypeIdByTransfertypeId(transfer.getTransfertype_id()), true);
+            if (transfer != null) {
+                transferRepository.endTransferById(transfer.getId(), transferRepository.getTransferconfirmtypeIdByTransfertypeId(transfer.getTransfertype_id()), true);
+            }
             showCheckStockDialog.postValue("Es wurden keine Lagerprodukte mit Bestand gefunden. Sie werden nun eingeloggt.");
         }
     }
