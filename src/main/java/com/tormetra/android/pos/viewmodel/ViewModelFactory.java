@@ -50,7 +50,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         try {
             return (T) creator.get();
         } catch (Exception e) {
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         }
     }
 }
