@@ -39,6 +39,7 @@ class DeviceAuthApiControllerV1Impl(private val authClient: ApolloClient,
             try {
                 val query = GetDeviceSessionQuery(timestamp = currentTimestampUTC)
                 val mainresponse = authClient.query(query).execute()
+                mainresponse.exception?.let { throw it }
                 if(!mainresponse.hasErrors()) {
                     val id = mainresponse.data?.deviceSession?.customer
                     // Completes with null when the response has no data or no device session.
@@ -74,6 +75,7 @@ class DeviceAuthApiControllerV1Impl(private val authClient: ApolloClient,
             try {
                 val query = GetDeviceSessionQuery(timestamp = currentTimestampUTC)
                 val response = authClient.query(query).execute()
+                response.exception?.let { throw it }
                 // GraphQL errors mean "no session" and give false; only thrown exceptions fail the
                 // future.
                 if(!response.hasErrors()) {
@@ -108,6 +110,7 @@ class DeviceAuthApiControllerV1Impl(private val authClient: ApolloClient,
                 val jsonWebKeyInput = wicloudKeyHelper.getPublicKeyAsJsonWebKeyInput(publicKey)
                 val registerDeviceMutation = RegisterDeviceMutation(token, jsonWebKeyInput)
                 val mainresponse = authClient.mutation(registerDeviceMutation).execute()
+                mainresponse.exception?.let { throw it }
 
                 if (!mainresponse.hasErrors()) {
                     val result = mainresponse.data?.addDeviceByToken
