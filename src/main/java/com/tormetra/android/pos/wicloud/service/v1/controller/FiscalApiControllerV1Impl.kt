@@ -43,7 +43,7 @@ class FiscalApiControllerV1Impl(
                 val getTSEQuery =
                     GetTSEQuery(Optional.presentIfNotNull(locationId), wiuuid, cashdeskserial)
                 val response = fiscalClient.query(getTSEQuery).execute()
-                if (response.hasErrors()) {
+                if (response.hasErrors() || response.exception != null) {
                     // The future fails with a new Throwable that carries only the message text, so
                     // callers do not get the original exception type or stack trace.
                     cf.completeExceptionally(Throwable(response.exception?.message ?: response.errors?.toString()))
@@ -106,7 +106,7 @@ class FiscalApiControllerV1Impl(
                 val wiuuid = preferencesRepository.getWiuuid()
                 val getServiceAuthQuery = GetServiceAuthQuery(wiuuid)
                 val response = fiscalClient.query(getServiceAuthQuery).execute()
-                if (response.hasErrors()) {
+                if (response.hasErrors() || response.exception != null) {
                     // Unlike getTSEConfig, the response exception is wrapped whole as the cause.
                     cf.completeExceptionally(Throwable(response.errors?.toString(), response.exception))
                     return@launch
