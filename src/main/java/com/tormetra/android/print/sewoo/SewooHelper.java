@@ -517,6 +517,7 @@ public final class SewooHelper extends PrinterHelper {
                 posPtr.printText(getStringMemoryDeleted() + "\n", 1, 1, 0);
             }
             lineFeed(4);
+            cutPaper();
         } catch (Exception ex){
             throw new PrintException(ex);
         }
