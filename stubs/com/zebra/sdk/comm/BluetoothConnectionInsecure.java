@@ -1,11 +1,13 @@
 // Stand-in for the Zebra Link-OS SDK (com.zebra.sdk.comm.BluetoothConnectionInsecure) together with the
-// mobile CPCL printer at the other end: open() succeeds for a printer paired with this device, write()
+// mobile CPCL printer at the other end: open() succeeds for a printer paired with this device (not for a
+// paired device whose Bluetooth class names another kind, such as headphones), write()
 // appends the exact bytes the printer would receive to a capture per printer address (read by tests),
 // and "! U1 getvar" queries are answered from the printer's settings.
 package com.zebra.sdk.comm;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 
 import java.io.ByteArrayOutputStream;
@@ -52,7 +54,9 @@ public class BluetoothConnectionInsecure implements Connection {
             throw new ConnectionException("Bluetooth is off");
         }
         for (BluetoothDevice device : adapter.getBondedDevices()) {
-            if (device.getAddress().equalsIgnoreCase(macAddress)) {
+            BluetoothClass deviceClass = device.getBluetoothClass();
+            if (device.getAddress().equalsIgnoreCase(macAddress)
+                    && (deviceClass == null || deviceClass.getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING)) {
                 open = true;
                 return;
             }

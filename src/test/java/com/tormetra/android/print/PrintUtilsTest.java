@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.os.Looper;
@@ -80,7 +81,7 @@ public class PrintUtilsTest {
         }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(adapter).setEnabled(true);
-        pair("11:22:33:44:55:66", "Kopfhoerer");
+        shadowOf(pair("11:22:33:44:55:66", "Kopfhoerer")).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES));
         BluetoothService.clearCaptures();
         BluetoothConnectionInsecure.clearCaptures();
         BluetoothPort.getInstance().disconnect();
@@ -261,6 +262,8 @@ public class PrintUtilsTest {
         assertReceipt(out);
         assertTrue(out.contains("! U1 ENCODING UTF-8\r\n! U1 LMARGIN 0\r\n! U1 PW 384\r\n"));
         assertTrue(out.contains("B QR 30 0 M 2 U 4\r\nMA," + QR + "\r\nENDQR\r\nPRINT\r\n"));
+        // each card terminal line on a line of its own
+        assertTrue(out.contains(" KUNDENBELEG\r\n! U1 X 0\r\n Trace-Nr. 000001\r\n"));
     }
 
     @Test

@@ -154,9 +154,11 @@ public class ZebraHelper extends PrinterHelper {
                             if(discoveredPrinter instanceof DiscoveredPrinterBluetooth){
                                 WiLog.d(LOGTAG, "foundPrinter friendlyName = " + ((DiscoveredPrinterBluetooth)discoveredPrinter).friendlyName);
                             }
-                            // Every discovered printer gets its own connection attempt. conn is
-                            // reassigned each time, and onConnected can fire more than once.
-                            createBluetoothConnection(discoveredPrinter.address);
+                            // A discovered printer is only tried while no connection has
+                            // succeeded yet, so the first working printer is kept.
+                            if(conn == null){
+                                createBluetoothConnection(discoveredPrinter.address);
+                            }
                         }
 
                         @Override
@@ -171,6 +173,7 @@ public class ZebraHelper extends PrinterHelper {
                     });
                 } catch (ConnectionException e) {
                     WiLog.d(LOGTAG, "connect", e);
+                    listener.onDisconnected(INSTANCE);
                 }
             }
         }
@@ -231,15 +234,24 @@ public class ZebraHelper extends PrinterHelper {
         }
         catch(ConnectionException e){
             WiLog.e(LOGTAG, "createBluetoothConnection: error", e);
+            try{
+                conn.close();
+            } catch (ConnectionException er) {
+                WiLog.e(LOGTAG, "createBluetoothConnection: closing connection error", er);
+            }
+            conn = null;
+            listener.onDisconnected(INSTANCE);
         }
         finally{
             // The connection is closed again even after success. Each print job reopens conn and
             // closes it in its own finally block, so the link is held only while printing.
             WiLog.d(LOGTAG, "createBluetoothConnection: finally closing connection");
-            try{
-                conn.close();
-            } catch (ConnectionException e) {
-                WiLog.e(LOGTAG, "createBluetoothConnection: closing connection error", e);
+            if(conn != null){
+                try{
+                    conn.close();
+                } catch (ConnectionException e) {
+                    WiLog.e(LOGTAG, "createBluetoothConnection: closing connection error", e);
+                }
             }
         }
     }
@@ -253,8 +265,8 @@ public class ZebraHelper extends PrinterHelper {
             String currentPrinterLanguage = SGD.GET("device.languages", conn);
             WiLog.d(LOGTAG, "Current Printerlanguage is " + currentPrinterLanguage);
 
-            // When the printer reports it is not ready, nothing is printed and no error reaches
-            // the caller.
+            // When the printer reports it is not ready, nothing is printed and a PrintException
+            // reaches the caller.
             if(printer.getCurrentStatus().isReadyToPrint)
             {
                 setFont(0, 2);
@@ -482,6 +494,9 @@ public class ZebraHelper extends PrinterHelper {
 
                 lineFeed();
                 lineFeed();
+            }
+            else {
+                throw new PrintException(new IllegalStateException("Printer not ready"));
             }
 
         } catch (ConnectionException | InvalidFontException | IOException | ZebraIllegalArgumentException e) {
@@ -829,6 +844,7 @@ public class ZebraHelper extends PrinterHelper {
                 String text = line.getText();
                 if (isSet(text)) {
                     printLeft(text);
+                    lineFeed();
                 }
             }
             printDividingLine(0, 2);
