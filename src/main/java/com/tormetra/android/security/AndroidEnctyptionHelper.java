@@ -90,6 +90,9 @@ public class AndroidEnctyptionHelper extends EncryptHelperBase {
         KeyPair kp = null;
         try {
             KeyStore keyStore = getKeystore();
+            if (keyStore == null) {
+                return kp;
+            }
 
             Key key = keyStore.getKey(alias, null);
             if (key instanceof PrivateKey) {
