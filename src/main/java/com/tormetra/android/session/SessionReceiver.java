@@ -22,13 +22,13 @@ public class SessionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             long intervalInMilliseconds = intent.getLongExtra(EXTRA_INTERVAL_IN_MILLIS, 0);
+            scheduleExact(context, intervalInMilliseconds);
             if (intervalInMilliseconds > 0) {
                 WiLog.d(LOGTAG,  "onReceive:serviceClass=" + SessionService.class.getName());
                 final Intent serviceClass = new Intent(context, SessionService.class);
                 ContextCompat.startForegroundService(
                         context, serviceClass);
             }
-            scheduleExact(context, intervalInMilliseconds);
         } catch (Exception exception) {
             WiLog.e(LOGTAG, "", exception);
         }
@@ -38,10 +38,12 @@ public class SessionReceiver extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, SessionReceiver.class);
         intent.putExtra(EXTRA_INTERVAL_IN_MILLIS, interval);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if(alarmManager.canScheduleExactAlarms()) {
                 alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + interval, pendingIntent);
+            } else {
+                alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + interval, pendingIntent);
             }
         } else {
             alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + interval, pendingIntent);
