@@ -176,7 +176,8 @@ public abstract class WibaseSessionController implements SessionController {
             for (Personrole personrole : personroles) {
                 long today = DatetimeUtils.getFirstMillisecondOfDay(DatetimeUtils.currentTimeMillisUTC());
 
-                if (personrole.getValidfrom() > 0 && (personrole.getValidtil() == 0 || personrole.getValidtil() > today)) {
+                if (personrole.getValidfrom() > 0 && personrole.getValidfrom() <= DatetimeUtils.currentTimeMillisUTC()
+                        && (personrole.getValidtil() == 0 || personrole.getValidtil() > today)) {
                     roleIds.add("" + personrole.getRole_id());
                 }
             }
