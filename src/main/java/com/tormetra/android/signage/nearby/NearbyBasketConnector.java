@@ -48,12 +48,14 @@ public class NearbyBasketConnector extends NearbyEndpointCallback {
         connection = new NearbyServiceConnection(new NearbyServiceConnection.NearbyServiceConnectionCallback() {
             @Override
             public void onConnect(NearbyInterface nearbyInterface) {
-                NearbyBasketConnector.this.nearbyInterface = nearbyInterface;
-                NearbyBasketConnector.this.nearbyInterface.setRequestHeaderProvider(requestHeaderProvider);
-                for (Runnable r : runOnServiceConnect) {
-                    r.run();
+                synchronized (NearbyBasketConnector.this) {
+                    NearbyBasketConnector.this.nearbyInterface = nearbyInterface;
+                    NearbyBasketConnector.this.nearbyInterface.setRequestHeaderProvider(requestHeaderProvider);
+                    for (Runnable r : runOnServiceConnect) {
+                        r.run();
+                    }
+                    runOnServiceConnect.clear();
                 }
-                runOnServiceConnect.clear();
             }
 
             @Override
