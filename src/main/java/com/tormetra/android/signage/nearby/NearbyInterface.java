@@ -97,6 +97,7 @@ public class NearbyInterface {
     public void stopAllEndpoints()
     {
         Nearby.getConnectionsClient(this.context).stopAllEndpoints();
+        this.isAdvertising = this.isDiscovering = false;
     }
 
     @JavascriptInterface
