@@ -37,4 +37,8 @@ public final class Payload {
     public byte[] asBytes() {
         return bytes;
     }
+
+    /** A bytes payload holds no file or stream: nothing to release. */
+    public void close() {
+    }
 }

@@ -99,7 +99,9 @@ public class NearbyPayloadJavascriptInterface {
         synchronized (payloadBuffer)
         {
             // Releasing an unknown id does nothing.
-            payloadBuffer.remove(id);
+            Pair<Long,Payload> removed = payloadBuffer.remove(id);
+            if(removed != null && removed.second != null)
+                removed.second.close();
         }
     }
 
