@@ -51,6 +51,7 @@ public class NearbyService extends Service {
         manager.createNotificationChannel(notificationChannel);
         Notification notification = new NotificationCompat.Builder(this, serviceName)
                 .setContentTitle("NearbyService")
+                .setSmallIcon(android.R.drawable.stat_notify_sync)
                 .build();
         // Promotes the service to the foreground, which is required when it is started with
         // startForegroundService.
