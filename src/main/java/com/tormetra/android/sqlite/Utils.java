@@ -369,21 +369,21 @@ public final class Utils {
                             value = cursor.getInt(columnIndex);
                         }
                     }else if(Utils.isPrimitiveFullNumberType(fieldType)){
-                        // Any primitive full numbers which are not integers will also be set as long values
-                        value = cursor.getLong(columnIndex);
+                        // Any primitive full numbers which are not integers are read as long values and converted to the field type
+                        value = toFieldNumber(fieldType, cursor.getLong(columnIndex));
                     }else if(Utils.isObjectFullNumberType(fieldType)){
                         if(handleNullableDatatypes && cursor.isNull(columnIndex)){
                             value = null;
                         }else {
-                            value = cursor.getLong(columnIndex);
+                            value = toFieldNumber(fieldType, cursor.getLong(columnIndex));
                         }
                     }else if(Utils.isPrimitiveDecimalType(fieldType)){
-                        value = cursor.getDouble(columnIndex);
+                        value = toFieldNumber(fieldType, cursor.getDouble(columnIndex));
                     }else if(Utils.isObjectDecimalType(fieldType)){
                         if(handleNullableDatatypes && cursor.isNull(columnIndex)){
                             value = null;
                         }else {
-                            value = cursor.getDouble(columnIndex);
+                            value = toFieldNumber(fieldType, cursor.getDouble(columnIndex));
                         }
                     }else if(Utils.isBooleanType(fieldType)){
                         int booleanAsInt = cursor.getInt(columnIndex);
@@ -537,6 +537,17 @@ public final class Utils {
         // The direction is reversed on purpose. It matches byte[] and every supertype of it, such
         // as Object.
         return type.isAssignableFrom(byte[].class);
+    }
+
+    private synchronized static Object toFieldNumber(Class type, Number n){
+        if(type == short.class || type == Short.class) return n.shortValue();
+        if(type == byte.class || type == Byte.class) return n.byteValue();
+        if(type == float.class || type == Float.class) return n.floatValue();
+        if(type == BigInteger.class) return BigInteger.valueOf(n.longValue());
+        if(type == AtomicInteger.class) return new AtomicInteger(n.intValue());
+        if(type == AtomicLong.class) return new AtomicLong(n.longValue());
+        if(type == BigDecimal.class) return BigDecimal.valueOf(n.doubleValue());
+        return n;
     }
 
 
