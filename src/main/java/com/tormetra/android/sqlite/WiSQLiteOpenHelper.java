@@ -33,9 +33,11 @@ import com.tormetra.android.sqlite.stat.WriteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Maps model classes to SQLite tables and wraps each read or write in a transaction. The
@@ -825,12 +827,17 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Splits the values into chunks of at most SQL_MAXPARAM_SIZE parameters and merges the results.
+	 * For IN, splits the values into chunks of at most SQL_MAXPARAM_SIZE parameters and merges the
+	 * results. For NOT IN, keeps the rows of the first chunk's result (its order) that every other
+	 * chunk's result holds too, matched by id.
 	 */
     private <T> List<T> selectInOrNotIn(boolean in, Class<T> clazz, String attribute, List<String> values, String orderBy, boolean ascending) {
 		List<T> entities = new ArrayList<T>();
 		if(values!=null) {
 			if (values.size() > SQL_MAXPARAM_SIZE) {
+				if (!in) {
+					return selectNotInChunks(clazz, attribute, values, orderBy, ascending);
+				}
 				List<String> valueSubList = new ArrayList<String>();
 				int counter = 0;
 				for (String v : values) {
@@ -854,6 +861,28 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			} else {
 				List<T> list = selectSingleInOrNotIn(in, clazz, attribute, values, orderBy, ascending);
 				return list;
+			}
+		}
+		return entities;
+	}
+
+	private <T> List<T> selectNotInChunks(Class<T> clazz, String attribute, List<String> values, String orderBy, boolean ascending) {
+		List<T> entities = null;
+		for (int from = 0; from < values.size(); from += SQL_MAXPARAM_SIZE) {
+			List<T> list = selectSingleInOrNotIn(false, clazz, attribute,
+					values.subList(from, Math.min(from + SQL_MAXPARAM_SIZE, values.size())), orderBy, ascending);
+			if (entities == null) {
+				entities = list;
+				continue;
+			}
+			Set<Object> ids = new HashSet<Object>();
+			for (T entity : list) {
+				ids.add(Utils.tryToGetId(entity));
+			}
+			for (Iterator<T> it = entities.iterator(); it.hasNext(); ) {
+				if (!ids.contains(Utils.tryToGetId(it.next()))) {
+					it.remove();
+				}
 			}
 		}
 		return entities;
@@ -1475,6 +1504,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			id = mfd.getGetter().invoke(entity, (Object[])null);
 		} catch(Exception e){
 			errorConsumer.onError(this, "", e);
+			return;
 		}
 		String mcdTableName = mcd.getTableName();
 		String whereClause = mfd.getColumnName() + " = ?";

@@ -109,6 +109,22 @@ public class WiSQLiteOpenHelperTest {
     }
 
     @Test
+    public void notInListsLongerThanTheParameterLimitExcludeEveryValue() {
+        WiSQLiteOpenHelper helper = open();
+        List<Article> articles = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= 1000; i++) {
+            articles.add(article(i, "A" + i, i % 10));
+            names.add("A" + i);
+        }
+        helper.insertList(articles);
+        List<Article> left = helper.selectNotIn(Article.class, "name", names.subList(1, 999), "id", false);
+        assertEquals(2, left.size());
+        assertEquals(1000, left.get(0).getId());
+        assertEquals(1, left.get(1).getId());
+    }
+
+    @Test
     public void allocatesIdsBelowAndAboveTheExistingOnes() {
         WiSQLiteOpenHelper helper = open();
         assertEquals(1, helper.insertWithNextPositiveId(article(0, "a", 0)));
