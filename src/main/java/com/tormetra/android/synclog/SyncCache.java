@@ -154,13 +154,12 @@ public final class SyncCache {
 
     /**
      * Requires currentIdRange to be non-null, which the free-count check in the callers ensures.
-     * At the end of a range, next is left unchanged and the following range becomes current.
+     * After the last id of a range, next moves past end and the following range becomes current.
      */
     private long getNextIdInternal() {
         long nextIdFromCache = currentIdRange.getNext();
-        if(nextIdFromCache < currentIdRange.getEnd()) {
-            currentIdRange.setNext(nextIdFromCache + 1);
-        } else {
+        currentIdRange.setNext(nextIdFromCache + 1);
+        if(nextIdFromCache >= currentIdRange.getEnd()) {
             //try next id-range
             if(currentIdRangeIdx + 1 < idRanges.size()) {
                 currentIdRange = idRanges.get(++currentIdRangeIdx);
@@ -340,7 +339,7 @@ public final class SyncCache {
         if(idRanges != null) {
             for(IdRange idRange : idRanges) {
                 try {
-                    if(idRange.getNext() >= idRange.getEnd()) {
+                    if(idRange.getNext() > idRange.getEnd()) {
                         writeStatements.add(new DeleteObjectStatement(idRange));
                     } else {
                         writeStatements.add(new UpdateObjectStatement(idRange));
