@@ -866,11 +866,11 @@ public abstract class SyncService extends NotificationIntentService {
             }
         }
 
-        // These hook statements are written locally before the request goes out, whatever the
-        // request's outcome. Because doSave runs again for each further charge, they are executed
-        // again with every charge.
+        // The pre-save hook statements are written locally before the request goes out, whatever
+        // the request's outcome. Because doSave runs again for each further charge, they are
+        // executed again with every charge. Post-save statements are written once, after the
+        // first successful charge.
         writeStatements.addAll(preSaveWriteStatements);
-        writeStatements.addAll(postSaveWriteStatements);
         sqlHelper.executeWriteStatements(writeStatements);
 
         if (!saveSets.isEmpty()) {
@@ -1220,6 +1220,11 @@ public abstract class SyncService extends NotificationIntentService {
 
                         if (!updateStatements.isEmpty()) {
                             sqlHelper.updateByStatements(updateStatements);
+                        }
+
+                        if (!postSaveWriteStatements.isEmpty()) {
+                            sqlHelper.executeWriteStatements(postSaveWriteStatements);
+                            postSaveWriteStatements = new ArrayList<WriteStatement>();
                         }
 
                         onAfterSaveSuccess(syncablesToMarkAsSyncedAfterSaveSuccess);
