@@ -101,14 +101,19 @@ public class DownloadRetrieveStrategy implements RetrieveStrategy {
                     int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                     int status = cursor.getInt(columnIndex);
                     if(DownloadManager.STATUS_SUCCESSFUL == status) {
+                        context.unregisterReceiver(this);
                         String uri = Uri.fromFile(new File(downloadPath + "/" + fileName)).getPath();
                         onDownloadDone(
                                 uri,
                                 downloadedVersion,
                                 downloadedVersionCode
                         );
+                    } else if(DownloadManager.STATUS_FAILED == status) {
+                        context.unregisterReceiver(this);
+                        listener.onRetrieveDone(new RetrieveResult(false));
                     }
                 }
+                cursor.close();
             }
         }
     };
