@@ -108,7 +108,12 @@ public class UploadUtils {
             RetrofitMultipartRequestInterface requestInterface = thisRetrofit.create(RetrofitMultipartRequestInterface.class);
 
             //get file and compress it into a zip
-            File zipFile = new File(contextRef.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/"+serverFileName+".zip");
+            final Context context = contextRef.get();
+            if (context == null) {
+                callback.onError(new IllegalStateException("Context is no longer available"));
+                return null;
+            }
+            File zipFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/"+serverFileName+".zip");
             // For serverFileName "log" this writes "log.zip" to the app's external downloads
             // directory, replacing an earlier file of that name.
             ZipUtils.zip(new String[] {filepath}, zipFile.getPath());
