@@ -7,8 +7,12 @@ import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -20,19 +24,29 @@ public class ZipUtils {
      */
     public static void zip(String[] files, String zipFile) {
         BufferedInputStream origin = null;
+        ZipOutputStream out = null;
         try {
             final int CHUNK = 1024;
             FileOutputStream stream = SentryFileOutputStream.Factory.create(new FileOutputStream(zipFile), zipFile);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(stream));
+            out = new ZipOutputStream(new BufferedOutputStream(stream));
             byte data[] = new byte[CHUNK];
+            Set<String> names = new HashSet<>();
 
             for (String file : files) {
                 FileInputStream fileInputStream = SentryFileInputStream.Factory.create(new FileInputStream(file), file);
                 origin = new BufferedInputStream(fileInputStream, CHUNK);
 
-                // Entries are named by the part after the last "/", so two inputs with the same
-                // base name throw on the second entry and stop the loop.
-                ZipEntry entry = new ZipEntry(file.substring(file.lastIndexOf("/") + 1));
+                // Entries are named by the part after the last "/"; when that name is already
+                // taken, the path itself is used, and a path given twice is added only once.
+                String name = file.substring(file.lastIndexOf("/") + 1);
+                if (!names.add(name)) {
+                    name = file.startsWith("/") ? file.substring(1) : file;
+                    if (!names.add(name)) {
+                        origin.close();
+                        continue;
+                    }
+                }
+                ZipEntry entry = new ZipEntry(name);
                 out.putNextEntry(entry);
                 int count;
 
@@ -46,6 +60,19 @@ public class ZipUtils {
             out.close();
         } catch (Exception exception) {
             WiLog.e(exception);
+        } finally {
+            closeQuietly(origin);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
