@@ -2,6 +2,7 @@ package com.tormetra.android.wiegen.dto;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 /**
  * Parcelable snapshot of device manufacturer and model, printer paper width and state code, and
@@ -94,8 +95,8 @@ public class Info implements Parcelable {
             return this.printerStateCode == info.getPrinterStateCode() &&
                     this.printerPaperWidth == info.getPrinterPaperWidth() &&
                     this.isScaleAttached == info.isScaleAttached() &&
-                    this.deviceManufacturer.equals(info.getDeviceManufacturer()) &&
-                    this.deviceModel.equals(info.getDeviceModel());
+                    TextUtils.equals(this.deviceManufacturer, info.getDeviceManufacturer()) &&
+                    TextUtils.equals(this.deviceModel, info.getDeviceModel());
         }
         return false;
     }
