@@ -128,6 +128,16 @@ public class Product implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (quota != null ? quota.hashCode() : 0);
+        result = 31 * result + (tarevalue != null ? tarevalue.hashCode() : 0);
+        // unitprice is compared with ==, so 0.0 and -0.0 must hash alike.
+        result = 31 * result + (unitprice == 0.0 ? 0 : Double.valueOf(unitprice).hashCode());
+        return result;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
