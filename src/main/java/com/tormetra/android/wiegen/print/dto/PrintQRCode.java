@@ -39,8 +39,7 @@ public class PrintQRCode extends AlignedPrintBase {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // A null data string parcels fine, but equals on this instance then throws
-        // NullPointerException.
+        // A null data string parcels fine, and equals treats it as matching only another null.
         dest.writeString(data);
         dest.writeInt(modulesize);
         dest.writeInt(errorlevel);
@@ -75,7 +74,7 @@ public class PrintQRCode extends AlignedPrintBase {
         if(super.equals(o)) {
             if(o instanceof PrintQRCode) {
                 PrintQRCode compare = (PrintQRCode)o;
-                if(data.equals(compare.getData())) {
+                if(data == null ? compare.getData() == null : data.equals(compare.getData())) {
                     if((modulesize == compare.getModulesize())) {
                         if((errorlevel == compare.getErrorlevel())) {
                             return true;
