@@ -35,14 +35,14 @@ public abstract class TimerecordSyncAppCleaner extends BaseSyncAppCleaner {
         String synced = "1";
 
         // The order must match the placeholders: start lower bound, start upper bound, id,
-        // synclogid, synced.
-        String[] params = new String[] { startposition, timerecordstartmax, timerecordidmin, maxTimerecordSynclogId, synced };
+        // synclogid, synced, then start and id of the last record of the previous page.
+        String[] params = new String[] { startposition, timerecordstartmax, timerecordidmin, maxTimerecordSynclogId, synced, startposition, timerecordidmin };
 
         List<TimerecordMobile> timerecords;
         int i = 0;
         // The initial "start > 0" excludes records with start 0 or below, and "id > 0" excludes
         // ids of 0 or below.
-        while ((timerecords = sqLiteOpenHelper.select(TimerecordMobile.class,"start > ? AND start < ? AND id > ? AND synclogid <= ? AND synced = ?", params, "start", limit)) != null && !timerecords.isEmpty()) {
+        while ((timerecords = sqLiteOpenHelper.select(TimerecordMobile.class,"start > ? AND start < ? AND id > ? AND synclogid <= ? AND synced = ? AND (start > ? OR id > ?)", params, "start, id", limit)) != null && !timerecords.isEmpty()) {
             i++;
 
             WiLog.d(LOGTAG, "cleaning timerecords charge #" + i + " (start > " + params[0] + ", size = " + timerecords.size() + ")");
@@ -51,12 +51,14 @@ public abstract class TimerecordSyncAppCleaner extends BaseSyncAppCleaner {
 
             //Continue, if limit is reached:
             if(timerecords.size() == limit) {
-                // The next page starts after the last start seen. Rows kept by the inner clean are
+                // The next page starts after the last (start, id) seen. Rows kept by the inner clean are
                 // therefore not fetched again, and the loop ends.
                 if (timerecords.get(limit-1) != null) {
                     long startLastTimerecord = timerecords.get(limit-1).getStart();
                     if (startLastTimerecord > 0) {
-                        params[0] = "" + startLastTimerecord;
+                        params[0] = "" + (startLastTimerecord - 1);
+                        params[5] = "" + startLastTimerecord;
+                        params[6] = "" + timerecords.get(limit-1).getId();
                     } else {
                         // A non-positive start would not move the cursor forward, so paging stops.
                         break;
