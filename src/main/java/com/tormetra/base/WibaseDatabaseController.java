@@ -3175,7 +3175,7 @@ public class WibaseDatabaseController {
             updateSimpleProtocolEntryCorrection(processingId, amountId, true);
             if(correctedSimpleAmount.isWeighing()) {
                 updateSumInSimpleStatistic(processingId, "AMOUNT_WEIGHT_CNT", "sum", amount);
-                updateSumInSimpleStatistic(processingId, "AMOUNT_WEIGHT", "sum", weight);
+                updateSumInSimpleStatistic(processingId, "AMOUNT_WEIGHT", "sum", weight < 0 ? weight + orignialSimpleAmount.getWeighingtara() : weight);
             }
             else {
                 updateSumInSimpleStatistic(processingId, "AMOUNT_PIECE_CNT", "sum", amount);
@@ -3278,7 +3278,7 @@ public class WibaseDatabaseController {
                 sqlHelper.update(simpleAmount);
                 updateSimpleProtocolEntry(processingId, simpleAmount, mobile);
                 if(diffAmount != 0) {
-                    updateSumInSimpleStatistic(processingId, "AMOUNT_PIECE_CNT", "sum", diffAmount);
+                    updateSumInSimpleStatistic(processingId, simpleAmount.isWeighing() ? "AMOUNT_WEIGHT_CNT" : "AMOUNT_PIECE_CNT", "sum", diffAmount);
                 }
                 saveSimpleBarcodeScan(simpleAmount);
             }

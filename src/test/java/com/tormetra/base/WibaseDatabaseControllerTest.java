@@ -230,6 +230,17 @@ public class WibaseDatabaseControllerTest {
     }
 
     @Test
+    public void correctingAWeighingTakesItsNetWeightOffTheStatistic() {
+        long pid = processing.getId();
+        stocktype(11, "Kiste", 0.5);
+        activateStocktype(pid, 11);
+        dbc.addSimpleAmountByTag(pid, true, TAG, 1, 10.5);
+        long weighed = dbc.addSimpleAmountByTag(pid, true, TAG, 1, 12.5);
+        dbc.correctSimpleAmount(pid, weighed);
+        assertEquals(10.0, dbc.getSimpleStatistic(pid, "AMOUNT_WEIGHT", "sum").getFloatvalue(), 0.001);
+    }
+
+    @Test
     public void listsProtocolEntriesOfAllTypes() {
         long pid = processing.getId();
         dbc.editTimerecordByTag(pid, TAG);
