@@ -186,13 +186,12 @@ public class ProductorderPaymenttype extends SyncBase implements Serializable {
 
     /**
      * Returns the first transaction whose internal code equals transactionCode, or null. A null
-     * transactionCode never matches. A transaction with a null internal code throws
-     * NullPointerException when it is reached.
+     * transactionCode never matches. A transaction with a null internal code is skipped.
      */
     public Paymentservicetransaction getPaymentservicetransaction(String transactionCode) {
         if(paymentservicetransactions!=null) {
             for(Paymentservicetransaction paymentservicetransaction : paymentservicetransactions) {
-                if(paymentservicetransaction.getCodeinternal().equals(transactionCode)) {
+                if(transactionCode!=null && transactionCode.equals(paymentservicetransaction.getCodeinternal())) {
                     return paymentservicetransaction;
                 }
             }
