@@ -223,12 +223,12 @@ public class Productviewgroupitem extends SyncBase {
 
 	/** Einheitspreis */
 	public Double getUnitprice() {
-		// Returns null only when no price is set. Without a base unit the plain unit price is
-		// returned.
+		// Returns null only when no price is set. Without a base unit or its base packing unit the
+		// plain unit price is returned.
 		Price price = this.price;
 		if (price == null) return null;
 		double unitprice = price.getUnitprice();
-		if (this.baseunit != null) {
+		if (this.baseunit != null && this.baseunit.getBasePackingunit() != null) {
 			try {
 				PosCalculator calculator = new PosCalculator();
 				// Scales by the base packing unit's count of units: 2.5 with a count of 4 gives
