@@ -3,7 +3,7 @@ package com.tormetra.base.pojo;
 public enum TSEProcessType {
 	KASSENBELEG_V1("Kassenbeleg-V1"),
 	BESTELLUNG("Bestellung"),
-	SONSTIGER_VORGANG("Sonstiver Vorgang");
+	SONSTIGER_VORGANG("SonstigerVorgang");
 	
 	private String name;
 	
