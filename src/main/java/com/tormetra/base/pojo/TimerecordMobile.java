@@ -97,6 +97,7 @@ public class TimerecordMobile extends SyncBase {
                 "\"start\":" + getStart() + "," +
                 "\"end\":" + getEnd() + "," +
                 "\"person_id\":" + getPerson_id() + "," +
+                "\"costcenter_id\":" + getCostcenter_id() + "," +
                 "\"processing_id\":" + getProcessing_id() + "," +
                 "\"processingtype_id\":" + getProcessingtype_id() + "," +
                 "\"endprocessing_id\":" + getEndprocessing_id() + "," +
