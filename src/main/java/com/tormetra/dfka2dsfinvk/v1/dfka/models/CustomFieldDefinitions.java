@@ -41,6 +41,6 @@ public class CustomFieldDefinitions implements Validatable<CustomFieldDefinition
 				new NotNullValidator<>()
 		);
 
-		return customFieldDefinitionsValidator.validate(customFieldDefinitions, this, "customFieldDefintions");
+		return customFieldDefinitionsValidator.validate(customFieldDefinitions, this, "customFieldDefinitions");
 	}
 }
