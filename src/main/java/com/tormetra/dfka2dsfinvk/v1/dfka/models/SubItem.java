@@ -53,12 +53,13 @@ public class SubItem implements Validatable<SubItem>{
     private CustomFields customFields;
 
     // Lombok keeps this setter instead of generating one, and Jackson reads through it, so every
-    // stored factor carries exactly three decimals: 2 becomes 2.000, 1.25 becomes 1.250.
+    // factor that fits in three decimals is stored with exactly three: 2 becomes 2.000, 1.25 becomes 1.250.
     public void setQuantityFactor(BigDecimal quantityFactor){
         if(quantityFactor != null){
             // UNNECESSARY never rounds: a value with a nonzero fourth decimal, such as 1.2345,
-            // throws ArithmeticException here, while 1.2340 is accepted as 1.234.
-            this.quantityFactor = quantityFactor.setScale(3, RoundingMode.UNNECESSARY);
+            // is kept as given for the validator to report, while 1.2340 is accepted as 1.234.
+            this.quantityFactor = quantityFactor.stripTrailingZeros().scale() <= 3
+                    ? quantityFactor.setScale(3, RoundingMode.UNNECESSARY) : quantityFactor;
         }else{
             this.quantityFactor = null;
         }
