@@ -113,6 +113,9 @@ public class Transaction implements DfkaTransactionModel<Transaction> {
                     final Map<String, String> customFieldsMap = customFields.getCustomFields();
                     if (customFieldsMap != null) {
                         for (final String descriptionValue : customFieldsMap.values()) {
+                            if (descriptionValue == null) {
+                                continue;
+                            }
                             final String descriptionValueLowerCase = descriptionValue.toLowerCase();
                             if (descriptionValueLowerCase.contains(lowerCaseText)) {
                                 return true;
