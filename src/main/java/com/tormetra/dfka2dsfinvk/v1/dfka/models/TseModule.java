@@ -63,7 +63,7 @@ public class TseModule implements Validatable<TseModule> {
 		violations.addAll(new NumberValidator(false, null, null, BigDecimal.ZERO, null)
 				.validate(id, this, "id"));
 
-		violations.addAll(new StringValidator(false, 64, null, SERIAL_PATTERN)
+		violations.addAll(new StringValidator(false, null, 64, SERIAL_PATTERN)
 				.validate(serialNumber, this, "serialNumber"));
 		// certificate gets no length or pattern rule, and its flag differs from the one given to
 		// serialNumber.
