@@ -93,7 +93,7 @@ public class Transaction implements DfkaTransactionModel<Transaction>
                     {
                         for (String v : customFieldsMap.values())
                         {
-                            if (v.toLowerCase().contains(searchText.toLowerCase()))
+                            if (v != null && v.toLowerCase().contains(searchText.toLowerCase()))
                             {
                                 return true;
                             }
