@@ -37,7 +37,7 @@ public enum PreisfindungTyp {
      * Exact, case-sensitive lookup: null or any unknown string throws IllegalArgumentException
      * instead of returning null.
      */
-    public PreisfindungTyp fromString(String value) {
+    public static PreisfindungTyp fromString(String value) {
         PreisfindungTyp constant = CONSTANTS.get(value);
         if (constant == null) {
             throw new IllegalArgumentException("Invalid PreisfindungTyp value: " + value);
