@@ -78,7 +78,7 @@ public class Transaction implements DfkaTransactionModel<Transaction> {
                     Map<String, String> customFieldsMap = customFields.getCustomFields();
                     if (customFieldsMap != null) {
                         for (String customFieldText : customFieldsMap.values()) {
-                            if (customFieldText.toLowerCase().contains(text.toLowerCase())) {
+                            if (customFieldText != null && customFieldText.toLowerCase().contains(text.toLowerCase())) {
                                 return true;
                             }
                         }
