@@ -34,7 +34,7 @@ public enum PreisfindungTyp {
     /**
      * Lookup is exact and case-sensitive; null or unknown input throws IllegalArgumentException.
      */
-    public PreisfindungTyp fromString(String value) {
+    public static PreisfindungTyp fromString(String value) {
         PreisfindungTyp aklaVlepTyp = CONSTANTS.get(value);
         if (aklaVlepTyp == null) {
             throw new IllegalArgumentException("Invalid PreisfindungTyp value: " + value);
