@@ -331,9 +331,9 @@ public class PosCalculator {
 				bdTotal = roundUp(bdTotal.subtract(createBigDecimal(roundingvalue)));
 			}
 
-			// The percentage is cut to two places before multiplying, so 12.5 becomes 0.13 and
-			// 10.00 yields a discount of 1.30, not 1.25.
-			bdDiscountvalue = bdTotal.multiply(createBigDecimal(discountPercentage).divide(new BigDecimal(100), CURRENCY_SCALE, BigDecimal.ROUND_HALF_UP));
+			// The exact product is divided by 100 before rounding, so 12.5 percent of 10.00
+			// yields a discount of 1.25.
+			bdDiscountvalue = bdTotal.multiply(createBigDecimal(discountPercentage)).divide(new BigDecimal(100));
 			bdDiscountvalue = roundUp(bdDiscountvalue);
 		}
 		// Always written, so an item without a percentage has its discount reset to 0.

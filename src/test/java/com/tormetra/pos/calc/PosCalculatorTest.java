@@ -69,6 +69,14 @@ public class PosCalculatorTest {
     }
 
     @Test
+    public void fractionalDiscountPercentageIsNotRoundedFirst() {
+        SimpleProductorderitemCalculable item = item(1, 10.0, null, 19);
+        item.setDiscountPercentage(12.5);
+        calculator.calculateDiscount(item);
+        assertEquals(1.25, item.getDiscountvalue(), 0);
+    }
+
+    @Test
     public void invalidOrdersAreRefused() {
         SimpleProductorderCalculable withoutItems = order(3);
         withoutItems.setOrderItems(null);
