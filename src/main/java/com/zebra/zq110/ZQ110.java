@@ -456,7 +456,7 @@ public class ZQ110 {
   /////////////////////////////////////////////////////////////////////////////
   private static final int MAX_BITMAP_HEIGHT = 1662;
   /**
-   * This is the largest converted image size defineNvImage accepts, and the largest value a
+   * This is the largest count defineNvImage accepts for its command, and the largest value a
    * two-byte little-endian count can hold.
    */
   private static final int MAX_NV_GRAPHIC_SIZE = 65535;
@@ -740,7 +740,6 @@ public class ZQ110 {
     p += sizeCommand.length;
     p += 1; // size
     p += message.length;
-    p += 1;
     byte[] securityCode = null;
     if (!mIsPageMode) {
       // The security code is prepended only in standard mode. The size sum and the put below must
@@ -1180,9 +1179,10 @@ public class ZQ110 {
     }
 
     // NV イメージの最大サイズ(65535 byte)を超える場合はエラー
-    if (data.length > MAX_NV_GRAPHIC_SIZE) {
+    if (data.length + Command.NV_IMAGE_DEFINITION.length + Command.NV_IMAGE_DEFINITION_FUNCTION.length + 5
+        > MAX_NV_GRAPHIC_SIZE) {
       // The capacity error is posted before any bytes are built or sent. The limit applies to the
-      // converted image data, not the full command.
+      // count sent below (p - 5), which covers the header bytes as well as the image data.
       mApplicationHandler.obtainMessage(
           ZQ110.MESSAGE_ERROR_NV_MEMORY_CAPACITY, hashCode()).sendToTarget();
       return;
