@@ -322,7 +322,7 @@ public final class ConnectivityManager {
 	    		if (line == null) break;
 	    		if (D)
 	    			SentryLogcatAdapter.d(TAG, line);
-	    		if (line.indexOf(mAddress) >= 0) {
+	    		if (line.split("[ ]+")[0].equals(mAddress)) {
 	    			String[] fields = line.split("[ ]+");
 	    			if (D)
 	    				SentryLogcatAdapter.d(TAG, "["+fields.length+"] " + fields[3]);
@@ -352,7 +352,7 @@ public final class ConnectivityManager {
 	 * @param buffer  The bytes to write
 	 */
 	public void write(byte[] buffer) {
-		if (D) {
+		if (D && buffer != null) {
 			 SentryLogcatAdapter.d(TAG, "[" + buffer.length + "] write(");
 			 String content = Utility.toHexString(buffer);
 			 for (int i=0; i<content.length(); ) {
