@@ -13,6 +13,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public final class NetworkService extends ConnectivityService {
 
@@ -116,7 +120,9 @@ public final class NetworkService extends ConnectivityService {
                     SentryLogcatAdapter.e(TAG, "unable to close() " + mmSocket.getInetAddress() + " socket during connection failure", e2);
                 }
 
-                connectionFailed();
+                synchronized (NetworkService.this) {
+                    if (mConnectThread == this) connectionFailed();
+                }
 
                 return;
             }
@@ -124,10 +130,11 @@ public final class NetworkService extends ConnectivityService {
             // Clearing the field first stops connected() from cancelling this thread, which would
             // close mmSocket as it is handed over.
             synchronized (NetworkService.this) {
+                if (mConnectThread != this) return;
                 mConnectThread = null;
-            }
 
-            connected(mmSocket);
+                connected(mmSocket);
+            }
         }
 
         void cancel() {
@@ -172,6 +179,11 @@ public final class NetworkService extends ConnectivityService {
         public void run() {
             if (D) SentryLogcatAdapter.i(TAG, "BEGIN mConnectedThread");
 
+            if (mmInStream == null || mmOutStream == null) {
+                connectionLostIfCurrent();
+                return;
+            }
+
             byte[] buffer = new byte[1024];
             int bytes;
 
@@ -197,18 +209,26 @@ public final class NetworkService extends ConnectivityService {
                 } catch (IOException e) {
                     // Closing the socket from cancel() also ends a blocked read here.
                     if (D) SentryLogcatAdapter.w(TAG, "disconnected", e);
-                    connectionLost();
+                    connectionLostIfCurrent();
                     break;
                 }
             }
         }
 
+        private void connectionLostIfCurrent() {
+            synchronized (NetworkService.this) {
+                if (mConnectedThread == this) connectionLost();
+            }
+        }
+
         /**
-         * Each call writes on its own new thread, so the caller never blocks on the socket.
-         * Message 3 echoes the buffer only after a successful write.
+         * Writes run one at a time, in call order, on a worker thread, so the caller never blocks
+         * on the socket. Message 3 echoes the buffer only after a successful write.
          */
+        private final Executor mmWriter = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+
         void write(byte[] buffer) {
-            new Thread(new Runnable() {
+            mmWriter.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -220,7 +240,7 @@ public final class NetworkService extends ConnectivityService {
                         SentryLogcatAdapter.e(TAG, "Exception during write", e);
                     }
                 }
-            }).start();
+            });
         }
 
         void cancel() {
