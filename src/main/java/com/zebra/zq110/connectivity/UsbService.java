@@ -83,7 +83,14 @@ public final class UsbService extends ConnectivityService {
             mConnectedThread = null;
         }
 
-        mConnectedThread = new ConnectedThread(usbDevice, usbDeviceConnection, usbInterface);
+        try {
+            mConnectedThread = new ConnectedThread(usbDevice, usbDeviceConnection, usbInterface);
+        } catch (IllegalArgumentException e) {
+            usbDeviceConnection.releaseInterface(usbInterface);
+            usbDeviceConnection.close();
+            connectionFailed();
+            return;
+        }
         mConnectedThread.start();
 
         Message message = mHandler.obtainMessage(4);
@@ -141,19 +148,24 @@ public final class UsbService extends ConnectivityService {
             // If a connection was established, call connected() to start the connected thread;
             // otherwise, call connectionFailed()
             if ((mmDevice == null) || (mmDeviceConnection == null) || (mmInterface == null)) {
-                connectionFailed();
+                synchronized (UsbService.this) {
+                    if (mConnectThread == this) connectionFailed();
+                }
                 return;
             }
 
             // Reset the ConnectThread because we're done
             synchronized (UsbService.this) {
+                if (mConnectThread != this) {
+                    return;
+                }
                 // This must happen before connected(). Its cancel of mConnectThread would
                 // otherwise call setUsbInterface(null, null) and close the connection.
                 mConnectThread = null;
-            }
 
-            // Start the connected thread
-            connected(mmDevice, mmDeviceConnection, mmInterface);
+                // Start the connected thread
+                connected(mmDevice, mmDeviceConnection, mmInterface);
+            }
         }
 
         /**
@@ -188,7 +200,7 @@ public final class UsbService extends ConnectivityService {
          * with an open in progress. Any previous claim is released and closed first, so calling
          * with two nulls only tears down. Returns true only when the device opened, its serial
          * matched (or none was requested) and the interface was claimed. Any other outcome with a
-         * device and interface given reports connectionFailed() and closes the unused connection.
+         * device and interface given closes the unused connection; run() reports the failure.
          */
         private synchronized boolean setUsbInterface(UsbDevice usbDevice, UsbInterface usbInterface) {
             if (D) SentryLogcatAdapter.d(TAG, "setUsbInterface( " + usbDevice + ", " + usbInterface + ")");
@@ -206,7 +218,7 @@ public final class UsbService extends ConnectivityService {
             if ((usbDevice != null) && (usbInterface != null)) {
                 UsbDeviceConnection deviceConnection = mmManager.openDevice(usbDevice);
 
-                if ((deviceConnection != null) && ((mmSerial == null) || (deviceConnection.getSerial().equals(mmSerial)))) {
+                if ((deviceConnection != null) && ((mmSerial == null) || (mmSerial.equals(deviceConnection.getSerial())))) {
                     if (D) SentryLogcatAdapter.d(TAG, "open succeeded");
 
                     // Passing true lets Android detach a kernel driver bound to the interface.
@@ -250,12 +262,10 @@ public final class UsbService extends ConnectivityService {
                     } else {
                         if (D) SentryLogcatAdapter.d(TAG, "claim interface failed");
 
-                        connectionFailed();
                         deviceConnection.close();
                     }
                 } else {
                     if (D) SentryLogcatAdapter.d(TAG, "open failed");
-                    connectionFailed();
                     if (deviceConnection != null) {
                         deviceConnection.close();
                     }
@@ -362,7 +372,7 @@ public final class UsbService extends ConnectivityService {
                             SentryLogcatAdapter.d(TAG, "[" + bytes + "] " +
                                     "bulkTransfer(" + mmEndpointIn + ", " + Utility.toHexString(buffer) + ", 1024, " + TIMEOUT + ")");
 
-                        connectionLost();
+                        connectionLostIfCurrent();
                         break;
                     } else if (bytes > 0) {
                         if (D)
@@ -377,9 +387,15 @@ public final class UsbService extends ConnectivityService {
                     // here and ends the loop.
                     e.printStackTrace();
                     SentryLogcatAdapter.e(TAG, "disconnected");
-                    connectionLost();
+                    connectionLostIfCurrent();
                     break;
                 }
+            }
+        }
+
+        private void connectionLostIfCurrent() {
+            synchronized (UsbService.this) {
+                if (mConnectedThread == this) connectionLost();
             }
         }
 
@@ -404,7 +420,7 @@ public final class UsbService extends ConnectivityService {
                     if (D) SentryLogcatAdapter.d(TAG, "Exception during write");
 
                     connectionLost();
-                    break;
+                    return;
                 }
             }
 
