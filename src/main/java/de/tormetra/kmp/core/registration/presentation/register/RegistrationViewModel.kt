@@ -8,6 +8,8 @@ import de.tormetra.kmp.core.registration.domain.RegistrationManager
 import de.tormetra.mobile.wicloud.client.v2.models.auth.AuthenticateDeviceResponse
 import de.tormetra.mobile.wicloud.client.v2.models.auth.mapping.AuthenticationDeviceStatus
 import de.tormetra.mobile.wicloud.client.v2.models.utils.WicloudError
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -31,12 +33,15 @@ class RegistrationViewModel(
 
     private val _state = MutableStateFlow(RegistrationState())
 
+    private var registrationJob: Job? = null
+
     // The state starts the flow collection when sharing starts.
     val state: StateFlow<RegistrationState> = _state
         .onStart {
             // This block is triggered whenever sharing of the state starts.
             // We launch the collection of the checkRegistration() flow here.
-            viewModelScope.launch {
+            registrationJob?.cancel()
+            registrationJob = viewModelScope.launch {
                 _state.update { it.copy(isLoading = true) } // Set loading state initially
                 checkRegistration().collect { event ->
                     collectFlowEvent(event) // Update state based on flow events
@@ -97,7 +102,8 @@ class RegistrationViewModel(
     // This function explicitly starts or re-starts the registration check.
     fun startRegistrationCheck() {
         // Use the same logic as the onStart block
-        viewModelScope.launch {
+        registrationJob?.cancel()
+        registrationJob = viewModelScope.launch {
             // errorMessage is left as is until the first event or a failure replaces it.
             _state.update { it.copy(isLoading = true, showRetryButton = false) } // Reset state for new check
             try {
@@ -105,6 +111,7 @@ class RegistrationViewModel(
                     collectFlowEvent(event)
                 }
             } catch (e: Exception) { // Catch potential errors during flow setup or collection
+                if (e is CancellationException) throw e
                 // An exception without a message yields an empty error text with showRetryButton
                 // still true.
                 _state.update { it.copy(
