@@ -80,6 +80,7 @@ object WiKMPCore {
 
         val coreModule = module {
             single { keyConfig }
+            single<String>(qualifier = named("wicloudBaseUrl")) { wicloudBaseUrl }
             // Koin singles are created on first request, so DefaultKeyProvider only has to be
             // declared by some module in the same start call.
             single {
@@ -134,7 +135,7 @@ object WiKMPCore {
         get() = koin().get()
 
     val wicloudBaseUrl: String
-        get() = koin().get()
+        get() = koin().get(named("wicloudBaseUrl"))
 
     /**
      * Resolved on every access, and it throws if init has not run.
