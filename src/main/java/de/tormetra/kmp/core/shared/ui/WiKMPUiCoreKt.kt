@@ -20,7 +20,7 @@ internal fun ExternalKeyConfig.mapToKeyConfig(): KeyConfig {
             keystorePasswordDir = this.keystorePasswordDir,
             keystoreFilename = this.keystoreFilename,
             keystoreDir = this.keystoreDir,
-            morphPwd = false
+            morphPwd = this.morphPwd
         )
         is ExternalAndroidKeyConfig -> AndroidKeyConfig(
             keyAlias = this.keyAlias
