@@ -13,7 +13,7 @@ interface AuthMutationApi {
     /**
      * Register the device by sending the JSON Web Key
      */
-    @Deprecated("Wurde durch Schnittstelle ohne cashdeskSerial ersetzt", ReplaceWith("\"registerDeviceJava(token, publicKey, onSuccess, onError)"))
+    @Deprecated("Wurde durch Schnittstelle ohne cashdeskSerial ersetzt", ReplaceWith("registerDevice(token, publicKey, onSuccess, onError)"))
     suspend fun registerDevice(token: String, publicKey: JSONWebKey, cashDeskSerial: String, onSuccess: () -> Unit, onError: (Throwable) -> Unit)
 
     /**
@@ -25,7 +25,7 @@ interface AuthMutationApi {
      * Register the device by sending the JSON Web Key
      */
 
-    @Deprecated("Wurde durch Schnittstelle ohne cashdeskSerial ersetzt", ReplaceWith("\"registerDeviceJava(token, publicKey, onSuccess, onError)"))
+    @Deprecated("Wurde durch Schnittstelle ohne cashdeskSerial ersetzt", ReplaceWith("registerDeviceJava(token, publicKey, onSuccess, onError)"))
     fun registerDeviceJava(token: String, publicKey: JSONWebKey, cashDeskSerial: String, onSuccess: () -> Unit, onError: (Throwable) -> Unit)
 
     /**
