@@ -75,5 +75,5 @@ internal class AndroidSigner(
     }
 
     @OptIn(ExperimentalEncodingApi::class)
-    override fun ByteArray.encodeBase64Url(): String = Base64.encode(this)
+    override fun ByteArray.encodeBase64Url(): String = Base64.UrlSafe.withPadding(Base64.PaddingOption.ABSENT).encode(this)
 }
