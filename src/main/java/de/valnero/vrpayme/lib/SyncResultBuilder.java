@@ -53,6 +53,7 @@ public final class SyncResultBuilder extends BaseResultBuilder {
 	 */
 	public SyncResultBuilder(SyncResultStatus status, String id) {
 		super(status, id);
+		this.id = id;
 	}
 
 	/**
