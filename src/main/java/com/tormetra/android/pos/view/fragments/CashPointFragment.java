@@ -95,6 +95,10 @@ public abstract class CashPointFragment extends Fragment
             basketFragment = null;
             WiLog.d("CashpointFragment", "set basketfragment = null");
         }
+        // a recreated fragment takes the basket that its child fragment manager restored
+        if (basketFragment == null && savedInstanceState != null) {
+            basketFragment = (BasketFragment) fragmentManager.findFragmentById(R.id.cashpoint_order_basket);
+        }
         // A new basket is added under its own fragtag. A kept one is detached and reattached so
         // its view is rebuilt into the freshly inflated layout.
         if (basketFragment == null) {

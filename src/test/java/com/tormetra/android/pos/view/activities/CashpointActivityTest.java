@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.tormetra.android.pos.R;
 import com.tormetra.android.pos.PosTestEnvironment;
+import com.tormetra.android.pos.view.fragments.BasketFragment;
 import com.tormetra.android.pos.view.fragments.CashPointFragment;
 import com.tormetra.android.pos.view.fragments.DatepickerFragment;
 import com.tormetra.android.pos.view.fragments.TabbedProductGridFragment;
@@ -42,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -114,6 +116,15 @@ public class CashpointActivityTest {
         tabs.getTabAt(1).select();
         layout(activity);
         assertNotNull(findByText(activity.getWindow().getDecorView(), "Karotten"));
+    }
+
+    @Test
+    public void aRecreatedCashPointShowsOneBasket() {
+        ActivityController<CashpointActivity> controller = Robolectric.buildActivity(CashpointActivity.class).setup();
+        activity = controller.recreate().get();
+        layout(activity);
+        assertEquals(1, cashPoint().getChildFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof BasketFragment).count());
     }
 
     @Test
