@@ -96,9 +96,9 @@ public class PrintBarCode extends AlignedPrintBase {
         if(super.equals(o)) {
             if(o instanceof PrintBarCode) {
                 PrintBarCode compare = (PrintBarCode)o;
-                // data, type and textPosition of this instance must be non-null or equals throws;
-                // height and width must match exactly.
-                if(data.equals(compare.getData())) {
+                // type and textPosition of this instance must be non-null or equals throws; a null
+                // data matches only another null; height and width must match exactly.
+                if(data == null ? compare.getData() == null : data.equals(compare.getData())) {
                     if(type.equals(compare.getType())) {
                         if((height == compare.getHeight())) {
                             if((width == compare.getWidth())) {
