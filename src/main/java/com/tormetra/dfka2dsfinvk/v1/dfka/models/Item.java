@@ -68,9 +68,10 @@ public class Item implements Validatable<Item> {
     public void setQuantityFactor(BigDecimal quantityFactor) {
         if (quantityFactor != null) {
             // Rescales to exactly three decimals without rounding: 2.5 becomes 2.500 and 1.25000
-            // becomes 1.250, but 0.0005 would need a fourth digit and throws ArithmeticException,
-            // so such input fails here instead of being silently rounded. Null clears the field.
-            this.quantityFactor = quantityFactor.setScale(3, RoundingMode.UNNECESSARY);
+            // becomes 1.250, but 0.0005 would need a fourth digit and is kept as given for the
+            // validator to report instead of being silently rounded. Null clears the field.
+            this.quantityFactor = quantityFactor.stripTrailingZeros().scale() <= 3
+                    ? quantityFactor.setScale(3, RoundingMode.UNNECESSARY) : quantityFactor;
         } else {
             this.quantityFactor = null;
         }

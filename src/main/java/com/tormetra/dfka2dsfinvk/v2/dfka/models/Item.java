@@ -58,9 +58,11 @@ public class Item implements Validatable<Item> {
     // example, 2.5 is stored as 2.500.
     public void setQuantityFactor(BigDecimal quantityFactor) {
         if (quantityFactor != null) {
-            // RoundingMode.UNNECESSARY throws ArithmeticException if rounding would be needed, so
-            // a value like 1.2345 is rejected here rather than silently changed.
-            this.quantityFactor = quantityFactor.setScale(3, RoundingMode.UNNECESSARY);
+            // RoundingMode.UNNECESSARY would throw ArithmeticException if rounding were needed, so
+            // a value like 1.2345 is kept as given for the validator to report rather than silently
+            // changed.
+            this.quantityFactor = quantityFactor.stripTrailingZeros().scale() <= 3
+                    ? quantityFactor.setScale(3, RoundingMode.UNNECESSARY) : quantityFactor;
         } else {
             // A null factor is stored as null instead of being scaled.
             this.quantityFactor = null;

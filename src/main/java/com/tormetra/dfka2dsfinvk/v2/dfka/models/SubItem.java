@@ -52,14 +52,15 @@ public class SubItem implements Validatable<SubItem>
     @JsonProperty("custom_fields")
     private CustomFields customFields;
 
-    // Forces scale three, so 1.5 becomes 1.500 and 1.2340 becomes 1.234. 1.2345 throws
-    // ArithmeticException because UNNECESSARY refuses to drop a nonzero digit. Null is stored as
-    // is.
+    // Forces scale three, so 1.5 becomes 1.500 and 1.2340 becomes 1.234. 1.2345 is kept as given
+    // for the validator to report, because UNNECESSARY refuses to drop a nonzero digit. Null is
+    // stored as is.
     public void setQuantityFactor(BigDecimal quantityFactor)
     {
         if (quantityFactor != null)
         {
-            this.quantityFactor = quantityFactor.setScale(3, RoundingMode.UNNECESSARY);
+            this.quantityFactor = quantityFactor.stripTrailingZeros().scale() <= 3
+                    ? quantityFactor.setScale(3, RoundingMode.UNNECESSARY) : quantityFactor;
         }
         else
         {

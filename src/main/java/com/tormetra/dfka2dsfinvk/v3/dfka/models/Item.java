@@ -78,12 +78,13 @@ public class Item implements Validatable<Item> {
     @JsonProperty(value = "custom_fields")
     private CustomFields customFields;
 
-    // Forces a scale of three; throws if that would need rounding
+    // Forces a scale of three where that needs no rounding
     public void setQuantityFactor(BigDecimal quantityFactor) {
         if(quantityFactor != null) {
             // Only trailing zeros may be added or dropped, so 2.5 becomes 2.500 and 2.50000
-            // becomes 2.500, while 1.2345 throws ArithmeticException instead of being stored.
-            this.quantityFactor = quantityFactor.setScale(3, RoundingMode.UNNECESSARY);
+            // becomes 2.500, while 1.2345 is kept as given for the validator to report.
+            this.quantityFactor = quantityFactor.stripTrailingZeros().scale() <= 3
+                    ? quantityFactor.setScale(3, RoundingMode.UNNECESSARY) : quantityFactor;
         } else {
             this.quantityFactor = null;
         }

@@ -84,8 +84,9 @@ public class SubItem implements Validatable<SubItem> {
     public void setQuantityFactor(BigDecimal quantityFactor) {
         if(null != quantityFactor) {
             // UNNECESSARY forbids rounding: 1.5 becomes 1.500 and 1.2340 becomes 1.234, but 1.2345
-            // throws ArithmeticException instead of being silently cut.
-            this.quantityFactor = quantityFactor.setScale(3, RoundingMode.UNNECESSARY);
+            // is kept as given for the validator to report instead of being silently cut.
+            this.quantityFactor = quantityFactor.stripTrailingZeros().scale() <= 3
+                    ? quantityFactor.setScale(3, RoundingMode.UNNECESSARY) : quantityFactor;
         } else {
             this.quantityFactor = null;
         }
