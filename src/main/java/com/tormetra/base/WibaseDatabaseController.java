@@ -4080,7 +4080,7 @@ public class WibaseDatabaseController {
         // to 0.
         String[] args = { "0", processing.getId() + "", "0" };
         StockuseStocktypeStatistic stockuseStocktypeStatistic = new StockuseStocktypeStatistic();
-        List<SimpleStockuseStatistic> listOfSimpleStatistics = (List<SimpleStockuseStatistic>) sqlHelper.rawSelect(SimpleStockuseStatistic.class,
+        List<SimpleStockuseStatistic> listOfSimpleStatistics = sqlHelper.rawSelect(SimpleStockuseStatistic.class,
                 "SELECT st.description as name,spe.processing_id,spe.stocktype_id as key,CAST(sum(spe.amount) AS BIGINT) as totalamount,(SUM(spe.weight)-SUM(spe.weighingtara)) as totalweight from simpleprotocolentry spe " +
                         "LEFT JOIN stocktype st ON st.id=spe.stocktype_id "+
                         "WHERE spe.stocktype_id > ? AND spe.processing_id = ? AND spe.corrected = ?" +

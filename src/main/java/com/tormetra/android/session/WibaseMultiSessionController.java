@@ -127,7 +127,7 @@ public class WibaseMultiSessionController extends WibaseSessionController implem
 					io.sentry.android.core.SentryLogcatAdapter.d(getClass().getName(), "set locale to bg");
 					user.setLocale("bg");
 				} else if(Constants.LOCALE.ABBREVIATION.containsKey(personMobile.getLanguage_id())){
-					user.setLocale((String) Constants.LOCALE.ABBREVIATION.get(personMobile.getLanguage_id()));
+					user.setLocale(Constants.LOCALE.ABBREVIATION.get(personMobile.getLanguage_id()));
 				}
 				result.add(user);
 			}

@@ -315,7 +315,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					selectParams.getGroupBy(), selectParams.getHaving(), selectParams.getOrderBy());
 			if(cursor.moveToFirst()){
-				t = (T) Utils.mapToObject(cursor, this.modelDesc, modelType);
+				t = Utils.mapToObject(cursor, this.modelDesc, modelType);
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e){
@@ -355,7 +355,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 						selectParams.getGroupBy(), selectParams.getHaving(), selectParams.getOrderBy());
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -385,7 +385,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					selectParams.getGroupBy(), selectParams.getHaving(), orderBy);
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -418,7 +418,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					selectParams.getGroupBy(), selectParams.getHaving(), selectParams.getOrderBy(), selectParams.getLimit());
 			if(cursor.moveToFirst()){
-				t = (T)Utils.mapToObject(cursor, this.modelDesc, clazz);
+				t = Utils.mapToObject(cursor, this.modelDesc, clazz);
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -454,7 +454,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					selectParams.getGroupBy(), selectParams.getHaving(), selectParams.getOrderBy());
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -484,7 +484,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					selectParams.getGroupBy(), selectParams.getHaving(), selectParams.getOrderBy());
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -516,7 +516,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					selectParams.getGroupBy(), selectParams.getHaving(), selectParams.getOrderBy(), ""+limit);
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -545,7 +545,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					selectParams.getGroupBy(), selectParams.getHaving(), orderBy);
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -574,7 +574,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					selectParams.getGroupBy(), selectParams.getHaving(), orderBy, ""+limit);
 			while (cursor.moveToNext()) {
-				entities.add((T) Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -609,7 +609,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					groupBy, having, orderBy);
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -638,7 +638,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					groupBy, having, orderBy, ""+limit);
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -681,7 +681,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), columnNames, selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					groupBy, having, orderBy);
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -718,7 +718,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			// getColumnIndex returns -1 when the column is not in the result.
 			int columnIndex = cursor.getColumnIndex(modelFieldDesc.getColumnName());
 			while (cursor.moveToNext()) {
-				String entity = (String)cursor.getString(columnIndex);
+				String entity = cursor.getString(columnIndex);
 				if(entity!=null) {
 					entities.add(entity);
 				}
@@ -949,7 +949,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), selectParams.getWhereClause(), selectParams.getWhereArgs(),
 					selectParams.getGroupBy(), selectParams.getHaving(), orderBy);
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, this.modelDesc, clazz));
+				entities.add(Utils.mapToObject(cursor, this.modelDesc, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -1020,7 +1020,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			String limit = "1";
 			cursor = database.query(selectParams.getTable(), selectParams.getColumns(), where, whereArgs, selectParams.getGroupBy(), selectParams.getHaving(), orderBy, limit);
 			if(cursor.moveToFirst()){
-				t = (T)Utils.mapToObject(cursor, this.modelDesc, clazz);
+				t = Utils.mapToObject(cursor, this.modelDesc, clazz);
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (Exception e) {
@@ -1777,7 +1777,7 @@ public class WiSQLiteOpenHelper extends SQLiteOpenHelper {
 			ModelClassDescription mcd = Utils.createModelClassDescription(clazz);
 			cursor = database.rawQuery(sql, selectionArgs);
 			while(cursor.moveToNext()){
-				entities.add((T)Utils.mapToObject(cursor, mcd, clazz));
+				entities.add(Utils.mapToObject(cursor, mcd, clazz));
 			}
 			setTransactionSuccessful(database, insideTransaction);
 		} catch (MappingException e){

@@ -214,7 +214,7 @@ public final class SyncUtils {
 
             // Sync state is a single row with id 1. It is created and stored on first access. A
             // null helper yields null.
-            syncState = (SyncState) wiSQLiteOpenHelper.select(SyncState.class, 1L);
+            syncState = wiSQLiteOpenHelper.select(SyncState.class, 1L);
             if(syncState == null){
                 syncState = new SyncState();
                 syncState.setId(1L);
@@ -416,7 +416,7 @@ public final class SyncUtils {
     }
 
     public static synchronized DeviceRegistration getDeviceRegistration(WiSQLiteOpenHelper wiSQLiteOpenHelper) {
-        return (DeviceRegistration) wiSQLiteOpenHelper.select(DeviceRegistration.class, 1L);
+        return wiSQLiteOpenHelper.select(DeviceRegistration.class, 1L);
     }
 
     public static synchronized Long getDeviceId(WiSQLiteOpenHelper wiSQLiteOpenHelper) {
