@@ -94,13 +94,10 @@ public class CouponRepository {
      * completes with null when the sale redeemed none.
      */
     public CompletableFuture<UseCouponsResult> useCoupons(Productorder order) {
-        List<UseCouponInput> inputs = new ArrayList<>();
-        Map<Object, UseCouponInput> inputByCoupon = new LinkedHashMap<>();
-        Map<Object, List<UsedCouponItemInput>> itemsByCoupon = new LinkedHashMap<>();
+        Map<String, UseCouponInput> inputByCoupon = new LinkedHashMap<>();
         for (Productorderitem item : order.getOrderItems()) {
             if (item.isBelongsToVoucher() && item.getVoucherid() != null) {
                 UseCouponInput input = inputByCoupon.get(item.getVoucherid());
-                List<UsedCouponItemInput> items = itemsByCoupon.get(item.getVoucherid());
                 if (input == null) {
                     input = new UseCouponInput();
                     input.setCouponId(item.getVoucherid());
@@ -108,15 +105,13 @@ public class CouponRepository {
                     input.setReceiptNumber(order.getReceiptnumber().intValue());
                     input.setSalesPersonId((int) order.getPerson_id());
                     input.setClientSerial(preferencesRepository.getCashdeskSerialnumber());
-                    items = new ArrayList<>();
+                    input.setUsedCouponItems(new ArrayList<>());
                     inputByCoupon.put(item.getVoucherid(), input);
-                    itemsByCoupon.put(item.getVoucherid(), items);
-                    inputs.add(input);
                 }
-                items.add(usedItem(item, order));
-                input.setUsedCouponItems(items);
+                input.getUsedCouponItems().add(usedItem(item, order));
             }
         }
+        List<UseCouponInput> inputs = new ArrayList<>(inputByCoupon.values());
         if (inputs.isEmpty()) {
             return CompletableFuture.completedFuture(null);
         }

@@ -279,7 +279,7 @@ public class ProductorderBasketFragment extends Hilt_ProductorderBasketFragment<
         payment.setProvidercustomerreceipt(result.customerReceipt);
         payment.setCashlesslabel(result.cardLabel);
         payment.setPaymentservicetransactions(new ArrayList<>(Collections.singletonList(result.transaction)));
-        if (!isAdded()) {
+        if (!added) {
             if (paymentHelper.isPaid(basket)) {
                 checkoutHelper.finish(basket, CashpointOrderHolder.getInstance().getActiveUserId(), basketRepository.getCustomerCard())
                         .thenAccept(this::onCheckout);

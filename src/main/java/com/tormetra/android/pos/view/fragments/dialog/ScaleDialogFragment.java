@@ -133,18 +133,14 @@ public class ScaleDialogFragment extends Hilt_ScaleDialogFragment {
     }
 
     /**
-     * The tare typed in; null when none is.
+     * The tare typed in; null when none is. Text that is no number throws NumberFormatException.
      */
     private static Double parseTare(EditText tare) {
         String text = tare.getText().toString().trim().replace(",", ".");
         if (text.isEmpty()) {
             return null;
         }
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            throw e;
-        }
+        return Double.parseDouble(text);
     }
 
     public interface ScaleDialogListener {
