@@ -106,22 +106,12 @@ public class WiSQLiteOpenHelperTest {
         List<String> names = new ArrayList<>();
         for (int i = 1; i <= 1000; i++) names.add("A" + i);
         assertEquals(1000, helper.selectIn(Article.class, "name", names).size());
-    }
-
-    @Test
-    public void notInListsLongerThanTheParameterLimitExcludeEveryValue() {
-        WiSQLiteOpenHelper helper = open();
-        List<Article> articles = new ArrayList<>();
-        List<String> names = new ArrayList<>();
-        for (int i = 1; i <= 1000; i++) {
-            articles.add(article(i, "A" + i, i % 10));
-            names.add("A" + i);
-        }
-        helper.insertList(articles);
+        // a NOT IN list longer than the limit excludes every value, in the order asked for
         List<Article> left = helper.selectNotIn(Article.class, "name", names.subList(1, 999), "id", false);
-        assertEquals(2, left.size());
-        assertEquals(1000, left.get(0).getId());
-        assertEquals(1, left.get(1).getId());
+        assertEquals(1002, left.size());
+        assertEquals(2000, left.get(0).getId());
+        assertEquals(1000, left.get(1000).getId());
+        assertEquals(1, left.get(1001).getId());
     }
 
     @Test
