@@ -64,7 +64,7 @@ public class SignagePresentationService extends Service {
             if (presentationDisplay != null) {
                 Context displayContext = buildDisplayContext(presentationDisplay);
                 webView = new WebView(displayContext);
-                ContextCompat.registerReceiver(displayContext.getApplicationContext(), messageSink, new IntentFilter(UPDATE_CUSTOMER_SCREEN), ContextCompat.RECEIVER_EXPORTED);
+                ContextCompat.registerReceiver(displayContext.getApplicationContext(), messageSink, new IntentFilter(UPDATE_CUSTOMER_SCREEN), ContextCompat.RECEIVER_NOT_EXPORTED);
 
                 //Reload the signage page when its URL preference changes
                 if (webView != null) {
