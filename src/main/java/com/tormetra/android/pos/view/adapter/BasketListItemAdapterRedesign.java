@@ -117,7 +117,7 @@ public class BasketListItemAdapterRedesign extends RecyclerView.Adapter<BasketLi
         final boolean isFirstRun = currentOrderitems.isEmpty();
         if(isFirstRun) {
             addDataAsClones(newOrderitems);
-            notifyItemChanged(0, newOrderitems.size());
+            notifyItemRangeInserted(0, currentOrderitems.size());
         }
         else {
             // Canceling items are filtered out here so the new side of the diff matches what

@@ -35,7 +35,7 @@ public class GoodsissueListViewModelAdapter extends RecyclerView.Adapter<Goodsis
 
         if(goodsissues == null){
             goodsissues = goodsissueList;
-            notifyItemChanged(0, goodsissueList.size());
+            notifyItemRangeInserted(0, goodsissueList.size());
         }else {
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
