@@ -14,6 +14,7 @@ import com.tormetra.android.pos.viewmodel.GoodsissueViewModel;
 import com.tormetra.base.pojo.Goodsissue;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Each row binds a Goodsissue through a view model held by the item binding.
@@ -58,9 +59,10 @@ public class GoodsissueListViewModelAdapter extends RecyclerView.Adapter<Goodsis
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                     Goodsissue newGoodsissue = goodsissueList.get(newItemPosition);
                     Goodsissue oldGoodsissue = goodsissues.get(oldItemPosition);
-                    // Contents count as unchanged whenever ids match, so other field changes do
-                    // not rebind a row through the diff.
-                    return newGoodsissue.getId() == oldGoodsissue.getId();
+                    // Contents are the fields a row shows: issue date, packing unit and discount.
+                    return Objects.equals(newGoodsissue.getIssuedate(), oldGoodsissue.getIssuedate())
+                            && Objects.equals(newGoodsissue.getPackingunit_id(), oldGoodsissue.getPackingunit_id())
+                            && Objects.equals(newGoodsissue.getDiscount_id(), oldGoodsissue.getDiscount_id());
                 }
             });
             // The list is swapped before dispatching, so rebinds triggered by the dispatch read
