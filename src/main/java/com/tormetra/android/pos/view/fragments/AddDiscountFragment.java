@@ -35,9 +35,9 @@ public class AddDiscountFragment extends Hilt_AddDiscountFragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AddDiscountDialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.add_discount_dialog, container, false);
         viewModel = new ViewModelProvider(this).get(AddDiscountDialogViewModel.class);
-        // Initialise only on a fresh start. After a configuration change the ViewModel from this
+        // Initialise only a new ViewModel. After a configuration change the ViewModel from this
         // provider keeps its state, and calling init again would reset it.
-        if(savedInstanceState == null) {
+        if(viewModel.getDiscountList() == null) {
             viewModel.init();
         }
 

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CashpointBasketTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<CashpointActivity> controller;
     private CashpointActivity activity;
 
     private PosTestEnvironment env;
@@ -62,7 +65,8 @@ public class CashpointBasketTest {
         env = new PosTestEnvironment();
         CashpointFixture.insert(context);
         idle();
-        activity = Robolectric.buildActivity(CashpointActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CashpointActivity.class).setup();
+        activity = controller.get();
         layout(activity);
     }
 
@@ -162,6 +166,22 @@ public class CashpointBasketTest {
         idle();
         assertEquals(context.getString(R.string.add_discount_no_selection), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());
+    }
+
+    @Test
+    public void discountDialogRestoredInANewProcessListsTheDiscounts() {
+        tap("Äpfel");
+        basket().requireView().findViewById(R.id.numpad_btn_pos_01).performClick();
+        idle();
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+        // a new activity has new ViewModels, as after the process was killed
+        activity = Robolectric.buildActivity(CashpointActivity.class).setup(saved).get();
+        layout(activity);
+        DialogFragment dialog = (DialogFragment) basket().getChildFragmentManager().findFragmentByTag(AddDiscountDialog.FRAGTAG);
+        layout(dialog.getDialog().getWindow().getDecorView());
+        Fragment discountFragment = dialog.getChildFragmentManager().findFragmentByTag(AddDiscountFragment.FRAGTAG);
+        assertEquals(2, ((Spinner) discountFragment.requireView().findViewById(R.id.discount_spinner)).getAdapter().getCount());
     }
 
     @Test
