@@ -117,7 +117,7 @@ public abstract class WibaseSessionController implements SessionController {
     public boolean isLoggedIn(PersonMobile person) {
         WiSQLiteOpenHelper sqlHelper = getSqlHelper();
         List<SessionContext> sessionContexts = sqlHelper.select(SessionContext.class,
-                "userid = ? and sessionEnd >= ?",
+                "userid = ? and (sessionEnd = 0 or sessionEnd >= ?)",
                 new String[]{"" + person.getId(), "" + DatetimeUtils.currentTimeMillisUTC()});
         return sessionContexts != null && !sessionContexts.isEmpty();
     }

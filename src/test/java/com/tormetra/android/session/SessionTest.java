@@ -81,6 +81,11 @@ public class SessionTest {
         assertEquals(7L, sessions.createContextByBarcode(BarcodeUtils.createPersoncode(7)).getUserid());
         assertEquals(3, sessions.getActiveContexts().size());
         assertNull("an unknown chip logs nobody in", sessions.createContextByTag("FFFFFFFF"));
+
+        SessionContext unlimited = sessions.createContext(8);
+        unlimited.setSessionEnd(0L); // as createContext stores it when sessions have no longest duration
+        sessions.saveSessionContext(unlimited);
+        assertTrue(sessions.isLoggedIn(db.select(PersonMobile.class, 8L)));
     }
 
     @Test
