@@ -154,8 +154,8 @@ public abstract class BaseSyncAppCleaner implements SyncAppCleaner {
 
     protected <T> void cleanInCharges(WiSQLiteOpenHelper wiSQLiteOpenHelper, int charge, String label, Class<T> classToDelete, String query, String[] args){
     	// The query must not already contain limit or offset, and the same args are used for every
-    	// charge. With charge 500 this runs "... limit 500 offset 0", then "offset 500", and so
-    	// on.
+    	// charge. With charge 500 this runs "... limit 500 offset 0" again and again: the rows of a
+    	// deleted charge no longer match, so the next ones move up to offset 0.
     	query += " limit " + charge;
     	
     	int counter = 0;
@@ -172,9 +172,7 @@ public abstract class BaseSyncAppCleaner implements SyncAppCleaner {
 				WiLog.d(LOGTAG, "cleanInCharges - " + label + ": charge #" + counter + ", offset " + offset + " (resultSize = " + resultSize + ")");
 		        wiSQLiteOpenHelper.deleteList(objectsToDelete);
 		        // A full charge may have a successor; a shorter one is the last.
-		        if (resultSize==charge) {
-					offset+=charge;
-				} else {
+		        if (resultSize!=charge) {
 					// no next charge
 					WiLog.d(LOGTAG, "cleanInCharges - " + label + ": no next charge (resultSize = " + resultSize + ")");
 					return;
