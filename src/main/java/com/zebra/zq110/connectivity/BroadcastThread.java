@@ -50,7 +50,7 @@ public final class BroadcastThread extends Thread {
 	// Broadcast timeout (milliseconds)
 	private final int mTimeout;
 	// HashSet for printer's IP address
-	private HashSet<String> mIpAdressSet;
+	private final HashSet<String> mIpAdressSet;
 	// MulticastLock for wireless network
 	private WifiManager.MulticastLock mMulticastLock;
 	// This is a thread synchronization aid that allows one or more threads to wait until a set of operations being performed 
@@ -111,10 +111,13 @@ public final class BroadcastThread extends Thread {
                 mLanDatagramSocketThread = null;
                 
                 // The handler gets null instead of an empty set when no printer answered. Message
-                // 12 carries the address strings.
-                if (mIpAdressSet.size()==0) 
-                	mIpAdressSet = null;
-                mHandler.obtainMessage(12, mIpAdressSet).sendToTarget();
+                // 12 carries a copy of the address strings, as a receive loop still running may add
+                // to the set.
+                HashSet<String> ipAdressSet;
+                synchronized (mIpAdressSet) {
+                	ipAdressSet = mIpAdressSet.size()==0 ? null : new HashSet<String>(mIpAdressSet);
+                }
+                mHandler.obtainMessage(12, ipAdressSet).sendToTarget();
             }
         });
         waitThread.start();
@@ -220,11 +223,13 @@ public final class BroadcastThread extends Thread {
 								int colon = target.lastIndexOf(':');
 								socket.send(new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, InetAddress.getByName(target.substring(0, colon)), Integer.parseInt(target.substring(colon + 1))));
 							} else {
-							// Send to broadcast address
-							DatagramPacket packet = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, getBroadcastAddress(), mRemotePort);
-							socket.send(packet);
+							// Send to broadcast address, when the DHCP info gives one
+							InetAddress broadcastAddress = getBroadcastAddress();
+							if (broadcastAddress != null) {
+								socket.send(new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, broadcastAddress, mRemotePort));
+							}
 							// Send to the limited broadcast address
-							packet = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, InetAddress.getByName("255.255.255.255"), mRemotePort);
+							DatagramPacket packet = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, InetAddress.getByName("255.255.255.255"), mRemotePort);
 							socket.send(packet);
 							}
 						} catch (UnknownHostException e) {
@@ -350,7 +355,9 @@ public final class BroadcastThread extends Thread {
 	            		sb.append('.');
 	            }
 	            // The set keeps one entry per address however often a printer replies.
-	            mIpAdressSet.add(sb.toString());
+	            synchronized (mIpAdressSet) {
+	            	mIpAdressSet.add(sb.toString());
+	            }
             } 
             else if (result.startsWith(LAN_SEARCH_RESPONSE)) {
             	// A LAN reply carries the IPv4 address in bytes 10 to 13, for example
@@ -363,7 +370,9 @@ public final class BroadcastThread extends Thread {
             		if (i<13)
             			sb.append('.');
             	}
-            	mIpAdressSet.add(sb.toString());
+            	synchronized (mIpAdressSet) {
+            		mIpAdressSet.add(sb.toString());
+            	}
             }
         }
 
