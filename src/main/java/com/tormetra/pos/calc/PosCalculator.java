@@ -125,8 +125,8 @@ public class PosCalculator {
 	        	isCanceled = true;
 	        }
 
-	        // Canceled lines with negative quantity in a normal sale stay out of the order total,
-	        // yet their VAT is still added to the order VAT below.
+	        // Canceled lines with negative quantity in a normal sale stay out of the order total and
+	        // the order VAT.
 	        if(productorder.isNormalSale() && isCanceled && productorderitem.getQuantity() < 0){	//return: negative quantity and normalorder != credit note, correction invoice etc.
 	        	calculateTotal =  false;
 	        }
@@ -177,7 +177,9 @@ public class PosCalculator {
 				double vatamount = calculateVatamount(bdUntaxedDiscountedTotal, vatvalue);
 				productorderitem.setVatamount(vatamount);
 				// The order VAT is rounded back to cents after each item is added.
-				orderVatamountDouble = roundUp(createBigDecimal(orderVatamountDouble).add(createBigDecimal(vatamount))).doubleValue();
+				if(calculateTotal){
+					orderVatamountDouble = roundUp(createBigDecimal(orderVatamountDouble).add(createBigDecimal(vatamount))).doubleValue();
+				}
 			}
 			if(calculateTotal){
 				orderTotalBigDecimal = orderTotalBigDecimal.add(bdUntaxedDiscountedTotal);

@@ -57,10 +57,11 @@ public class PosCalculatorTest {
             assertEquals(expected[calcversion - 1], coffee.getPrice() + " " + coffee.getDiscountvalue() + " "
                     + coffee.getRoundingvalue() + " " + coffee.getVatamount());
             assertEquals(calcversion == 3 ? 6.7 : 0, coffee.getTotal(), 0);
-            // 6.70 + 5.00, the return stays out of the total but not out of the VAT; rounded to 0.50
+            // 6.70 + 5.00, the return stays out of the total and the order's VAT; rounded to 0.50
             assertEquals(11.5, order.getTotal(), 0);
             assertEquals(0.2, order.getRoundingAmount(), 1e-9);
-            assertEquals(1.24, order.getVatamount(), 0);
+            assertEquals(1.40, order.getVatamount(), 0);
+            // the sum of the lines' VAT counts every line
             assertEquals(1.24, calculator.calculateVatamountSum(order), 0);
         }
         SimpleProductorderCalculable current = order(null);
