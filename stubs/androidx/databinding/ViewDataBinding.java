@@ -58,6 +58,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mPendingRebind;
     }
 
+    /**
+     * Removes the listeners this binding registered on the objects it observes; a binding that
+     * observes nothing has none to remove.
+     */
+    public void unbind() {
+    }
+
     public abstract boolean setVariable(int variableId, Object value);
 
     protected abstract void executeBindings();

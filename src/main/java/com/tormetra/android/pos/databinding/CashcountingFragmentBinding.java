@@ -109,6 +109,14 @@ public class CashcountingFragmentBinding extends ViewDataBinding {
     }
 
     @Override
+    public void unbind() {
+        if (mObserved != null) {
+            mObserved.removeOnPropertyChangedCallback(protocolCallback);
+            mObserved = null;
+        }
+    }
+
+    @Override
     protected void executeBindings() {
         Cashdeskcountingprotocol protocol = mViewModel == null ? null : mViewModel.getCountingProtocol();
         if (mObserved != protocol) {

@@ -258,6 +258,13 @@ public class CashcountingFragment extends Hilt_CashcountingFragment implements N
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view model outlives the view; its protocol must not keep calling the old binding.
+        cashcountingFragmentBinding.unbind();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The ViewModel is scoped to this fragment, so the loaded protocol survives configuration

@@ -273,6 +273,22 @@ public class DailyClosingActivityTest {
         assertEquals("1111111111", CashpointFixture.text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.cashcountingitem_count));
     }
 
+    @Test
+    public void aCountingViewGoneWithTheTurnOfTheScreenIsNoLongerRefreshed() {
+        setting(env, SettingsDao.OPTION_SELLER_COUNTS_CASH, "1");
+        open();
+        button(R.id.dab_cashCountingBtn).performClick();
+        layout(activity);
+        View before = activity.getSupportFragmentManager().findFragmentByTag(CashcountingFragment.FRAGTAG).requireView();
+        String total = CashpointFixture.text(before, R.id.cashcounting_totalsum);
+        activity = controller.recreate().get();
+        layout(activity);
+        Fragment counting = activity.getSupportFragmentManager().findFragmentByTag(CashcountingFragment.FRAGTAG);
+        press(counting.getChildFragmentManager().getFragments().get(0), "3");
+        assertFalse(total.equals(CashpointFixture.text(counting.requireView(), R.id.cashcounting_totalsum)));
+        assertEquals(total, CashpointFixture.text(before, R.id.cashcounting_totalsum));
+    }
+
     private static void press(Fragment numpad, String keys) {
         for (char c : keys.toCharArray()) {
             View view = numpad.requireView();
