@@ -196,14 +196,18 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
     private void book(double amount, Cashtransit.Transittype transittype, Businesscasetype businesscasetype) {
         Cashbook cashbook = cashbookRepository.getOrOpenCashbook();
         cashtransitRepository.createCashtransit(cashbook, amount, transittype, businesscasetype, getActiveUserId());
-        saveDataByLaw(cashbook);
+        if (!saveDataByLaw(cashbook)) {
+            Toast.makeText(this, R.string.cashbook_data_by_law_failed, Toast.LENGTH_LONG).show();
+        }
     }
 
-    private void saveDataByLaw(Cashbook cashbook) {
+    private boolean saveDataByLaw(Cashbook cashbook) {
         try {
             CashpointDataByLawManager.getInstance(this).save(cashbook);
+            return true;
         } catch (Exception e) {
             WiLog.e(LOGTAG, "saveDataByLaw: cashbook " + cashbook.getId(), e);
+            return false;
         }
     }
 
@@ -325,11 +329,14 @@ public class DailyClosingActivity extends Hilt_DailyClosingActivity implements D
         long zbonnumber = cashbookRepository.getNextZbonnumber(cashbook.getCashdesk_id());
         ZbonPrint zbon = zbonPrintRepository.getZbonPrint(cashbook, zbonnumber, false);
         cashbookRepository.closeCashbook(cashbook, zbonnumber, zbon.getFirstReceiptnumber(), zbon.getLastReceiptnumber());
-        saveDataByLaw(cashbook);
+        boolean savedByLaw = saveDataByLaw(cashbook);
         dailyClosingRepository.finishDailyClosing(dailyClosing);
         WiLog.i(LOGTAG, "finishDailyClosing: cashbook " + cashbook.getId() + " closed with Z-bon " + zbonnumber);
 
         String message = getString(R.string.daily_closing_done);
+        if (!savedByLaw) {
+            message += "\n" + getString(R.string.cashbook_data_by_law_failed);
+        }
         if (Settings.printZBonAutomaticallyAfterDailyCloseing(WibaseDatabaseController.getInstance(SyncApp.getSqlHelper(this)))) {
             try {
                 PrintUtils.printZbon(this, zbon);

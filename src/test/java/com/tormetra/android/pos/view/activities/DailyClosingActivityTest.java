@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormetra.android.pos.PosTestEnvironment;
 import com.tormetra.android.pos.R;
+import com.tormetra.android.pos.WicashApp;
 import com.tormetra.android.pos.dao.SettingsDao;
 import com.tormetra.android.pos.payment.VrPaymePaymentService;
 import com.tormetra.android.pos.repository.TransferRepository;
@@ -75,6 +76,7 @@ import de.valnero.vrpayme.lib.CallbackActivity;
 import de.valnero.vrpayme.lib.DataClearingResultStatus;
 import de.valnero.vrpayme.lib.RequestBuilder;
 import de.valnero.vrpayme.standin.VrPaymeAppActivity;
+import stub.android.keystore.AndroidKeyStoreStandIn;
 import stub.tse.TseServiceStandIn;
 
 /**
@@ -401,6 +403,20 @@ public class DailyClosingActivityTest {
         assertEquals(Long.valueOf(1), env.db().select(Cashbook.class, 500L).getZbonnumber());
         assertEquals("status=NO_CONNECTION;clearedIdentifiers=", env.db().select(Paymentservicetransaction.class).get(0).getResultdata());
         assertEquals(POSLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDataByLawRecordTheTillCannotSignIsToldWithTheClosing() {
+        AndroidKeyStoreStandIn.deleteKeyPair(WicashApp.KEY_ALIAS);  // the till has no device key to sign with
+        openCashbook();
+        open();
+        button(R.id.dab_finishBtn).performClick();
+        answer(true);
+
+        String message = answer(true);
+        assertTrue(message, message.startsWith(activity.getString(R.string.daily_closing_done)));
+        assertTrue(message, message.contains(activity.getString(R.string.cashbook_data_by_law_failed)));
+        assertEquals(Long.valueOf(1), env.db().select(Cashbook.class, 500L).getZbonnumber());
     }
 
     @Test
