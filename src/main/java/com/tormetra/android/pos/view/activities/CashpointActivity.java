@@ -630,6 +630,7 @@ public class CashpointActivity extends Hilt_CashpointActivity implements CashPoi
             CashpointDataByLawManager.getInstance(this).save(cashbook);
         } catch (Exception e) {
             WiLog.e(LOGTAG, "saveDataByLaw: cashbook " + cashbook.getId(), e);
+            Toast.makeText(this, R.string.cashbook_data_by_law_failed, Toast.LENGTH_LONG).show();
         }
     }
 
