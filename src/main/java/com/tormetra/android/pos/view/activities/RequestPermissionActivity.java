@@ -35,6 +35,8 @@ public class RequestPermissionActivity extends AppCompatActivity implements Acti
 
     private final int OVERLAY_PERMISSION_RESULT_CODE = 3;
 
+    private final int APP_SETTINGS_RESULT_CODE = 4;
+
     private final int WICASH_LOG_EXIPRY_TIME = 345600;
 
     /**
@@ -80,11 +82,21 @@ public class RequestPermissionActivity extends AppCompatActivity implements Acti
         multiplePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
             result -> {
                 SentryLogcatAdapter.d("PERMISSIONS", "Launcher result: " + result.toString());
-                // Any denied entry relaunches the request for the whole list, so the flow moves
-                // past this point only once every entry is granted.
+                // A denied entry that can still be asked for relaunches the request for the whole
+                // list; when every denied entry is denied for good, the app's settings screen opens
+                // instead. The flow moves past this point only once every entry is granted.
                 if (result.containsValue(false)) {
-                    SentryLogcatAdapter.d("PERMISSIONS", "At least one of the permissions was not granted, launching again...");
-                    multiplePermissionLauncher.launch(PERMISSITONLIST);
+                    boolean askAgain = false;
+                    for (Map.Entry<String, Boolean> entry : result.entrySet()) {
+                        askAgain |= !entry.getValue() && ActivityCompat.shouldShowRequestPermissionRationale(this, entry.getKey());
+                    }
+                    if (askAgain) {
+                        SentryLogcatAdapter.d("PERMISSIONS", "At least one of the permissions was not granted, launching again...");
+                        multiplePermissionLauncher.launch(PERMISSITONLIST);
+                    }
+                    else {
+                        startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())), APP_SETTINGS_RESULT_CODE);
+                    }
                 }
                 else {
                     maybeAskForCanDrawOverlayPermission();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.tormetra.android.pos.PosTestEnvironment;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** J1: the launcher asks for the permissions and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,17 @@ public class LauncherTest {
 
     private static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tormetra.android.pos");
+    }
+
+    /** The system's answer to a permission request: each requested permission as the app now holds it. */
+    private Intent permissionsResult(Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = env.app.checkSelfPermission(names[i]);
+        }
+        return new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
     }
 
     @Test
@@ -68,5 +82,26 @@ public class LauncherTest {
         Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
         assertTrue(!controller.get().isFinishing());
+    }
+
+    @Test
+    public void aPermissionDeniedForGoodOpensTheAppSettingsInsteadOfAskingAgain() {
+        shadowOf(env.app).grantPermissions(PERMISSIONS);
+        shadowOf(env.app).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(env.app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        ActivityController<RequestPermissionActivity> controller = Robolectric.buildActivity(RequestPermissionActivity.class).setup();
+        ShadowActivity launcher = shadowOf(controller.get());
+        Intent request = launcher.getNextStartedActivityForResult().intent;
+
+        launcher.receiveResult(request, Activity.RESULT_OK, permissionsResult(request));
+
+        Intent settings = launcher.getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + env.app.getPackageName(), settings.getDataString());
+        // back from the settings the permissions are asked for again
+        controller.pause();
+        launcher.receiveResult(settings, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", launcher.getNextStartedActivityForResult().intent.getAction());
     }
 }
