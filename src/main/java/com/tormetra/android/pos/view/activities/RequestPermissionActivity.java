@@ -37,6 +37,9 @@ public class RequestPermissionActivity extends AppCompatActivity implements Acti
 
     private final int APP_SETTINGS_RESULT_CODE = 4;
 
+    // Set while the permission request or a settings screen started for a result is open.
+    private boolean awaitingResult = false;
+
     private final int WICASH_LOG_EXIPRY_TIME = 345600;
 
     /**
@@ -81,6 +84,7 @@ public class RequestPermissionActivity extends AppCompatActivity implements Acti
         // activity is started.
         multiplePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
             result -> {
+                awaitingResult = false;
                 SentryLogcatAdapter.d("PERMISSIONS", "Launcher result: " + result.toString());
                 // A denied entry that can still be asked for relaunches the request for the whole
                 // list; when every denied entry is denied for good, the app's settings screen opens
@@ -90,6 +94,7 @@ public class RequestPermissionActivity extends AppCompatActivity implements Acti
                     for (Map.Entry<String, Boolean> entry : result.entrySet()) {
                         askAgain |= !entry.getValue() && ActivityCompat.shouldShowRequestPermissionRationale(this, entry.getKey());
                     }
+                    awaitingResult = true;
                     if (askAgain) {
                         SentryLogcatAdapter.d("PERMISSIONS", "At least one of the permissions was not granted, launching again...");
                         multiplePermissionLauncher.launch(PERMISSITONLIST);
@@ -110,15 +115,18 @@ public class RequestPermissionActivity extends AppCompatActivity implements Acti
     protected void onResume() {
         super.onResume();
 
-        // Runs on every return to the foreground, including after the system permission dialog and
-        // the overlay settings screen.
-        askPermissions(multiplePermissionLauncher);
+        // Runs on every return to the foreground, except while the permission request or a settings
+        // screen started for a result is open and once this screen is finishing.
+        if (!awaitingResult && !isFinishing()) {
+            askPermissions(multiplePermissionLauncher);
+        }
     }
 
     private void askPermissions(ActivityResultLauncher<String[]> launcher) {
         if(!hasPermissions(PERMISSITONLIST)) {
             SentryLogcatAdapter.d("PERMISSIONS", "Launching multiple contract permission launcher for ALL required permissions");
 
+            awaitingResult = true;
             launcher.launch(PERMISSITONLIST);
         }
         else {
@@ -178,6 +186,7 @@ public class RequestPermissionActivity extends AppCompatActivity implements Acti
                                     int resultCode,
                                     @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        awaitingResult = false;
         // resultCode is not consulted, so the customer screen starts and login proceeds whatever
         // the user chose in the overlay settings.
         if (requestCode == OVERLAY_PERMISSION_RESULT_CODE) {
@@ -192,6 +201,7 @@ public class RequestPermissionActivity extends AppCompatActivity implements Acti
             // the flow continues in onActivityResult.
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
+                awaitingResult = true;
                 startActivityForResult(intent, OVERLAY_PERMISSION_RESULT_CODE);
             } else {
                 startIntegratedCustomerScreen();

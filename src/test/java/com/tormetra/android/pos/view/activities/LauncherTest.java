@@ -1,12 +1,15 @@
 package com.tormetra.android.pos.view.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.provider.Settings;
 
 import com.tormetra.android.pos.PosTestEnvironment;
@@ -103,5 +106,31 @@ public class LauncherTest {
         launcher.receiveResult(settings, Activity.RESULT_CANCELED, null);
         controller.resume();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", launcher.getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void returningAfterEachAnswerTakesTheNextStepOnlyOnce() {
+        env.app.getSystemService(DisplayManager.class).createVirtualDisplay("Kundenanzeige", 480, 272, 160, null,
+                DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION);
+        shadowOf(env.app).grantPermissions(PERMISSIONS);
+        shadowOf(env.app).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<RequestPermissionActivity> controller = Robolectric.buildActivity(RequestPermissionActivity.class).setup();
+        ShadowActivity launcher = shadowOf(controller.get());
+        Intent request = launcher.getNextStartedActivityForResult().intent;
+
+        // the camera is granted in the request, then the overlay settings for the customer screen are left
+        shadowOf(env.app).grantPermissions(Manifest.permission.CAMERA);
+        controller.pause();
+        launcher.receiveResult(request, Activity.RESULT_OK, permissionsResult(request));
+        controller.resume();
+        controller.pause();
+        launcher.receiveResult(launcher.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        controller.resume();
+
+        // the started screens, latest first
+        assertEquals(new ComponentName(env.app, POSLoginActivity.class), launcher.getNextStartedActivity().getComponent());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, launcher.getNextStartedActivity().getAction());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", launcher.getNextStartedActivity().getAction());
+        assertNull(launcher.getNextStartedActivity());
     }
 }
