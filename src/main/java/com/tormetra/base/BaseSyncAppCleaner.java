@@ -154,22 +154,20 @@ public abstract class BaseSyncAppCleaner implements SyncAppCleaner {
 
     protected <T> void cleanInCharges(WiSQLiteOpenHelper wiSQLiteOpenHelper, int charge, String label, Class<T> classToDelete, String query, String[] args){
     	// The query must not already contain limit or offset, and the same args are used for every
-    	// charge. With charge 500 this runs "... limit 500 offset 0" again and again: the rows of a
-    	// deleted charge no longer match, so the next ones move up to offset 0.
+    	// charge. With charge 500 this runs "... limit 500" again and again: the rows of a deleted
+    	// charge no longer match, so the next ones move up to the start.
     	query += " limit " + charge;
     	
     	int counter = 0;
-    	int offset = 0;
     	while (true) {
     		counter++;
-	    	String chargedQuery = query + " offset " + offset;
-	        List<T> objectsToDelete = wiSQLiteOpenHelper.rawSelect(classToDelete, chargedQuery, args);
+	        List<T> objectsToDelete = wiSQLiteOpenHelper.rawSelect(classToDelete, query, args);
 	
 	        if (objectsToDelete == null || objectsToDelete.isEmpty()) {
 				break;
 			} else {
 				int resultSize = objectsToDelete.size();
-				WiLog.d(LOGTAG, "cleanInCharges - " + label + ": charge #" + counter + ", offset " + offset + " (resultSize = " + resultSize + ")");
+				WiLog.d(LOGTAG, "cleanInCharges - " + label + ": charge #" + counter + " (resultSize = " + resultSize + ")");
 		        wiSQLiteOpenHelper.deleteList(objectsToDelete);
 		        // A full charge may have a successor; a shorter one is the last.
 		        if (resultSize!=charge) {
