@@ -115,7 +115,16 @@ public class DailyClosingActivityTest {
         return activity;
     }
 
-    private Button button(int id) {
+    /** The seller's counting screen, opened from the day closing when the settings ask for counting. */
+    private CashcountingFragment openCounting() {
+        setting(env, SettingsDao.OPTION_SELLER_COUNTS_CASH, "1");
+        open();
+        button(R.id.dab_cashCountingBtn).performClick();
+        layout(activity);
+        return (CashcountingFragment) activity.getSupportFragmentManager().findFragmentByTag(CashcountingFragment.FRAGTAG);
+    }
+
+        private Button button(int id) {
         return activity.findViewById(id);
     }
 
@@ -234,12 +243,8 @@ public class DailyClosingActivityTest {
 
     @Test
     public void theSellerCountsCoinsAndNotesIntoASafeBag() {
-        setting(env, SettingsDao.OPTION_SELLER_COUNTS_CASH, "1");
         setting(env, SettingsDao.OPTION_WALLET_CODE_HANDLING, "2");
-        open();
-        button(R.id.dab_cashCountingBtn).performClick();
-        layout(activity);
-        CashcountingFragment counting = (CashcountingFragment) activity.getSupportFragmentManager().findFragmentByTag(CashcountingFragment.FRAGTAG);
+        CashcountingFragment counting = openCounting();
         RecyclerView grid = counting.requireView().findViewById(R.id.cashcountingitem_grid);
         Fragment numpad = counting.getChildFragmentManager().getFragments().get(0);
 
@@ -264,11 +269,7 @@ public class DailyClosingActivityTest {
 
     @Test
     public void aDigitPastTheLargestCountIsNotTaken() {
-        setting(env, SettingsDao.OPTION_SELLER_COUNTS_CASH, "1");
-        open();
-        button(R.id.dab_cashCountingBtn).performClick();
-        layout(activity);
-        CashcountingFragment counting = (CashcountingFragment) activity.getSupportFragmentManager().findFragmentByTag(CashcountingFragment.FRAGTAG);
+        CashcountingFragment counting = openCounting();
         press(counting.getChildFragmentManager().getFragments().get(0), "11111111111");
         layout(activity);
         RecyclerView grid = counting.requireView().findViewById(R.id.cashcountingitem_grid);
@@ -277,11 +278,7 @@ public class DailyClosingActivityTest {
 
     @Test
     public void aCountingViewGoneWithTheTurnOfTheScreenIsNoLongerRefreshed() {
-        setting(env, SettingsDao.OPTION_SELLER_COUNTS_CASH, "1");
-        open();
-        button(R.id.dab_cashCountingBtn).performClick();
-        layout(activity);
-        View before = activity.getSupportFragmentManager().findFragmentByTag(CashcountingFragment.FRAGTAG).requireView();
+        View before = openCounting().requireView();
         String total = CashpointFixture.text(before, R.id.cashcounting_totalsum);
         activity = controller.recreate().get();
         layout(activity);
